@@ -1,0 +1,7 @@
+package io.dalnorio.rightcar;
+
+/**
+ * Has no fields or methods; only the class itself exists.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,30 @@
+package io.dalnorio.rightcar.domain.models.booking
+
+import io.dalnorio.rightcar.extensions.TimeExtensions
+
+data class DatePickerInnerData(
+    private val maxDateInMilliSeconds: Long?,
+    private val selectedDate: String
+) {
+
+    /**
+     * When no maximum was supplied, falls back to the helper called with 30L.
+     */
+    fun getMaxDateMilliSeconds(): Long {
+        return maxDateInMilliSeconds
+            ?: TimeExtensions.getMaxForwardDateInMilliSeconds(30L)
+    }
+
+    /**
+     * The helper returns -1L when selectedDate cannot be parsed with "." as separator; that
+     * becomes null.
+     */
+    fun getSelectedDateTimestamp(): Long? {
+        val timestamp = TimeExtensions.getTimestampFromDateDDMMYYYY(selectedDate, ".")
+        return if (timestamp != -1L) {
+            timestamp
+        } else {
+            null
+        }
+    }
+}
