@@ -1,8 +1,8 @@
 package io.dalnorio.rightcar.utils.performance
 
 import android.view.View
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.perf.ktx.performance
+import com.google.firebase.Firebase
+import com.google.firebase.perf.performance
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.util.FirstDrawDoneListener
 

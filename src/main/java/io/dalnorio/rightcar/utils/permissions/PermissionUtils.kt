@@ -26,7 +26,7 @@ fun Activity.isCameraPermissionGranted() = ContextCompat.checkSelfPermission(
  * WRITE_EXTERNAL_STORAGE is checked only below that level.
  */
 fun Activity.isStoragePermissionsGranted() =
-    if (BuildConfigUtils.isAtLeastT33) true else ContextCompat.checkSelfPermission(
+    if (BuildConfigUtils.isAtLeastT33()) true else ContextCompat.checkSelfPermission(
         this, Manifest.permission.WRITE_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_GRANTED
 
@@ -57,6 +57,11 @@ fun AppCompatActivity.registerPermission(
     return Permission(launcher)
 }
 
+// Callers pass the owner as the first argument.
+@JvmName("registerPermissionOf") fun registerPermission(context: Fragment, onPermissionResult: (PermissionState) -> Unit) = context.registerPermission(onPermissionResult)
+
+@JvmName("registerPermissionOf") fun registerPermission(context: AppCompatActivity, onPermissionResult: (PermissionState) -> Unit) = context.registerPermission(onPermissionResult)
+
 /**
  * When BuildConfigUtils.isAtLeastT33 holds, no request is launched, so the registered
  * onPermissionResult is not called and only this callback runs.
@@ -64,7 +69,7 @@ fun AppCompatActivity.registerPermission(
 fun Permission.launchSinglePermissionForStorageNew(
     successActionForAndroid13AndAbove: () -> Unit
 ) {
-    if (BuildConfigUtils.isAtLeastT33) {
+    if (BuildConfigUtils.isAtLeastT33()) {
         successActionForAndroid13AndAbove()
         return
     }
@@ -82,7 +87,7 @@ fun Permission.launchSinglePermissionForLocation() {
 
 fun Permission.launchSinglePermissionForPushNotification() {
     // Otherwise nothing is launched and the result callback never fires.
-    if (BuildConfigUtils.isAtLeastT33) launchSinglePermission(Manifest.permission.POST_NOTIFICATIONS)
+    if (BuildConfigUtils.isAtLeastT33()) launchSinglePermission(Manifest.permission.POST_NOTIFICATIONS)
 }
 
 fun Permission.launchMultiplePermissionForLocation() {
@@ -133,11 +138,10 @@ private fun getPermissionState(activity: Activity?, result: Map<String, Boolean>
  * All four settings intents open this app's details screen, where a permission can be granted
  * after the dialog stops appearing.
  */
-val cameraPermissionSettingsIntent: Intent
-    get() {
+fun getCameraPermissionSettingsIntent(): Intent {
         return Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.parse("package:${BuildConfigUtils.applicationId}")
+            Uri.parse("package:${BuildConfigUtils.getApplicationId()}")
         )
     }
 
@@ -145,22 +149,20 @@ val locationPermissionSettingsIntent: Intent
     get() {
         return Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.parse("package:${BuildConfigUtils.applicationId}")
+            Uri.parse("package:${BuildConfigUtils.getApplicationId()}")
         )
     }
 
-val storagePermissionSettingsIntent: Intent
-    get() {
+fun getStoragePermissionSettingsIntent(): Intent {
         return Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.parse("package:${BuildConfigUtils.applicationId}")
+            Uri.parse("package:${BuildConfigUtils.getApplicationId()}")
         )
     }
 
-val notificationPermissionSettingsIntent: Intent
-    get() {
+fun getNotificationPermissionSettingsIntent(): Intent {
         return Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.parse("package:${BuildConfigUtils.applicationId}")
+            Uri.parse("package:${BuildConfigUtils.getApplicationId()}")
         )
     }
