@@ -35,7 +35,7 @@ class App : DaggerApplication() {
         }
 
         FirebaseApp.initializeApp(this)
-        initMapSdk(this)
+        initMapSdk()
         initAppMetrica(this)
 
     }

@@ -345,10 +345,10 @@ class BookingActivity : BaseActivity(),
                     logout()
                 else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        errorData = errorInFlow.failureAsNetworkResult,
-                        rootLayout = binding.root,
+                        networkResult = errorInFlow.failureAsNetworkResult,
+                        rootView = binding.root,
                         activity = this,
-                        onReloadClickCallback = {
+                        retryClickListener = {
                             viewModel.applyRequestErrorCallback(errorInFlow.requestTag)
                         }
                     )
@@ -375,13 +375,13 @@ class BookingActivity : BaseActivity(),
 
             MaterialDialogsHelper.createAndShowServerNotificationDialog(
                 context = binding.root.context,
-                text = serverNotification.message,
-                buttonText = binding.root.context.resources.getString(R.string.server_notification_subscription_dialog_button_main_text),
+                message = serverNotification.message,
+                positiveButtonText = binding.root.context.resources.getString(R.string.server_notification_subscription_dialog_button_main_text),
                 hasCloseAction = true,
-                clickCallKeyCallback = {
+                onPositiveClick = {
                     serverNotificationsViewModel.handleShowServerNotification(serverNotification.notificationId, isOpenAction = true)
                 },
-                clickCloseCallback = {
+                onCloseClick = {
                     serverNotificationsViewModel.handleShowServerNotification(serverNotification.notificationId, isOpenAction = false)
                 },
             )
@@ -412,10 +412,10 @@ class BookingActivity : BaseActivity(),
         supportContactsViewModel.supportContactsLoadingErrors.observe(this) { errorData ->
             errorData ?: return@observe
             BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                rootLayout = binding.root,
-                errorData = errorData,
+                rootView = binding.root,
+                networkResult = errorData,
                 activity = this@BookingActivity,
-                onReloadClickCallback = {
+                retryClickListener = {
                     supportContactsViewModel.loadSupportContactsInfo()
                 }
             )

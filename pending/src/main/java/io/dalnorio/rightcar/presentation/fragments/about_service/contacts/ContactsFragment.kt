@@ -147,9 +147,9 @@ class ContactsFragment : DaggerFragment() {
 				viewModel.clearContactsErrorResult()
 				BottomDialogsHelper.showErrorCauseDialogSnackBar(
 					networkResult = networkResult,
-					root = binding.root,
+					rootView = binding.root,
 					activity,
-					listenerPositive = { viewModel.loadContactsAndDocumentsData(false) },
+					retryClickListener = { viewModel.loadContactsAndDocumentsData(false) },
 				)
 			}
 		}
@@ -164,9 +164,9 @@ class ContactsFragment : DaggerFragment() {
 				viewModel.clearDocumentsNegativeResultLiveData()
 				BottomDialogsHelper.showErrorCauseDialogSnackBar(
 					networkResult = networkResult,
-					root = binding.root,
+					rootView = binding.root,
 					activity,
-					listenerPositive = { viewModel.loadDocuments() },
+					retryClickListener = { viewModel.loadDocuments() },
 				)
 			}
 		}

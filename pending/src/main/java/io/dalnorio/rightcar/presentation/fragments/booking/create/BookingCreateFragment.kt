@@ -248,10 +248,10 @@ class BookingCreateFragment : DaggerFragment() {
                         listener?.logout()
                     } else {
                         BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                            networkResultFailure = errorState.failureAsNetworkResult,
-                            viewForSnackBar = binding.root,
+                            networkResult = errorState.failureAsNetworkResult,
+                            rootView = binding.root,
                             activity = requireActivity(),
-                            applyActionCallback = {
+                            retryClickListener = {
                                 viewModel.applyRequestErrorCallback(
                                     errorState.requestTag
                                 )
@@ -349,10 +349,10 @@ class BookingCreateFragment : DaggerFragment() {
                         listener?.logout()
                     } else {
                         BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                            networkResultFailure = errorState.failureAsNetworkResult,
-                            viewForSnackBar = binding.root,
+                            networkResult = errorState.failureAsNetworkResult,
+                            rootView = binding.root,
                             activity = requireActivity(),
-                            applyActionCallback = {
+                            retryClickListener = {
                                 routeInfoLoadingViewModel.applyRequestErrorCallback(errorState.requestTag)
                             },
                         )

@@ -213,7 +213,7 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
                     uiData.failureAsNetworkResult,
                     binding.root,
                     requireActivity(),
-                    repeatCallback = { viewModel.applyRequestErrorCallback(uiData.requestTag) })
+                    retryClickListener = { viewModel.applyRequestErrorCallback(uiData.requestTag) })
             }
         }
 
@@ -227,7 +227,7 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
                     MaterialDialogsHelper.createAndShowAlertDialog(
                         context = binding.root.context,
                         message = errorText,
-                        positiveButtonMessage = binding.root.context.resources.getString(R.string.action_ok)
+                        positiveButtonText = binding.root.context.resources.getString(R.string.action_ok)
                     )
                 }
             }

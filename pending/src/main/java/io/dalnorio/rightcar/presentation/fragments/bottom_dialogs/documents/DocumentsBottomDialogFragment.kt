@@ -77,7 +77,7 @@ class DocumentsBottomDialogFragment : BaseBottomSheetDialogFragment() {
         documentsAdapter = DocumentsAdapter { file ->
             try {
                 baseActivity?.sendAnalyticEvent(
-                    analyticEvent = LoginScreenAnalyticEvents
+                    event = LoginScreenAnalyticEvents
                         .generateLoginPhoneOpenDocumentEvent(
                             documentName = file.title
                         )

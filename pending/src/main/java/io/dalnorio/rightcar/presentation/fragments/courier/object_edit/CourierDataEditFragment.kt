@@ -183,9 +183,9 @@ class CourierDataEditFragment() : BaseFragment() {
                 } else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
                         networkResult = requestError.failureAsNetworkResult,
-                        view = binding.root,
+                        rootView = binding.root,
                         activity = requireActivity(),
-                        onDismissErrorCallback = { viewModel.applyRequestErrorCallback(requestError.requestTag) }
+                        retryClickListener = { viewModel.applyRequestErrorCallback(requestError.requestTag) }
                     )
                 }
             }

@@ -218,7 +218,7 @@ class CourierQrScannerFragment : DaggerFragment() {
                                 ),
                                 binding.root,
                                 activity,
-                                tryAgainAction = {
+                                retryClickListener = {
                                     startCameraPreview()
                                 }
                             )

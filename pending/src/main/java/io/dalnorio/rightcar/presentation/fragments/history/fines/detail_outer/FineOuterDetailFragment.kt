@@ -144,10 +144,10 @@ class FineOuterDetailFragment : DaggerFragment() {
                 if (nrn == null) return@observe
 
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    nrn = nrn,
-                    view = binding.root,
+                    networkResult = nrn,
+                    rootView = binding.root,
                     activity = activity,
-                    retryListener = {
+                    retryClickListener = {
                         viewModel.loadInvoiceInfo()
                     }
                 )
@@ -179,10 +179,10 @@ class FineOuterDetailFragment : DaggerFragment() {
                 if (nrn == null) return@observe
 
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    nrn = nrn,
-                    view = binding.root,
+                    networkResult = nrn,
+                    rootView = binding.root,
                     activity = activity,
-                    retryListener = {
+                    retryClickListener = {
                         viewModel.payInvoiceDebtor()
                     }
                 )

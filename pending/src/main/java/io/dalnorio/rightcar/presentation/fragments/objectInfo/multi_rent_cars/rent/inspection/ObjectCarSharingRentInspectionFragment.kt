@@ -181,7 +181,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
       inspectionErrorDialogText?.getText(binding.root.context)?.let { message ->
         if (message.isNotBlank()) {
           MaterialDialogsHelper.createAndShowAlertDialog(binding.root.context, message = message,
-            positiveButtonTextResId = binding.root.context.resources.getString(R.string.action_ok))
+            positiveButtonText = binding.root.context.resources.getString(R.string.action_ok))
           viewModel.clearMaterialErrorDialog()
         }
       }
@@ -321,7 +321,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
   private fun createChangingDialog(data: PhotoInspectionInfo) {
     // Index 0 of the menu retakes the photo. Any other index deletes it.
     val options = resources.getStringArray(R.array.photo_update_list)
-    MaterialDialogsHelper.createAndShowItemsListDialog(context = requireContext(), options = options) { menuItem ->
+    MaterialDialogsHelper.createAndShowItemsListDialog(context = requireContext(), items = options) { menuItem ->
       when (menuItem) {
         0 -> viewModel.useCamera(data)
         else -> viewModel.deletePhoto(data)
@@ -343,7 +343,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
         } else {
           listener?.hideProgressDialog()
           BottomDialogsHelper.showErrorCauseDialogSnackBar(
-            response = result, rootView = binding.root,
+            networkResult = result, rootView = binding.root,
             activity = activity,
             retryClickListener = {
               viewModel.sendRateToServer()
@@ -363,7 +363,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
         tokenInvalidateStrategy()
       } else {
         BottomDialogsHelper.showErrorCauseDialogSnackBar(
-          response = result, rootView = binding.root,
+          networkResult = result, rootView = binding.root,
           activity = activity,
           retryClickListener = {
             viewModel.checkRentStopValidate()
@@ -385,7 +385,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
           tokenInvalidateStrategy()
         } else {
           BottomDialogsHelper.showErrorCauseDialogSnackBar(
-            response = result, rootView = binding.root,
+            networkResult = result, rootView = binding.root,
             activity = activity,
             retryClickListener = {
               viewModel.sendRentStop()
@@ -404,7 +404,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
         val isNeedShowDialog = BuildConfigUtils.isApplicationBroTaxi()
         if (isNeedShowDialog) {
           MaterialDialogsHelper.createAndShowAlertDialog(binding.root.context, message = result.data?.message,
-            positiveButtonTextResId = resources.getString(R.string.action_ok), isCancelable = false,
+            positiveButtonText = resources.getString(R.string.action_ok), isCancelable = false,
             onPositiveAction = { mainRentViewModel.startTimerForUpdates() })
         } else {
           mainRentViewModel.startTimerForUpdates()
@@ -414,7 +414,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
           tokenInvalidateStrategy()
         } else {
           BottomDialogsHelper.showErrorCauseDialogSnackBar(
-            response = result, rootView = binding.root,
+            networkResult = result, rootView = binding.root,
             activity = activity,
             retryClickListener = {
               viewModel.sendAcceptAct()
@@ -431,8 +431,8 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
       // user confirms.
       MaterialDialogsHelper.createAndShowAlertDialog(
         it, message = getString(R.string.finish_rent_title_dialog),
-        positiveButtonTextResId = getString(R.string.action_yes),
-        negativeButtonTextResId = getString(R.string.action_no),
+        positiveButtonText = getString(R.string.action_yes),
+        negativeButtonText = getString(R.string.action_no),
         isCancelable = true,
         onPositiveAction = {
           viewModel.checkRentStopValidate()
@@ -453,10 +453,10 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
         getString(R.string.comment_input_dialog_action_add)
       } else getString(R.string.comment_input_dialog_action_update)
     MaterialDialogsHelper.createAndShowInputDialog(requireContext(),
-      hintTextResId = getString(R.string.comment_input_dialog_hint),
-      positiveButtonTextResId = submitButtonText,
-      negativeButtonTextResId = getString(R.string.action_cancel),
-      info = currentCommentText,
+      hint = getString(R.string.comment_input_dialog_hint),
+      positiveButtonText = submitButtonText,
+      negativeButtonText = getString(R.string.action_cancel),
+      value = currentCommentText,
       onPositiveAction = { commentText ->
         viewModel.totalCommentText.postValue(commentText)
       })

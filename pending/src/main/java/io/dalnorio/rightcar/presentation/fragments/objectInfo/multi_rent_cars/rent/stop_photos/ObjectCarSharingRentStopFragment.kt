@@ -205,7 +205,7 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
                 MaterialDialogsHelper.createAndShowAlertDialog(
                     context = binding.root.context,
                     message = errorText,
-                    positive = binding.root.context.resources
+                    positiveButtonText = binding.root.context.resources
                         .getString(R.string.action_ok)
                 )
                 // Cleared after showing so the value acts as a one-time event.
@@ -368,10 +368,10 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
             tokenInvalidateStrategy()
         } else {
             BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                result = photosSendResult,
-                anchorView = binding.root,
-                context = activity,
-                onClickListener = {
+                networkResult = photosSendResult,
+                rootView = binding.root,
+                activity = activity,
+                retryClickListener = {
                     viewModel.handlePrimaryAction()
                 }
             )
@@ -392,10 +392,10 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
             // The retry here resends the rent stop, while the photo-sending error retries the
             // primary action.
             BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                result = apiResult,
-                anchorView = binding.root,
-                context = activity,
-                onClickListener = {
+                networkResult = apiResult,
+                rootView = binding.root,
+                activity = activity,
+                retryClickListener = {
                     viewModel.sendRentStop()
                 }
             )
@@ -416,9 +416,9 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
             context = requireContext(),
             hint = resources.getString(R.string.comment_input_dialog_hint),
             value = valueText,
-            positive = positiveText,
-            negative = resources.getString(R.string.action_cancel),
-            onPositiveClick = {
+            positiveButtonText = positiveText,
+            negativeButtonText = resources.getString(R.string.action_cancel),
+            onPositiveAction = {
                 viewModel.mCommentInfoData.fieldTextComment.postValue(it)
             }
         )
