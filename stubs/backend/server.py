@@ -1,0 +1,475 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend, which can't be had here: a small local HTTP server for runs and
+tests only. It listens on 127.0.0.1, keeps its state in memory (seeded from seed.json next to this
+file) and computes every answer from that state and the request.
+
+    python3 stubs/backend/server.py --port 8089     (port 0 picks a free one)
+
+The first stdout line is "PORT <n>". Each request line goes to stderr, and so does every SMS code
+issued by api/v2/signup ("SMS code for <phone>: <code>"); no response carries the code.
+
+Wire format, as the app's Retrofit interface (Api.kt) and Gson DTOs expect:
+- bodies are bare JSON (no envelope); forms are x-www-form-urlencoded ("SignupForm[username]", ...);
+- errors are {"name", "message", "code", "status"} (ErrorResponse), status 401 for a missing or
+  unknown token;
+- auth: header "Authorization: <scheme> <token>" (e.g. "Bearer abc"; a bare token works too);
+- media and document URLs are absolute, built from the request's Host header;
+- keys of DTOs the first commit lacks (SetupResponseV2, RegisterSetupV2, AuthResponse, Profile,
+  VehicleInfo, ...) are the snake_case form of the Kotlin property the app reads.
+
+Test hooks (not app endpoints, not logged in /__control/log):
+- POST /__control/fail {"path": "api/v2/setup", "times": 1, "status": 500}: the next N requests to
+  that path fail with that status;
+- GET /__control/log: [{"method": "GET", "path": "api/v2/setup"}, ...] for requests seen so far.
+
+New endpoints: write a function taking a Req and returning a JSON-able value, and decorate it with
+@route(method, path, auth) where auth is NONE, OPTIONAL (an unknown token still gets 401) or REQUIRED.
+"""
+
+import argparse
+import copy
+import json
+import os
+import random
+import secrets
+import struct
+import sys
+import threading
+import time
+import zlib
+from http import HTTPStatus
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
+
+NONE, OPTIONAL, REQUIRED = "none", "optional", "required"
+
+ROUTES = {}  # (method, path) -> (handler, auth)
+PREFIX_ROUTES = []  # (method, path prefix, handler, auth)
+
+
+def route(method, path, auth=NONE, prefix=False):
+    def register(fn):
+        if prefix:
+            PREFIX_ROUTES.append((method, path, fn, auth))
+        else:
+            ROUTES[(method, path)] = (fn, auth)
+        return fn
+    return register
+
+
+class ApiError(Exception):
+    def __init__(self, status, message, name=None):
+        super().__init__(message)
+        self.status = status
+        self.message = message
+        self.name = name or HTTPStatus(status).phrase
+
+
+def error_body(status, message, name=None):
+    return {"name": name or HTTPStatus(status).phrase, "message": message, "code": 0, "status": status}
+
+
+class Raw:
+    """A non-JSON answer (media, document pages)."""
+
+    def __init__(self, content_type, data):
+        self.content_type = content_type
+        self.data = data
+
+
+class State:
+    def __init__(self, seed):
+        self.lock = threading.Lock()
+        self.seed = seed
+        self.regions = {r["id"]: r for r in seed["regions"]}
+        self.models = {m["id"]: m for m in seed["models"]}
+        self.objects = {o["id"]: dict(o) for o in seed["objects"]}
+        self.tariffs = {t["id"]: t for t in seed["tariffs"]}
+        self.levels = seed["levels"]
+        self.users = {}  # phone -> user dict
+        self.tokens = {}  # token -> phone
+        self.sms_codes = {}  # phone -> code
+        self.nonces = {}  # nonce -> expiry (epoch seconds)
+        self.failures = {}  # path -> [times, status]
+        self.log = []
+
+    def record(self, method, path):
+        with self.lock:
+            self.log.append({"method": method, "path": path})
+
+    def take_failure(self, path):
+        with self.lock:
+            entry = self.failures.get(path)
+            if not entry:
+                return None
+            entry[0] -= 1
+            if entry[0] <= 0:
+                del self.failures[path]
+            return entry[1]
+
+    def user_for_token(self, token):
+        with self.lock:
+            phone = self.tokens.get(token)
+            return self.users.get(phone) if phone else None
+
+
+STATE = None
+
+
+class Req:
+    def __init__(self, method, path, query, form, headers, base_url):
+        self.method = method
+        self.path = path
+        self.query = query
+        self.form = form
+        self.headers = headers
+        self.base_url = base_url
+        self.user = None
+
+    def field(self, name, required=True):
+        value = self.form.get(name)
+        if required and (value is None or not value.strip()):
+            raise ApiError(422, "%s cannot be blank." % name, "Unprocessable entity")
+        return value
+
+
+def bearer_token(headers):
+    value = (headers.get("Authorization") or "").strip()
+    if not value:
+        return None
+    token = value.split()[-1]
+    # "Bearer" alone, or an unset token written as text, counts as no token.
+    return None if token.lower() in ("bearer", "null", "none") else token
+
+
+def absolute(req, url):
+    if not url or url.startswith(("http://", "https://")):
+        return url
+    return req.base_url + url.lstrip("/")
+
+
+def normalize_phone(raw):
+    digits = "".join(ch for ch in (raw or "") if ch.isdigit())
+    if not 10 <= len(digits) <= 15:
+        raise ApiError(422, "Phone number is invalid.", "Unprocessable entity")
+    return digits
+
+
+# ---- start: setup, profile, adverts, notifications -------------------------------------------
+
+def level_by_type(level_type):
+    for level in STATE.levels:
+        if level["type"] == level_type:
+            return level
+    return None
+
+
+@route("GET", "api/v2/setup", OPTIONAL)
+def get_setup(req):
+    setup = copy.deepcopy(STATE.seed["setup"])
+    base = STATE.levels[0]
+    setup["registration"]["photos_group_label"] = base["photos_group_label"]
+    setup["registration"]["fields"] = copy.deepcopy(base["fields"])
+    return setup
+
+
+def region_json(region_id):
+    r = STATE.regions.get(region_id) or STATE.regions[STATE.seed["default_region_id"]]
+    return {k: r[k] for k in ("id", "code", "title", "lat", "lon")}
+
+
+def vehicles_in_region(region_id):
+    """Vehicle types (with their rental flows) of the objects placed in the region."""
+    flows = {}
+    for obj in STATE.objects.values():
+        if obj["region_id"] != region_id:
+            continue
+        model = STATE.models[obj["model_id"]]
+        flows.setdefault(model["type"], set()).add(model["rental_type"])
+    return [{"type": t, "rental_flows": sorted(f)} for t, f in sorted(flows.items())]
+
+
+def profile_json(user):
+    msgs = STATE.seed["profile_messages"]
+    base_done = user["documents"].get(STATE.levels[0]["type"], False)
+    return {
+        "id": user["id"], "username": user["phone"], "name": user["name"], "email": user["email"],
+        "email_temp": None, "active": True, "documents": base_done,
+        "documents_required": user["documents_required"], "has_card": False, "bonus": "0",
+        "gesture": None, **msgs,
+    }
+
+
+def levels_json(user):
+    msgs = STATE.seed["profile_messages"]
+    return [{"type": lv["type"], "documents": user["documents"].get(lv["type"], False),
+             "documents_required": lv["documents_required"], **msgs} for lv in STATE.levels]
+
+
+@route("GET", "api/v2/profile", REQUIRED)
+def get_profile(req):
+    user = req.user
+    wanted = {part.strip() for part in req.query.get("with", "").split(",") if part.strip()}
+    result = {"profile": profile_json(user)}
+    if "region" in wanted:
+        result["region"] = region_json(user["region_id"])
+    if "vehicles" in wanted:
+        result["vehicles"] = vehicles_in_region(user["region_id"])
+    if "services" in wanted:
+        result["services"] = {"courier": {"courier_id": user["id"]}} if user["courier"] else {}
+    if "levels" in wanted:
+        result["levels"] = levels_json(user)
+    return result
+
+
+def media_json(req, media):
+    media = copy.deepcopy(media)
+    media["publicUrl"] = absolute(req, media["publicUrl"])
+    if media.get("preview"):
+        media["preview"] = media_json(req, media["preview"])
+    return media
+
+
+@route("GET", "api/v3/adverts", OPTIONAL)
+def get_adverts(req):
+    return [{"placement": ad["placement"],
+             "items": [dict(item, media=media_json(req, item["media"])) for item in ad["items"]]}
+            for ad in STATE.seed["adverts"]]
+
+
+@route("GET", "api/v3/notifications", REQUIRED)
+def get_notifications(req):
+    with STATE.lock:
+        return {"items": list(req.user["notifications"])}
+
+
+# ---- login: signup (SMS code), auth (token), attestation nonce ---------------------------------
+
+@route("POST", "api/v2/signup")
+def signup(req):
+    phone = normalize_phone(req.field("SignupForm[username]"))
+    req.field("SignupForm[device_type]")
+    channel = req.form.get("SignupForm[type]") or "sms"
+    code = "%04d" % random.randint(0, 9999)
+    with STATE.lock:
+        STATE.sms_codes[phone] = code
+    print("SMS code for %s: %s" % (phone, code), file=sys.stderr, flush=True)
+    return {"message": "The code was sent to +%s by %s." % (phone, channel)}
+
+
+@route("POST", "api/v1/auth")
+def auth(req):
+    phone = normalize_phone(req.field("LoginForm[username]"))
+    code = req.field("LoginForm[password]").strip()
+    with STATE.lock:
+        if STATE.sms_codes.get(phone) != code:
+            raise ApiError(422, "The code is incorrect.", "Unprocessable entity")
+        del STATE.sms_codes[phone]
+        user = STATE.users.get(phone)
+        if user is None:
+            user = {"id": len(STATE.users) + 1, "phone": phone, "name": None, "email": None,
+                    "region_id": STATE.seed["default_region_id"], "documents": {},
+                    "documents_required": False, "courier": False, "notifications": []}
+            STATE.users[phone] = user
+        user["device"] = {k: req.form.get("LoginForm[%s]" % k) for k in
+                          ("device_type", "device_token", "device_info_model", "device_info_os")}
+        token = secrets.token_hex(16)
+        STATE.tokens[token] = phone
+    return {"token": token}
+
+
+@route("GET", "api/v3/auth/generate-nonce")
+def generate_nonce(req):
+    if not req.query.get("device"):
+        raise ApiError(422, "device cannot be blank.", "Unprocessable entity")
+    nonce = secrets.token_urlsafe(24)
+    expired_at = int(time.time()) + 300
+    with STATE.lock:
+        STATE.nonces[nonce] = expired_at
+    return {"nonce": nonce, "expired_at": str(expired_at)}
+
+
+# ---- documents: service documents, registration setup per level -------------------------------
+
+def document_json(req, doc):
+    return {"title": doc["title"], "content": doc["content"], "file": absolute(req, "files/" + doc["slug"])}
+
+
+@route("GET", "api/v1/files", OPTIONAL)
+def get_files(req):
+    return {"files": [document_json(req, doc) for doc in STATE.seed["documents"]]}
+
+
+@route("GET", "files/", prefix=True)
+def get_file_page(req):
+    slug = req.path[len("files/"):]
+    for doc in STATE.seed["documents"]:
+        if doc["slug"] == slug:
+            page = "<html><head><meta charset=\"utf-8\"><title>%s</title></head><body>%s</body></html>"
+            return Raw("text/html; charset=utf-8", (page % (doc["title"], doc["content"])).encode())
+    raise ApiError(404, "Document not found.")
+
+
+def register_setup_json(level):
+    return {"registration_skip": False, "photos_group_label": level["photos_group_label"],
+            "fields": copy.deepcopy(level["fields"])}
+
+
+@route("GET", "api/v2/setup-object-model-level", REQUIRED)
+def get_setup_by_level(req):
+    level = level_by_type(req.query.get("type", ""))
+    if level is None:
+        raise ApiError(404, "Registration level not found.")
+    return register_setup_json(level)
+
+
+@route("GET", "api/v2/setup-documents-required", REQUIRED)
+def get_setup_documents_required(req):
+    level_type = req.query.get("type")
+    if level_type:
+        level = level_by_type(level_type)
+        if level is None:
+            raise ApiError(404, "Registration level not found.")
+    else:
+        # Without a level: the first one this user has not yet sent documents for.
+        level = next((lv for lv in STATE.levels if not req.user["documents"].get(lv["type"])),
+                     STATE.levels[0])
+    return register_setup_json(level)
+
+
+# ---- media: a small generated PNG for any media/<name>.png --------------------------------------
+
+def png_image(width=4, height=4, rgb=(0x3C, 0x8D, 0xBC)):
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    rows = b"".join(b"\x00" + bytes(rgb) * width for _ in range(height))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+@route("GET", "media/", prefix=True)
+def get_media(req):
+    if not req.path.endswith(".png"):
+        raise ApiError(404, "Media not found.")
+    return Raw("image/png", png_image())
+
+
+# ---- HTTP plumbing ------------------------------------------------------------------------------
+
+def find_route(method, path):
+    if (method, path) in ROUTES:
+        return ROUTES[(method, path)]
+    for m, prefix, fn, auth in PREFIX_ROUTES:
+        if m == method and path.startswith(prefix):
+            return fn, auth
+    if any(p == path for (_, p) in ROUTES):
+        raise ApiError(405, "Method Not Allowed. This URL can only handle other methods.")
+    raise ApiError(404, "Page not found.")
+
+
+def parse_form(headers, body):
+    ctype = (headers.get("Content-Type") or "").split(";")[0].strip().lower()
+    if ctype == "application/x-www-form-urlencoded":
+        return {k: v[-1] for k, v in parse_qs(body.decode("utf-8"), keep_blank_values=True).items()}
+    if ctype == "application/json" and body:
+        data = json.loads(body)
+        return {str(k): ("" if v is None else str(v)) for k, v in data.items()} if isinstance(data, dict) else {}
+    return {}
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    server_version = "BackendStandIn/1.0"
+
+    def do_GET(self):
+        self.dispatch("GET")
+
+    def do_POST(self):
+        self.dispatch("POST")
+
+    def send(self, status, payload):
+        if isinstance(payload, Raw):
+            ctype, data = payload.content_type, payload.data
+        else:
+            ctype, data = "application/json; charset=UTF-8", json.dumps(payload, ensure_ascii=False).encode()
+        self.send_response(status)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def dispatch(self, method):
+        parts = urlsplit(self.path)
+        path = parts.path.strip().lstrip("/")
+        query = {k: v[-1] for k, v in parse_qs(parts.query, keep_blank_values=True).items()}
+        body = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        if path.startswith("__control/"):
+            return self.control(method, path, body)
+        STATE.record(method, path)
+        injected = STATE.take_failure(path)
+        if injected:
+            return self.send(injected, error_body(injected, "Failure injected by the test hook."))
+        host = self.headers.get("Host") or "127.0.0.1:%d" % self.server.server_address[1]
+        try:
+            handler, auth = find_route(method, path)
+            req = Req(method, path, query, parse_form(self.headers, body), self.headers, "http://%s/" % host)
+            token = bearer_token(self.headers) if auth != NONE else None
+            if token is not None:
+                req.user = STATE.user_for_token(token)
+                if req.user is None:
+                    raise ApiError(401, "Your request was made with invalid credentials.")
+            if auth == REQUIRED and req.user is None:
+                raise ApiError(401, "Your request was made with invalid credentials.")
+            self.send(200, handler(req))
+        except ApiError as e:
+            self.send(e.status, error_body(e.status, e.message, e.name))
+        except (ValueError, KeyError) as e:
+            self.send(400, error_body(400, "Bad request: %s" % e))
+        except Exception as e:  # a stand-in bug: answer 500 and keep serving
+            self.log_error("handler error: %r", e)
+            self.send(500, error_body(500, "Internal server error."))
+
+    def control(self, method, path, body):
+        if (method, path) == ("POST", "__control/fail"):
+            try:
+                spec = json.loads(body or b"{}")
+                target = str(spec["path"]).strip().lstrip("/")
+                times, status = int(spec.get("times", 1)), int(spec.get("status", 500))
+            except (ValueError, KeyError, TypeError) as e:
+                return self.send(400, error_body(400, "Bad control request: %s" % e))
+            with STATE.lock:
+                STATE.failures[target] = [times, status]
+            return self.send(200, {"path": target, "times": times, "status": status})
+        if (method, path) == ("GET", "__control/log"):
+            with STATE.lock:
+                return self.send(200, list(STATE.log))
+        self.send(404, error_body(404, "Unknown control hook."))
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write("%s %s\n" % (self.log_date_time_string(), fmt % args))
+        sys.stderr.flush()
+
+
+def main():
+    parser = argparse.ArgumentParser(description="Stand-in for the app's backend (127.0.0.1 only).")
+    parser.add_argument("--port", type=int, default=8089, help="port to listen on; 0 picks a free one")
+    parser.add_argument("--seed", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json"))
+    args = parser.parse_args()
+
+    global STATE
+    with open(args.seed, encoding="utf-8") as f:
+        STATE = State(json.load(f))
+
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    server.daemon_threads = True
+    print("PORT %d" % server.server_address[1], flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+    finally:
+        server.server_close()
+
+
+if __name__ == "__main__":
+    main()
