@@ -13,7 +13,7 @@ import io.dalnorio.rightcar.domain.models.error.Reasons
 
 /**
  * Shows why a request failed: connection problems as a snackbar on rootView, other errors as a
- * dialog with the server's (or the exception's) text.
+ * dialog with the server's (or the exception's) text followed by the reasons the server sent.
  */
 object BottomDialogsHelper {
 
@@ -45,9 +45,11 @@ object BottomDialogsHelper {
     }
 
     /**
-     * Reasons sent by the server are shown by the error dialog, so any reasons count as supported.
+     * The error dialog lists the reasons sent by the server, so any non-blank reason counts as
+     * supported.
      */
-    fun isReasonsContainsSupportedItems(reasons: Reasons?): Boolean = reasons != null
+    fun isReasonsContainsSupportedItems(reasons: Reasons?): Boolean =
+        reasons?.reasons?.any { it.isNotBlank() } == true
 
     /**
      * A small dialog with a map object's title and description, closed by its OK button.
@@ -80,8 +82,11 @@ object BottomDialogsHelper {
             else -> showErrorDialog(
                 context = context,
                 rootView = rootView,
-                message = failure.errorMessageText?.takeIf { it.isNotBlank() }
-                    ?: context.getString(R.string.error_cause_unknown),
+                message = listOf(
+                    failure.errorMessageText?.takeIf { it.isNotBlank() }
+                        ?: context.getString(R.string.error_cause_unknown)
+                ).plus(failure.reasons?.reasons.orEmpty().filter { it.isNotBlank() })
+                    .joinToString("\n"),
                 onRegistrationClick = onRegistrationClick,
                 retryClickListener = retryClickListener
             )
