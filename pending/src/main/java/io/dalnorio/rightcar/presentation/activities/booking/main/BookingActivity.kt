@@ -484,7 +484,7 @@ class BookingActivity : BaseActivity(),
         applyIntent(intent, caller)
         var isProcessed = false
         intent.handleDeeplinkActions(
-            handleDataPush = {
+            onDeepLinkDataPushReady = {
                 isProcessed = true
                 PushDialogsMapper.getDataPushDialogOrNull(it)?.let { dataPushDialog ->
                     if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) binding.drawerLayout.closeDrawer(GravityCompat.START)
@@ -501,7 +501,7 @@ class BookingActivity : BaseActivity(),
                 }
 
             },
-            handleBookingOpen = {
+            onDeepLinkBookingCheckPaymentReady = {
                 isProcessed = true
                 navigationController.openBookingViewScreen(it)
             },
