@@ -347,7 +347,7 @@ class ConstructorRentalStopFeedbackFragment : BaseFragment() {
     }
 
     interface OnFragmentInteractionListener {
-        fun showProgressDialog(message: String?)
+        fun showProgressDialog(message: String)
         fun hideProgressDialog()
         fun logout()
         fun openSupportBottomFragment(objectId: Long)
