@@ -135,6 +135,10 @@ object TimeExtensions {
         return getDateFromISO(isoString)?.let { getInfoFromDate(it, pattern) } ?: ""
     }
 
+    // Receiver form, for callers inside with(TimeExtensions).
+    @JvmName("getDateFromISOStringOf")
+    fun String.getDateFromISOString(pattern: String): String = getDateFromISOString(this, pattern)
+
     fun getTimeHHMMSSFromISOString(isoString: String): String {
         return getDateFromISO(isoString)?.let { getInfoFromDate(it, PATTERN_HH_MM_SS) } ?: ""
     }
