@@ -490,7 +490,7 @@ class RentalObjectsManager(
         _selectedPersonalObjectId = if (objectId != -1L && objectId != null) objectId else null
     }
 
-    fun getSelectedPersonalObjectId(): Long? {
+    val selectedPersonalObjectId: Long? get() {
         // Outside ManageState this is always null, even when _selectedPersonalObjectId holds a
         // value. Object stations and the rented-object fallback therefore ignore the stored id in
         // other states.
@@ -508,7 +508,7 @@ class RentalObjectsManager(
     fun handleObjectStationsSuccessResponse(stationsData: StationsData?) {
         // With no active personal object, or outside ManageState, the object stations are cleared
         // whatever stationsData holds.
-        val selectedPersonalObjectId = getSelectedPersonalObjectId()
+        val selectedPersonalObjectId = this.selectedPersonalObjectId
         if (selectedPersonalObjectId == null) {
             updateObjectStationsShowed(emptyList())
             return

@@ -71,7 +71,7 @@ class ContactsFragment : DaggerFragment() {
 			}
 		}
 
-		binding.versionApp.text = getString(R.string.pattern_version, BuildConfigUtils.versionName)
+		binding.versionApp.text = getString(R.string.pattern_version, BuildConfigUtils.getVersionName())
 
 		val style = getSpannableTextForPoweredBy(requireContext())
 		binding.poweredBy.apply {
