@@ -71,11 +71,11 @@ class ProfileRepositoryImpl @Inject constructor(
     ): NetworkResultNew<AuthResponse> {
 
         // Takes the current push token result once from preferences and sends it with the login.
-        val ptr = userPreferences.tokenPushResult.first()
+        val ptr = userPreferences.getTokenPushResult().first()
         val result = gatewayNew.auth(
-            phoneNumber = username,
+            username = username,
             password = password,
-            ptr = ptr
+            deviceTokenResult = ptr
         )
 
         val token = result.data?.token
@@ -98,20 +98,20 @@ class ProfileRepositoryImpl @Inject constructor(
 
         // The push token result and device model and OS version are sent along with the signup
         // request.
-        val ptr = userPreferences.tokenPushResult.first()
+        val ptr = userPreferences.getTokenPushResult().first()
 
         val dim = DeviceInfoUtils.getDeviceInfoModel()
         val div = DeviceInfoUtils.getDeviceInfoOSVersion()
 
         return gatewayNew.signup(
-            phoneNumber = phone,
+            phone = phone,
             codeReceiveVariant = codeReceiveVariant,
-            deviceInfoOSId = "3",
-            tokenPushResult = ptr,
-            captchaTokenResult = captchaResult,
-            gmsTokenResult = attestationResult,
+            deviceType = "3",
+            deviceTokenResult = ptr,
+            captchaResult = captchaResult,
+            attestationResult = attestationResult,
             deviceInfoModel = dim,
-            deviceInfoOSVersion = div,
+            deviceInfoOs = div,
         )
     }
 
@@ -223,7 +223,7 @@ class ProfileRepositoryImpl @Inject constructor(
             fields = fields,
             imagesWithPath = imagesWithPath,
             registrationLevel = registrationLevel,
-            hasDocumentsToSend = isDocumentsRequired,
+            isDocumentsRequired = isDocumentsRequired,
         )
     }
 
@@ -328,7 +328,7 @@ class ProfileRepositoryImpl @Inject constructor(
     }
 
     override suspend fun isCourierServiceEnabled(): Boolean {
-        return userPreferences.isCourierServiceEnabled.first()
+        return userPreferences.isCourierServiceEnabled().first()
     }
 
     override fun getAllSubscriptionsSetupFlow(): Flow<List<SubscriptionsDataEntity>> {
@@ -344,7 +344,7 @@ class ProfileRepositoryImpl @Inject constructor(
     }
 
     override suspend fun isThisTheFirstOpenApp(): Boolean {
-        return userPreferences.isFirstAppLaunch.first()
+        return userPreferences.isFirstAppLaunch().first()
     }
 
     override suspend fun setIsThisTheFirstOpenAppComplete() {

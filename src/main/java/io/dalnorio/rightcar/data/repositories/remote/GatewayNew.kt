@@ -91,8 +91,8 @@ interface GatewayNew {
     /** Получаем объекты, доступные для аренды */
     suspend fun getFreeObjects(
         objectRentFlowType: ObjectRentFlowType,
-        filterModels: String,
-        filterCompanies: String
+        filterModelIds: String,
+        coordsData: String?
     ): NetworkResultNew<ObjectsFreeCoordsData>
 
 

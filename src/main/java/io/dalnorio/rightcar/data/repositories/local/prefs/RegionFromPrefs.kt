@@ -9,7 +9,7 @@ data class RegionFromPrefs(
     ) {
 
         // берем title только если все активно включено, иначе null (скроем блок)
-        fun getTitleRegionIfEnabled(): String? = if (isEnabled && isVisibleBtn && title.isNotBlank()) {
+        val titleRegionIfEnabled: String? get() = if (isEnabled && isVisibleBtn && title.isNotBlank()) {
             title
         } else {
             null
@@ -20,12 +20,12 @@ data class RegionFromPrefs(
          */
         fun getTitleRegion(): String = title
 
-        fun getRegionCode(): String = code
+        val regionCode: String get() = code
 
         fun getRegionId(): String = id
 
         companion object {
-            fun getDefault(): RegionFromPrefs {
+            val default: RegionFromPrefs get() {
                 return RegionFromPrefs(false, false, "", "", "")
             }
         }
