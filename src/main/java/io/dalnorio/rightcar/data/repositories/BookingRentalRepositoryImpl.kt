@@ -31,13 +31,13 @@ class BookingRentalRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getBookingViewInfoFull(bookingId: String): NetworkResultNew<BookingItemFullData> {
-        return restGateway.getBookingViewInfo(bookingId, needFull = true)
+        return restGateway.getBookingViewInfo(bookingId, isFullInfo = true)
     }
 
     override suspend fun getBookingViewInfoOnlyTimer(bookingId: String): NetworkResultNew<BookingItemFullData> {
         // This asks for a reduced payload with needFull off and onlyTimer on, unlike
         // getBookingViewInfoFull.
-        return restGateway.getBookingViewInfo(bookingId, needFull = false, onlyTimer = true)
+        return restGateway.getBookingViewInfo(bookingId, isFullInfo = false, isOnlyTimer = true)
     }
 
     override suspend fun loadBookingInfoByInviteKey(inviteKey: String): NetworkResultNew<BookingItemFullData> {

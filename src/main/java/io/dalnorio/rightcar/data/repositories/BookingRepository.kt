@@ -47,9 +47,9 @@ interface BookingRepository {
      * These three return plain values instead of NetworkResultNew, so callers get no result
      * wrapper to branch on.
      */
-    suspend fun getBookingSetupMaxDateInMilliSeconds(): Long
-    suspend fun getBookingRateConfig(): BookingConfigRateInner
-    suspend fun getBookingRentStopConfig(): BookingConfigRentStopInner
+    suspend fun getBookingSetupMaxDateInMilliSeconds(): Long?
+    suspend fun getBookingRateConfig(): BookingConfigRateInner?
+    suspend fun getBookingRentStopConfig(): BookingConfigRentStopInner?
 
 
     suspend fun getNearFutureBookings(): NetworkResultNew<BookingsListData>

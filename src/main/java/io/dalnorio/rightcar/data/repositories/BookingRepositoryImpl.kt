@@ -101,23 +101,23 @@ class BookingRepositoryImpl @Inject constructor(
      * This search sends no interval id and flags it with isSelectedIntervalId = false.
      */
     override suspend fun loadBookingIntervals(timeFrom: String, timeTo: String): NetworkResultNew<BookingSearchObjectsData> =
-        restGateway.searchBookingObjects(userPreferences.bookingDateStart.first().replace(".", "/"),
+        restGateway.searchBookingObjects(userPreferences.getBookingDateStart().first().replace(".", "/"),
             timeFrom,
             timeTo,
             userPreferences.regionId.first(),
-            isSelectedIntervalId = false)
+            withAddress = false)
 
 
     override suspend fun loadBookingObjectsWithInterval(timeFrom: String, timeTo: String): NetworkResultNew<BookingSearchObjectsData> {
         // Each first() suspends until the preference emits, and the reads run one after another.
-        val bookingDateStart = userPreferences.bookingDateStart.first()
-        val selectedIntervalId = userPreferences.bookingSelectedIntervalId.first()
+        val bookingDateStart = userPreferences.getBookingDateStart().first()
+        val selectedIntervalId = userPreferences.getBookingSelectedIntervalId().first()
         return restGateway.searchBookingObjects(bookingDateStart.replace(".", "/"),
             timeFrom,
             timeTo,
             userPreferences.regionId.first(),
             selectedIntervalId,
-            isSelectedIntervalId = true)
+            withAddress = true)
     }
 
 

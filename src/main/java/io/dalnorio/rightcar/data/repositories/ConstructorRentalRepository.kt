@@ -46,7 +46,7 @@ interface ConstructorRentalRepository {
      * Reading the active rental object id is a suspend call, matching updateActiveRentalObjectId
      * and clearActiveRentalObjectId.
      */
-    suspend fun getActiveRentalObjectId(): Long
+    suspend fun getActiveRentalObjectId(): Long?
     fun getCachedPersonalObjectsFilteredList(): List<ObjectInfo>
     fun getCachedAnotherPersonalObjectsFilteredList(): List<ObjectInfo>
     fun getCachedFreeObjectsFilteredList(): List<FreeMarker>

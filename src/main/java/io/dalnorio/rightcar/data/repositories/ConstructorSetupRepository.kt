@@ -16,11 +16,11 @@ interface ConstructorSetupRepository {
      * This emits the raw setup string, while getConstructorSetupFull returns the parsed form.
      */
     fun getConstructorSetupFullFlow(): Flow<String>
-    suspend fun getConstructorSetupFull(): ConstructorSetupJson
+    suspend fun getConstructorSetupFull(): ConstructorSetupJson?
 
     suspend fun getConstructorSetupForSelectObjectScreenByVehicleType(vehicleType: String): ConstructorSetupSelectObjectScreen
     suspend fun getConstructorSetupForRentalScreenByVehicleTypes(vehicleTypes: List<String>): List<ConstructorSetupRentalScreen>
-    suspend fun getConstructorSetupSystem(): SystemSetup
+    suspend fun getConstructorSetupSystem(): SystemSetup?
     /**
      * Null means no setup exists for the given vehicle type.
      */

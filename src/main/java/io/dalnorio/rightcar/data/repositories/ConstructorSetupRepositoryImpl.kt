@@ -51,7 +51,7 @@ class ConstructorSetupRepositoryImpl @Inject constructor(private val userPrefere
         }
 
         // first() suspends until the preference flow emits once.
-        return ConstructorConverter.stringToConstructorSetupJson(userPreferences.constructorSetupFullFlow.first()).also {
+        return ConstructorConverter.stringToConstructorSetupJson(userPreferences.getConstructorSetupFullFlow().first()).also {
             if (isCacheResultSave) {
                 lastKnownConstructorSetupFull = it
             }
@@ -65,7 +65,7 @@ class ConstructorSetupRepositoryImpl @Inject constructor(private val userPrefere
     override suspend fun getConstructorSetupForRentalFlow(): ConstructorSetupRentalFlow {
         // Stations are visible only when a system setup exists and its flag is true. A missing
         // setup yields false.
-        return cachedRentalFlowConfig ?: ConstructorSetupRentalFlow(isStationsVisible = getConstructorSetupSystem()?.isStationsEnabled == true)
+        return cachedRentalFlowConfig ?: ConstructorSetupRentalFlow(isStationsEnabled = getConstructorSetupSystem()?.isStationsEnabled == true)
     }
 
     override suspend fun getConstructorSetupForSelectObjectScreenByVehicleType(vehicleType: String): ConstructorSetupSelectObjectScreen {
@@ -88,12 +88,12 @@ class ConstructorSetupRepositoryImpl @Inject constructor(private val userPrefere
             ConstructorSetupSelectObjectScreen(
                 vehicleType,
                 isSubscriptionVisible = userPreferences.isServiceSubscriptionsEnabled().first() == true  && vSetup != null && vSetup.isSubscriptionVisible,
-                isSelectCarPhotoVisible = userPreferences.isReserveScreenVehicleGalleryVisible().first(),
-                isRouteConstructorVisible = constructorSetupJson != null && constructorSetupJson.systemSetup?.isRouteCardVisible == true,
-                isRentalPriceConstructorVisible = vSetup != null && vSetup.isTariffConstructorVisible,
-                isRentalPriceWarningVisible = vSetup != null && vSetup.isTariffWarningVisible,
+                isPhotosAndCharacteristicsVisible = userPreferences.isReserveScreenVehicleGalleryVisible().first(),
+                isRouteCardVisible = constructorSetupJson != null && constructorSetupJson.systemSetup?.isRouteCardVisible == true,
+                isTariffConstructorVisible = vSetup != null && vSetup.isTariffConstructorVisible,
+                isTariffWarningVisible = vSetup != null && vSetup.isTariffWarningVisible(),
                 isInsuranceVisible = vSetup != null && vSetup.isInsuranceVisible,
-                isInsuranceSelectedByDefault = userPreferences.isReserveScreenInsuranceDefaultActive().first() == true
+                isInsuranceSwitchStateDefaultActive = userPreferences.isReserveScreenInsuranceDefaultActive().first() == true
             ).apply {
                 mapOfCachedConfigsForSelectObjectScreenByVehicleType[vehicleType] = this
             }
@@ -120,11 +120,11 @@ class ConstructorSetupRepositoryImpl @Inject constructor(private val userPrefere
                         ConstructorSetupRentalScreen(
                             vehicleType,
                             isSubscriptionVisible = userPreferences.isServiceSubscriptionsEnabled().first() == true  && vSetup != null && vSetup.isSubscriptionVisible,
-                            isRentalRouteVisible = constructorSetupJson != null && constructorSetupJson.systemSetup?.isRouteCardVisible == true,
-                            isVehicleReferenceVisible = vSetup != null && vSetup.isInstructionsVisible,
-                            isInsurancePolicyVisible = vSetup != null && vSetup.isInsuranceVisible,
-                            isContinueButtonVisible = vSetup != null && vSetup.isRentalRateSkip,
-                            isReRentButtonVisible = vSetup != null && vSetup.isRentalRatedSkip
+                            isRouteCardVisible = constructorSetupJson != null && constructorSetupJson.systemSetup?.isRouteCardVisible == true,
+                            isInstructionsVisible = vSetup != null && vSetup.isInstructionsVisible,
+                            isInsuranceVisible = vSetup != null && vSetup.isInsuranceVisible,
+                            isRentalRateSkip = vSetup != null && vSetup.isRentalRateSkip,
+                            isRentalRatedSkip = vSetup != null && vSetup.isRentalRatedSkip
                         ).apply {
                             mapOfCachedConfigsForRentalScreenByVehicleType[vehicleType] = this
                         }
@@ -140,6 +140,6 @@ class ConstructorSetupRepositoryImpl @Inject constructor(private val userPrefere
      * This is the raw stored string and bypasses all in-memory caches.
      */
     override fun getConstructorSetupFullFlow(): Flow<String> {
-        return userPreferences.constructorSetupFullFlow
+        return userPreferences.getConstructorSetupFullFlow()
     }
 }

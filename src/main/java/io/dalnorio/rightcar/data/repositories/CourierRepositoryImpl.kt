@@ -58,7 +58,7 @@ class CourierRepositoryImpl @Inject constructor(
      * collecting. Later changes are not seen.
      */
     override suspend fun getCourierIDFromPrefs(): String {
-        return userPreferences.courierID.first()
+        return userPreferences.getCourierID().first()
     }
 
     override suspend fun sendCommandToCourierPersonalObject(objectId: String, commandName: String) =

@@ -33,26 +33,26 @@ class MapButtonsStateRepositoryImpl @Inject constructor(
 
     private val cachedRegionFromPrefs = AtomicReference<RegionFromPrefs?>(null)
     override val regionFromPrefsFlow: Flow<RegionFromPrefs> =
-        createCachedFlow(userPreferences.regionFromPrefsFlow, cachedRegionFromPrefs)
+        createCachedFlow(userPreferences.getRegionFromPrefsFlow(), cachedRegionFromPrefs)
 
     private val cachedKickRegionFromPrefs = AtomicReference<RegionFromPrefs?>(null)
     override val kickSharingRegionFromPrefsFlow: Flow<RegionFromPrefs> =
-        createCachedFlow(userPreferences.kickSharingRegionFromPrefsFlow, cachedKickRegionFromPrefs)
+        createCachedFlow(userPreferences.getKickSharingRegionFromPrefsFlow(), cachedKickRegionFromPrefs)
 
     /**
      * With no argument, the reference starts as null, the same as the other caches.
      */
     private val cachedConstructorRegionFromPrefs = AtomicReference<RegionFromPrefs?>()
     override val constructorRegionFromPrefsFlow: Flow<RegionFromPrefs> =
-        createCachedFlow(userPreferences.constructorRegionFromPrefsFlow, cachedConstructorRegionFromPrefs)
+        createCachedFlow(userPreferences.getConstructorRegionFromPrefsFlow(), cachedConstructorRegionFromPrefs)
 
     private val cachedKickSharingGeoPointToggleFromPrefs = AtomicReference<GeoPointToggleFromPrefs?>(null)
     override val kickSharingGeoPointToggleFromPrefsFlow: Flow<GeoPointToggleFromPrefs> =
-        createCachedFlow(userPreferences.kickSharingGeoPointToggleFromPrefsFlow, cachedKickSharingGeoPointToggleFromPrefs)
+        createCachedFlow(userPreferences.getKickSharingGeoPointToggleFromPrefsFlow(), cachedKickSharingGeoPointToggleFromPrefs)
 
     private val cachedConstructorGeoPointToggleFromPrefs = AtomicReference<GeoPointToggleFromPrefs?>(null)
     override val constructorGeoPointToggleFromPrefsFlow: Flow<GeoPointToggleFromPrefs> =
-        createCachedFlow(userPreferences.constructorGeoPointToggleFromPrefsFlow, cachedConstructorGeoPointToggleFromPrefs)
+        createCachedFlow(userPreferences.getConstructorGeoPointToggleFromPrefsFlow(), cachedConstructorGeoPointToggleFromPrefs)
 
     /**
      * Property initializers run in declaration order. This reference must be created before
@@ -62,30 +62,30 @@ class MapButtonsStateRepositoryImpl @Inject constructor(
     private val cachedConstructorQrScannerFromPrefs = AtomicReference<QrScannerFromPrefs?>(null)
     private val cachedConstructorSearchNearFromPrefs = AtomicReference<SearchNearFromPrefs?>(null)
     override val constructorSearchNearFromPrefsFlow: Flow<SearchNearFromPrefs> =
-        createCachedFlow(userPreferences.constructorSearchNearFromPrefsFlow, cachedConstructorSearchNearFromPrefs)
+        createCachedFlow(userPreferences.getConstructorSearchNearFromPrefsFlow(), cachedConstructorSearchNearFromPrefs)
 
     private val cachedKickSharingBackToMyRentalsFromPrefs = AtomicReference<BackToMyRentalsFromPrefs?>(null)
     override val kickSharingBackToMyRentalsFromPrefsFlow: Flow<BackToMyRentalsFromPrefs> =
-        createCachedFlow(userPreferences.kickSharingBackToMyRentalsFromPrefsFlow, cachedKickSharingBackToMyRentalsFromPrefs)
+        createCachedFlow(userPreferences.getKickSharingBackToMyRentalsFromPrefsFlow(), cachedKickSharingBackToMyRentalsFromPrefs)
 
     private val cachedConstructorBackToMyRentalsFromPrefs = AtomicReference<BackToMyRentalsFromPrefs?>(null)
     override val constructorBackToMyRentalsFromPrefsFlow: Flow<BackToMyRentalsFromPrefs> =
-        createCachedFlow(userPreferences.constructorBackToMyRentalsFromPrefsFlow, cachedConstructorBackToMyRentalsFromPrefs)
+        createCachedFlow(userPreferences.getConstructorBackToMyRentalsFromPrefsFlow(), cachedConstructorBackToMyRentalsFromPrefs)
 
     private val cachedKickSharingQrScannerFromPrefs = AtomicReference<QrScannerFromPrefs?>(null)
     override val kickSharingQrScannerFromPrefsFlow: Flow<QrScannerFromPrefs> =
-        createCachedFlow(userPreferences.kickSharingQrScannerFromPrefsFlow, cachedKickSharingQrScannerFromPrefs)
+        createCachedFlow(userPreferences.getKickSharingQrScannerFromPrefsFlow(), cachedKickSharingQrScannerFromPrefs)
 
     override val constructorQrScannerFromPrefsFlow: Flow<QrScannerFromPrefs> =
-        createCachedFlow(userPreferences.constructorQrScannerFromPrefsFlow, cachedConstructorQrScannerFromPrefs)
+        createCachedFlow(userPreferences.getConstructorQrScannerFromPrefsFlow(), cachedConstructorQrScannerFromPrefs)
 
     private val cachedFilterKickSharingFromPrefs = AtomicReference<FilterFromPrefs?>(null)
     override val kickSharingFilterFromPrefsFlow: Flow<FilterFromPrefs> =
-        createCachedFlow(userPreferences.kickSharingFilterFromPrefsFlow, cachedFilterKickSharingFromPrefs)
+        createCachedFlow(userPreferences.getKickSharingFilterFromPrefsFlow(), cachedFilterKickSharingFromPrefs)
 
     private val cachedConstructorFilterFromPrefs = AtomicReference<FilterFromPrefs?>(null)
     override val constructorFilterFromPrefsFlow: Flow<FilterFromPrefs> =
-        createCachedFlow(userPreferences.constructorFilterFromPrefsFlow, cachedConstructorFilterFromPrefs)
+        createCachedFlow(userPreferences.getConstructorFilterFromPrefsFlow(), cachedConstructorFilterFromPrefs)
 
     private val updateLock = Mutex()
 
@@ -104,7 +104,7 @@ class MapButtonsStateRepositoryImpl @Inject constructor(
      * emission, and read errors propagate to the caller instead of falling back to a default.
      */
     override suspend fun getLocalRegionCode(): String {
-        return userPreferences.regionFromPrefsFlow.first().regionCode
+        return userPreferences.getRegionFromPrefsFlow().first().regionCode
     }
 
     /**

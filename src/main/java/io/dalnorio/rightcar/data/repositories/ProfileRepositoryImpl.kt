@@ -366,7 +366,7 @@ class ProfileRepositoryImpl @Inject constructor(
         when {
             isDeepLinkPushes -> {
                 userPreferences.updateIsPushNotificationsDeeplinkStart(
-                    isDeeplinkStart = true
+                    value = true
                 )
             }
 
@@ -394,32 +394,32 @@ class ProfileRepositoryImpl @Inject constructor(
         // fetched from the server.
         val configInfo = Gson().fromJson(json, ConstructorSetupJson::class.java)
 
-        constructorSetupRepository.saveConstructorSetupFull(json = configInfo)
+        constructorSetupRepository.saveConstructorSetupFull(constructorSetupJson = configInfo)
 
         // With constructor mode off, the QR and nearest buttons follow resource booleans. With it
         // on, they follow the JSON. The search button always follows the JSON, and the other
         // buttons are always visible.
         if (!context.resources.getBoolean(R.bool.is_constructor_mode_enabled)) {
             mapButtonsStateRepository.setupMobileSetupFromConstructor(
-                isSupportBtnVisible = true,
-                isLocationBtnVisible = true,
-                isLocationArrowVisible = true,
-                isSearchBtnVisible = configInfo.systemSetup.isGeoPointToggleVisible,
-                isQrBtnVisible = true,
-                isSearchNearBtnVisible = true,
-                isTheQrButtonVisible = context.resources.getBoolean(R.bool.map_finder_the_qr_button_is_visible),
-                isTheNearestButtonVisible = context.resources.getBoolean(R.bool.map_finder_the_nearest_button_is_visible),
+                isKickGeoPointToggleEnabled = true,
+                isKickGeoPointToggleActivated = true,
+                isKickGeoPointToggleBtnVisible = true,
+                isConstructorGeoPointToggleEnabled = configInfo.systemSetup.isGeoPointToggleVisible,
+                isConstructorGeoPointToggleActivated = true,
+                isConstructorGeoPointToggleBtnVisible = true,
+                isConstructorQrScannerEnabled = context.resources.getBoolean(R.bool.map_finder_the_qr_button_is_visible),
+                isConstructorSearchNearEnabled = context.resources.getBoolean(R.bool.map_finder_the_nearest_button_is_visible),
             )
         } else {
             mapButtonsStateRepository.setupMobileSetupFromConstructor(
-                isSupportBtnVisible = true,
-                isLocationBtnVisible = true,
-                isLocationArrowVisible = true,
-                isSearchBtnVisible = configInfo.systemSetup.isGeoPointToggleVisible,
-                isQrBtnVisible = true,
-                isSearchNearBtnVisible = true,
-                isTheQrButtonVisible = configInfo.systemSetup.isScannerQrBtnVisible,
-                isTheNearestButtonVisible = configInfo.systemSetup.isSearchNearBtnVisible,
+                isKickGeoPointToggleEnabled = true,
+                isKickGeoPointToggleActivated = true,
+                isKickGeoPointToggleBtnVisible = true,
+                isConstructorGeoPointToggleEnabled = configInfo.systemSetup.isGeoPointToggleVisible,
+                isConstructorGeoPointToggleActivated = true,
+                isConstructorGeoPointToggleBtnVisible = true,
+                isConstructorQrScannerEnabled = configInfo.systemSetup.isScannerQrBtnVisible,
+                isConstructorSearchNearEnabled = configInfo.systemSetup.isSearchNearBtnVisible,
             )
         }
 

@@ -18,7 +18,8 @@ import timber.log.Timber
 
 /**
  * Base of the remote gateways: runs one Api call and wraps its reply, or the exception it threw,
- * into a NetworkResultNew. Cancellation is never wrapped, so a cancelled caller stays cancelled.
+ * into a NetworkResultNew. An empty reply (a null body) is a success without data. Cancellation is
+ * never wrapped, so a cancelled caller stays cancelled.
  */
 abstract class BaseRepository(protected val context: Context) {
 
@@ -28,7 +29,7 @@ abstract class BaseRepository(protected val context: Context) {
      */
     protected suspend fun <T> safeApiCallNew(
         isLazyFailure: Boolean = false,
-        apiCall: suspend () -> T
+        apiCall: suspend () -> T?
     ): NetworkResultNew<T> {
         return try {
             NetworkResultNew(apiCall())
@@ -44,7 +45,7 @@ abstract class BaseRepository(protected val context: Context) {
      */
     protected suspend fun <T : MessageNew> safeApiCall(
         isLazyFailure: Boolean = false,
-        apiCall: suspend () -> T
+        apiCall: suspend () -> T?
     ): NetworkResultNew<T> {
         return try {
             NetworkResultNew(apiCall())
@@ -63,7 +64,7 @@ abstract class BaseRepository(protected val context: Context) {
         isLazyFailure: Boolean = false,
         isIoDispatcher: Boolean = false,
         isLogFailure: Boolean = false,
-        apiCall: suspend () -> T
+        apiCall: suspend () -> T?
     ): NetworkResultNew<T> {
         return try {
             val data = if (isIoDispatcher) withContext(Dispatchers.IO) { apiCall() } else apiCall()

@@ -221,8 +221,7 @@ class GatewayNewImpl @Inject constructor(
     override suspend fun getRegions(): NetworkResultNew<Regions> = safeApiCallNew { api.getRegionsC() }
 
     /**
-     * Photos go as file parts and texts as text parts, each under the name the setup gave it. An
-     * empty reply counts as success.
+     * Photos go as file parts and texts as text parts, each under the name the setup gave it.
      */
     override suspend fun sendObjectRentFeedback(
         objectId: Long,
@@ -235,7 +234,7 @@ class GatewayNewImpl @Inject constructor(
             api.sendObjectRentFeedbackC(
                 RetrofitUtils.createPartFromString(objectId.toString()),
                 parts.takeIf { it.isNotEmpty() }
-            ) ?: Message()
+            )
         }
     }
 
@@ -261,7 +260,7 @@ class GatewayNewImpl @Inject constructor(
             lon = lon,
             tariffConstructorTimeId = tariffConstructorTimeId,
             tariffConstructorMileageId = tariffConstructorMileageId
-        ) ?: ObjectReserveContractResponse()
+        )
     }
 
     override suspend fun reservedToRate(objectId: Long): NetworkResultNew<Message> =
@@ -314,7 +313,7 @@ class GatewayNewImpl @Inject constructor(
                 comments = comments.map { RetrofitUtils.createPartFromString(it) }.takeIf { it.isNotEmpty() },
                 photos = photos.takeIf { it.isNotEmpty() },
                 mainComment = mainComment.takeIf { it.isNotBlank() }?.let { RetrofitUtils.createPartFromString(it) }
-            ) ?: AcceptanceStatementResponse()
+            )
         }
     }
 
@@ -406,7 +405,7 @@ class GatewayNewImpl @Inject constructor(
         safeApiCallNew { api.buyWalletPacket(packetId, autopaydebtors = false) }
 
     override suspend fun setPreferredPaymentType(paymentType: String): NetworkResultNew<Any> =
-        safeApiCallNew { api.setPreferredPaymentType(paymentType) ?: Unit }
+        safeApiCallNew { api.setPreferredPaymentType(paymentType) }
 
     private fun createTextParts(fields: Map<String, String>): Map<String, RequestBody> =
         fields.mapValues { RetrofitUtils.createPartFromString(it.value) }

@@ -20,7 +20,7 @@ interface UserPreferences {
     suspend fun updateIsFirstAppLaunchComplete()
 
     // Migration
-    suspend fun migrateFromPreferences(tokenAuth: String?, isThisTheFirstOpenApp: Boolean, isInstructionsNeedHideAtStartRent: Boolean)
+    suspend fun migrateFromPreferences(tokenAuth: String, isThisTheFirstOpenApp: Boolean, isInstructionsNeedHideAtStartRent: Boolean)
 
     // region
     suspend fun updateRegionAndFilterEnabledState(isRegionEnabled: Boolean, isFilterEnabled: Boolean)
@@ -126,7 +126,7 @@ interface UserPreferences {
     suspend fun saveCourierId(courierID: String)
 
     // Region Id
-    fun getRegionId(): Flow<String?>
+    val regionId: Flow<String?>
 
     /**
      * Последняя активная аренда

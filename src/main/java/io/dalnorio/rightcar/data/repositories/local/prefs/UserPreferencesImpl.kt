@@ -83,7 +83,7 @@ internal class UserPreferencesImpl @Inject constructor(
         )
     }
 
-    override fun getRegionId(): Flow<String> {
+    override val regionId: Flow<String> get() {
         return dataStore.getValueFlow(KEY_REGION_ID, "")
     }
 

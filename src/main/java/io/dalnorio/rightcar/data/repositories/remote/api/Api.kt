@@ -282,7 +282,7 @@ interface Api {
      */
     @GET("api/v3/bookings")
     suspend fun getBookings(
-            @Query("status") status: String,
+            @Query("status") status: String?,
             @Query("page") page: Int,
             @Query("per-page") perPage: Int,
             @Query("sort") sort: String,
@@ -401,7 +401,7 @@ interface Api {
             @Field("interval_id") duration: String? = null,
             @Field("time_from") timeFrom: String? = null,
             @Field("time_to") timeTo: String? = null,
-            @Query("expand") expand: String
+            @Query("expand") expand: String?
     ): BookingSearchObjectsData?
 
     @FormUrlEncoded
@@ -734,7 +734,7 @@ interface Api {
     suspend fun getPushNotifications(@Query("type") type: String, @Query("page") page: Int, @Query("per-page") limit: Int): PushNotificationsListData
 
     @GET("api/v3/push-notifications/view")
-    suspend fun getPushNotificationView(@Query("id") pushId: Long, @Query("expand") expand: String): PushNotificationItemData
+    suspend fun getPushNotificationView(@Query("id") pushId: Long, @Query("expand") expand: String?): PushNotificationItemData
 
     @POST("api/v3/profile/delete")
     suspend fun profileDelete(): Message

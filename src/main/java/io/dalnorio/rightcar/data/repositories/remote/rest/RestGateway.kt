@@ -178,8 +178,8 @@ interface RestGateway {
      */
     suspend fun bookingRentalStop(
             bookingId: String,
-            userComment: String,
-            photos: Map<String, String?>,
+            userComment: String?,
+            photos: Map<String, String>?,
     ): NetworkResultNew<BookingItemFullData>
 
     /**
@@ -187,8 +187,8 @@ interface RestGateway {
      */
     suspend fun bookingRentalRate(
             bookingId: String,
-            userComment: String,
-            photos: Map<String, String?>,
+            userComment: String?,
+            photos: Map<String, String>?,
     ): NetworkResultNew<BookingItemFullData>
 
     suspend fun bookingRentalCancel(bookingId: String): NetworkResultNew<BookingItemFullData>

@@ -227,7 +227,7 @@ class RestGatewayImpl @Inject constructor(
         timeFrom: String?,
         timeTo: String?,
         regionId: String,
-        intervalId: String,
+        intervalId: String?,
         withAddress: Boolean
     ): NetworkResultNew<BookingSearchObjectsData> {
         // The long expand list is only requested when addresses are wanted. Otherwise null is
@@ -237,8 +237,8 @@ class RestGatewayImpl @Inject constructor(
         } else null
         return safeApiCallNew {
         api.searchObjects(
-            date = date, regionId = regionId,
-            intervalTypeId = intervalId,
+            startDate = date, regionId = regionId,
+            duration = intervalId,
             timeFrom = timeFrom?.takeIf{ it.isNotBlank() },
             timeTo = timeTo?.takeIf{ it.isNotBlank() },
             expand = expandFields
@@ -256,7 +256,7 @@ class RestGatewayImpl @Inject constructor(
     ): NetworkResultNew<BookingSearchSlotsData> {
         return safeApiCallNew {
             api.searchSlots(
-                date = date, regionId = regionId, objectId = objectId
+                startDate = date, regionId = regionId, carId = objectId
             )
         }
     }
@@ -266,7 +266,7 @@ class RestGatewayImpl @Inject constructor(
      * supplied.
      */
     override suspend fun searchBookingSlots(date: String, regionId: String, intervalId: String, objectId: String): NetworkResultNew<BookingSearchSlotsData> {
-        return safeApiCallNew { api.searchSlots(date = date, regionId = regionId, intervalTypeId = intervalId, objectId = objectId) }
+        return safeApiCallNew { api.searchSlots(startDate = date, regionId = regionId, duration = intervalId, carId = objectId) }
     }
 
     override suspend fun createBooking(
@@ -279,7 +279,7 @@ class RestGatewayImpl @Inject constructor(
     ): NetworkResultNew<BookingCreateBookingData> {
         // The caller's intervalId is sent under the API's tariffId name, so a rename on either
         // side must keep this mapping.
-        return safeApiCallNew { api.createBooking(date = selectedDate, regionId = regionId, tariffId = intervalId, objectId = objectId, slotId = slotId, paymentMethodId = paymentMethodId) }
+        return safeApiCallNew { api.createBooking(startDate = selectedDate, regionId = regionId, duration = intervalId, carId = objectId, slotId = slotId, paymentMethodId = paymentMethodId) }
     }
 
     override suspend fun getNearFutureBookings(): NetworkResultNew<BookingsListData> {
@@ -307,7 +307,7 @@ class RestGatewayImpl @Inject constructor(
         return safeApiCallNew { api.whoAmIInTheBookingSharing(bookingId) }
     }
 
-    override suspend fun getPagingBookings(statuses: String, page: Int, limit: Int, sort: String): NetworkResultNew<BookingsListData> {
+    override suspend fun getPagingBookings(statuses: String?, page: Int, limit: Int, sort: String): NetworkResultNew<BookingsListData> {
         return safeApiCallNew { api.getBookings(statuses, page, limit, sort) }
     }
 
@@ -349,9 +349,9 @@ class RestGatewayImpl @Inject constructor(
 
         return safeApiCallNew {
             api.bookingRentalRate(
-                bookingId = bookingId,
-                ugcPhotos = resultPhotos,
-                userComment = userCommentPart
+                id = bookingId,
+                photos = resultPhotos.orEmpty(),
+                comment = userCommentPart
             )
         }
     }
@@ -381,9 +381,9 @@ class RestGatewayImpl @Inject constructor(
 
         return safeApiCallNew {
             api.bookingRentalStop(
-                bookingId = bookingId,
-                ugcPhotos = resultPhotos,
-                userComment = userCommentPart
+                id = bookingId,
+                photos = resultPhotos.orEmpty(),
+                comment = userCommentPart
             )
         }
     }
