@@ -111,22 +111,22 @@ interface UserPreferences {
     // Время начала брони
     suspend fun updateBookingDateStart(selectedDate: String): Boolean
 
-    fun getBookingDateStart(): Flow<String?>
+    fun getBookingDateStart(): Flow<String>
 
     suspend fun resetBookingDateStart(): Boolean
 
     suspend fun updateBookingSelectedIntervalId(selectedIntervalId: String): Boolean
 
-    fun getBookingSelectedIntervalId(): Flow<String?>
+    fun getBookingSelectedIntervalId(): Flow<String>
 
     suspend fun resetBookingSelectedIntervalId(): Boolean
 
     // Идентификатор курьерской службы
-    fun getCourierID(): Flow<String?>
+    fun getCourierID(): Flow<String>
     suspend fun saveCourierId(courierID: String)
 
     // Region Id
-    val regionId: Flow<String?>
+    val regionId: Flow<String>
 
     /**
      * Последняя активная аренда

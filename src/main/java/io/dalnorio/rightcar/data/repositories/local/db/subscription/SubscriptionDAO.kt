@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.Flow
 interface SubscriptionDAO {
 
     /**
-     * Replaces the setup part only; the bought subscriptions already stored are kept.
+     * Replaces the whole row, so the bought subscriptions are those of the given entity.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSingleSubscriptionsSetup(subscriptionsDataEntity: SubscriptionsDataEntity)
 
-    @Query("UPDATE subscriptions SET subscriptions = :subscriptions")
+    @Query("UPDATE subscriptions SET subscriptionsBought = :subscriptions")
     suspend fun updateSubscriptionsBought(subscriptions: List<SubscriptionData>)
 
     @Query("SELECT * FROM subscriptions")
