@@ -93,7 +93,7 @@ class ProfileDAO_Impl(private val __db: RoomDatabase) : ProfileDAO {
 
     override fun getProfile(): LiveData<ProfileDataEntity> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0)
-        return __db.invalidationTracker.createLiveData(arrayOf("profile"), false, object : Callable<ProfileDataEntity> {
+        return __db.invalidationTracker.createLiveData<ProfileDataEntity>(arrayOf("profile"), false, object : Callable<ProfileDataEntity?> {
             override fun call(): ProfileDataEntity? {
                 val _cursor = DBUtil.query(__db, _statement, false, null)
                 try {

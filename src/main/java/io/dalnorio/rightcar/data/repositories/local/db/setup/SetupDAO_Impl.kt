@@ -81,7 +81,7 @@ class SetupDAO_Impl(private val __db: RoomDatabase) : SetupDAO {
 
     override fun getSetupRegistrationLiveData(): LiveData<SetupRegistration> {
         val _statement = RoomSQLiteQuery.acquire("SELECT registration FROM setup LIMIT 1", 0)
-        return __db.invalidationTracker.createLiveData(arrayOf("setup"), false, object : Callable<SetupRegistration> {
+        return __db.invalidationTracker.createLiveData<SetupRegistration>(arrayOf("setup"), false, object : Callable<SetupRegistration?> {
             override fun call(): SetupRegistration? {
                 val _cursor = DBUtil.query(__db, _statement, false, null)
                 try {

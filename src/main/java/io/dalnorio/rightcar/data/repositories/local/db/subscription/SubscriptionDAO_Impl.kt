@@ -113,7 +113,7 @@ class SubscriptionDAO_Impl(private val __db: RoomDatabase) : SubscriptionDAO {
      */
     override fun getFirstSubscriptionsDataEntity(): Flow<SubscriptionsDataEntity> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM subscriptions LIMIT 1", 0)
-        return CoroutinesRoom.createFlow(__db, false, arrayOf("subscriptions"), object : Callable<SubscriptionsDataEntity> {
+        return CoroutinesRoom.createFlow<SubscriptionsDataEntity>(__db, false, arrayOf("subscriptions"), object : Callable<SubscriptionsDataEntity> {
             override fun call(): SubscriptionsDataEntity? {
                 val _cursor = DBUtil.query(__db, _statement, false, null)
                 try {
@@ -134,7 +134,7 @@ class SubscriptionDAO_Impl(private val __db: RoomDatabase) : SubscriptionDAO {
      */
     override fun getSubscriptionsSetupCommonText(): Flow<String> {
         val _statement = RoomSQLiteQuery.acquire("SELECT subscriptionsCommonText FROM subscriptions LIMIT 1", 0)
-        return CoroutinesRoom.createFlow(__db, false, arrayOf("subscriptions"), object : Callable<String> {
+        return CoroutinesRoom.createFlow<String>(__db, false, arrayOf("subscriptions"), object : Callable<String> {
             override fun call(): String? {
                 val _cursor = DBUtil.query(__db, _statement, false, null)
                 try {
@@ -154,7 +154,7 @@ class SubscriptionDAO_Impl(private val __db: RoomDatabase) : SubscriptionDAO {
         return SubscriptionsDataEntity(
             isSubscriptionsEnabled = _cursor.getBoolean("isSubscriptionsEnabled"),
             subscriptionsCommonText = _cursor.getStringOrNull("subscriptionsCommonText").orEmpty(),
-            subscriptionsBought = __jsonColumnConverters.toSubscriptionDataList(_cursor.getStringOrNull("subscriptionsBought")),
+            subscriptionsBought = __jsonColumnConverters.toSubscriptionDataList(_cursor.getStringOrNull("subscriptionsBought")).orEmpty(),
         )
     }
 
