@@ -40,8 +40,8 @@ interface ConstructorRentalRepository {
      * Non-suspend getters return synchronously and can be called outside a coroutine, unlike the
      * suspend members.
      */
-    fun getFilteredCompaniesData(): List<CompanyInfo>
-    fun getCanAddMoreRentalInfo(): CanAddRentalData
+    fun getFilteredCompaniesData(): List<CompanyInfo>?
+    fun getCanAddMoreRentalInfo(): CanAddRentalData?
     /**
      * Reading the active rental object id is a suspend call, matching updateActiveRentalObjectId
      * and clearActiveRentalObjectId.

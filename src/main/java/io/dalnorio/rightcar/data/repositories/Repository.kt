@@ -17,8 +17,8 @@ interface Repository {
     /**
      * Returns LiveData so callers see profile changes as they are written.
      */
-    fun getProfile(): LiveData<ProfileDataEntity?>
-    suspend fun getSetupRegistrationLiveData(): LiveData<SetupRegistration?>
+    fun getProfile(): LiveData<ProfileDataEntity>
+    suspend fun getSetupRegistrationLiveData(): LiveData<SetupRegistration>
     fun insertNewProfile(profileDataEntity: ProfileDataEntity)
     fun insertNewSetup(setupDataEntity: SetupDataEntity)
     /**

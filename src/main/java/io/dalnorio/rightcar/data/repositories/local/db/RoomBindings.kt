@@ -2,7 +2,7 @@ package io.dalnorio.rightcar.data.repositories.local.db
 
 import android.database.Cursor
 
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
@@ -23,19 +23,19 @@ internal fun SupportSQLiteStatement.bindBooleanOrNull(index: Int, value: Boolean
 }
 
 internal fun Cursor.getStringOrNull(columnName: String): String? {
-    val index = CursorUtil.getColumnIndexOrThrow(this, columnName)
+    val index = getColumnIndexOrThrow(this, columnName)
     return if (isNull(index)) null else getString(index)
 }
 
 internal fun Cursor.getDoubleOrNull(columnName: String): Double? {
-    val index = CursorUtil.getColumnIndexOrThrow(this, columnName)
+    val index = getColumnIndexOrThrow(this, columnName)
     return if (isNull(index)) null else getDouble(index)
 }
 
 internal fun Cursor.getBooleanOrNull(columnName: String): Boolean? {
-    val index = CursorUtil.getColumnIndexOrThrow(this, columnName)
+    val index = getColumnIndexOrThrow(this, columnName)
     return if (isNull(index)) null else getInt(index) != 0
 }
 
 internal fun Cursor.getBoolean(columnName: String): Boolean =
-    getInt(CursorUtil.getColumnIndexOrThrow(this, columnName)) != 0
+    getInt(getColumnIndexOrThrow(this, columnName)) != 0

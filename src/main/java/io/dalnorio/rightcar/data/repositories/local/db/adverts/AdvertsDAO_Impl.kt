@@ -4,7 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import io.dalnorio.rightcar.data.repositories.local.db.bindStringOrNull
@@ -52,10 +53,10 @@ class AdvertsDAO_Impl(private val __db: RoomDatabase) : AdvertsDAO {
 
     override suspend fun getAdverts(): AdvertsDataEntity? {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM adverts LIMIT 1", 0)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<AdvertsDataEntity?> {
             override fun call(): AdvertsDataEntity? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst()) {
                         AdvertsDataEntity(

@@ -8,8 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import io.dalnorio.rightcar.data.repositories.local.db.bindBooleanOrNull
@@ -95,7 +96,7 @@ class ProfileDAO_Impl(private val __db: RoomDatabase) : ProfileDAO {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0)
         return __db.invalidationTracker.createLiveData<ProfileDataEntity>(arrayOf("profile"), false, object : Callable<ProfileDataEntity?> {
             override fun call(): ProfileDataEntity? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst()) readProfile(_cursor) else null
                 } finally {
@@ -111,10 +112,10 @@ class ProfileDAO_Impl(private val __db: RoomDatabase) : ProfileDAO {
 
     override suspend fun getProfileSync(): ProfileDataEntity {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ProfileDataEntity> {
             override fun call(): ProfileDataEntity? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst()) readProfile(_cursor) else null
                 } finally {
@@ -127,10 +128,10 @@ class ProfileDAO_Impl(private val __db: RoomDatabase) : ProfileDAO {
 
     override suspend fun isProfileHasCard(): Boolean? {
         val _statement = RoomSQLiteQuery.acquire("SELECT hasCard FROM profile LIMIT 1", 0)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Boolean?> {
             override fun call(): Boolean? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getInt(0) != 0 else null
                 } finally {
@@ -199,13 +200,13 @@ class ProfileDAO_Impl(private val __db: RoomDatabase) : ProfileDAO {
 
     private fun readProfile(_cursor: Cursor): ProfileDataEntity {
         return ProfileDataEntity(
-            id = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+            id = _cursor.getInt(getColumnIndexOrThrow(_cursor, "id")),
             username = _cursor.getStringOrNull("username"),
             email = _cursor.getStringOrNull("email"),
             emailTemp = _cursor.getStringOrNull("emailTemp"),
             name = _cursor.getStringOrNull("name"),
-            active = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "active")) != 0,
-            documents = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "documents")) != 0,
+            active = _cursor.getInt(getColumnIndexOrThrow(_cursor, "active")) != 0,
+            documents = _cursor.getInt(getColumnIndexOrThrow(_cursor, "documents")) != 0,
             documentsRequired = _cursor.getBooleanOrNull("documentsRequired"),
             hasCard = _cursor.getBooleanOrNull("hasCard"),
             bonus = _cursor.getStringOrNull("bonus"),

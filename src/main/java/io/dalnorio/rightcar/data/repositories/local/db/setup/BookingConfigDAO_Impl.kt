@@ -4,7 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import io.dalnorio.rightcar.data.repositories.local.db.bindStringOrNull
@@ -71,10 +72,10 @@ class BookingConfigDAO_Impl(private val __db: RoomDatabase) : BookingConfigDAO {
      */
     private suspend fun queryColumn(sql: String, columnName: String): String? {
         val _statement = RoomSQLiteQuery.acquire(sql, 0)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<String?> {
             override fun call(): String? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst()) _cursor.getStringOrNull(columnName) else null
                 } finally {

@@ -8,7 +8,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import io.dalnorio.rightcar.data.repositories.local.db.bindStringOrNull
@@ -83,7 +84,7 @@ class SetupDAO_Impl(private val __db: RoomDatabase) : SetupDAO {
         val _statement = RoomSQLiteQuery.acquire("SELECT registration FROM setup LIMIT 1", 0)
         return __db.invalidationTracker.createLiveData<SetupRegistration>(arrayOf("setup"), false, object : Callable<SetupRegistration?> {
             override fun call(): SetupRegistration? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst()) {
                         __jsonColumnConverters.toSetupRegistration(_cursor.getStringOrNull("registration"))
@@ -151,10 +152,10 @@ class SetupDAO_Impl(private val __db: RoomDatabase) : SetupDAO {
      */
     private suspend fun <T> querySingleRow(sql: String, readRow: (Cursor) -> T?): T {
         val _statement = RoomSQLiteQuery.acquire(sql, 0)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<T> {
             override fun call(): T? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst()) readRow(_cursor) else null
                 } finally {

@@ -7,7 +7,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import io.dalnorio.rightcar.data.repositories.local.db.bindStringOrNull
@@ -90,7 +90,7 @@ class SubscriptionDAO_Impl(private val __db: RoomDatabase) : SubscriptionDAO {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM subscriptions", 0)
         return CoroutinesRoom.createFlow(__db, false, arrayOf("subscriptions"), object : Callable<List<SubscriptionsDataEntity>> {
             override fun call(): List<SubscriptionsDataEntity> {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     val _result = ArrayList<SubscriptionsDataEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -115,7 +115,7 @@ class SubscriptionDAO_Impl(private val __db: RoomDatabase) : SubscriptionDAO {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM subscriptions LIMIT 1", 0)
         return CoroutinesRoom.createFlow<SubscriptionsDataEntity>(__db, false, arrayOf("subscriptions"), object : Callable<SubscriptionsDataEntity> {
             override fun call(): SubscriptionsDataEntity? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst()) readSubscriptions(_cursor) else null
                 } finally {
@@ -136,7 +136,7 @@ class SubscriptionDAO_Impl(private val __db: RoomDatabase) : SubscriptionDAO {
         val _statement = RoomSQLiteQuery.acquire("SELECT subscriptionsCommonText FROM subscriptions LIMIT 1", 0)
         return CoroutinesRoom.createFlow<String>(__db, false, arrayOf("subscriptions"), object : Callable<String> {
             override fun call(): String? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     return if (_cursor.moveToFirst()) _cursor.getStringOrNull("subscriptionsCommonText") else null
                 } finally {
