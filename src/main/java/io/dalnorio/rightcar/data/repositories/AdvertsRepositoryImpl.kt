@@ -52,7 +52,7 @@ class AdvertsRepositoryImpl @Inject constructor(
     ): List<MediaContent>? {
         // Only the first response matching the predicate is used, and items the mapper turns into
         // null are dropped.
-        return adverts?.firstOrNull(predicate)?.supportedItems?.mapNotNull { s ->
+        return adverts?.firstOrNull(predicate)?.getSupportedItems()?.mapNotNull { s ->
             MediaMapper.getMediaContentFromAdvertItemResponse(s)
         }
     }

@@ -29,7 +29,7 @@ class ConstructorSetupRepositoryImpl @Inject constructor(private val userPrefere
         // The memory copy is replaced before persisting, so readers get the new setup even when
         // saving returns false.
         lastKnownConstructorSetupFull = constructorSetupJson
-        return userPreferences.saveConstructorSetupFull(constructorSetupJson.getCurrentSetupAsString())
+        return userPreferences.saveConstructorSetupFull(constructorSetupJson.currentSetupAsString)
     }
 
     override suspend fun getConstructorSetupFull(): ConstructorSetupJson? {

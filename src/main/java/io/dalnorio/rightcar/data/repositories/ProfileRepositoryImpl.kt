@@ -254,15 +254,15 @@ class ProfileRepositoryImpl @Inject constructor(
 
             // `== true` turns a missing flag into false.
             userPreferences.setCourierServiceEnabled(
-                resultProfile.data!!.isCourierServiceEnabled == true
+                resultProfile.data!!.isCourierServiceEnabled() == true
             )
 
             userPreferences.saveCourierId(
-                resultProfile.data!!.courierID
+                resultProfile.data!!.getCourierID()
             )
 
             rentalFlowsRepository.generateRentFlowsByVehicles(
-                profileEntity.supportedVehicles ?: emptyList()
+                profileEntity.getSupportedVehicles() ?: emptyList()
             )
 
             resultProfile

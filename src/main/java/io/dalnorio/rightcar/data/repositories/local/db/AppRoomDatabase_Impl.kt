@@ -118,7 +118,7 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
 
     override fun clearAllTables() {
         super.assertNotMainThread()
-        val _db = super.getOpenHelper().writableDatabase
+        val _db = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             for (table in TABLES) {
