@@ -550,7 +550,7 @@ class CourierMainFragment : BaseFragment() {
 
     interface OnFragmentInteractionListener {
         fun openMenu()
-        fun showProgressDialog(message: String?)
+        fun showProgressDialog(message: String)
         fun hideProgressDialog()
         fun logout()
         fun openCourierDataAddNewScreen()

@@ -27,7 +27,7 @@ import timber.log.Timber
 
 class CourierMainViewModel(
     private val useCase: CourierMainUseCase,
-    private val stateUseCase: CourierMainUIStateUseCase
+    internal val stateUseCase: CourierMainUIStateUseCase
 ) : BaseViewModel() {
 
     private val _courierMainSimUiState = MutableStateFlow(CourierMainUiState())
@@ -124,7 +124,7 @@ class CourierMainViewModel(
                 launchAtViewModelScope {
                     showProgressDialog()
                     async(Dispatchers.IO) {
-                        useCase.deleteCourierObject(objectId)
+                        useCase.deleteCourierPersonalObject(objectId)
                     }.await().also { result ->
                         when(result.isSuccess) {
                             // No progress clear here: loadCourierObjects hides the dialog once the
