@@ -24,17 +24,9 @@ public final class ItemHistoryCommonBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  @NonNull
-  public final AppCompatTextView subtitle;
-
-  @NonNull
-  public final AppCompatTextView value;
-
-  private ItemHistoryCommonBinding(@NonNull MaterialCardView rootView, @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView value) {
+  private ItemHistoryCommonBinding(@NonNull MaterialCardView rootView, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.title = title;
-    this.subtitle = subtitle;
-    this.value = value;
   }
 
   @Override
@@ -68,18 +60,8 @@ public final class ItemHistoryCommonBinding implements ViewBinding {
       if (title == null) {
         break missingId;
       }
-      id = R.id.subtitle;
-      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-      id = R.id.value;
-      AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
-      if (value == null) {
-        break missingId;
-      }
 
-      return new ItemHistoryCommonBinding((MaterialCardView) rootView, title, subtitle, value);
+      return new ItemHistoryCommonBinding((MaterialCardView) rootView, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -103,10 +103,10 @@ class CourierMapFragment : BaseFragment() {
                 listener?.logout()
             } else {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    cause = error.failureAsNetworkResult,
-                    view = binding.root,
+                    networkResult = error.failureAsNetworkResult,
+                    rootView = binding.root,
                     activity = requireActivity(),
-                    action = { viewModel.applyRequestErrorCallback(error.requestTag) }
+                    retryClickListener = { viewModel.applyRequestErrorCallback(error.requestTag) }
                 )
             }
         }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import io.dalnorio.rightcar.databinding.ItemHistoryCommonBinding
 import io.dalnorio.rightcar.domain.models.inner.views.CommonHistoryItemData
-import io.dalnorio.rightcar.extensions.showTextOrGoneView
 
 /**
  * Row of a history list for a common history item; a tap passes the item to the listener.
@@ -23,9 +22,7 @@ class HistoryItemListViewHolder(
 
     fun bind(info: CommonHistoryItemData) {
         itemData = info
-        binding.title.text = info.title
-        binding.subtitle.showTextOrGoneView(info.subtitle)
-        binding.value.showTextOrGoneView(info.value)
+        binding.title.text = info.separatorName
     }
 
     companion object {

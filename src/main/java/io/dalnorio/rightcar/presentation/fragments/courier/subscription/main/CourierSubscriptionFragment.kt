@@ -118,10 +118,10 @@ class CourierSubscriptionFragment : BaseFragment() {
                 listener?.logout()
             } else {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    cause = error.failureAsNetworkResult,
-                    view = binding.root,
+                    networkResult = error.failureAsNetworkResult,
+                    rootView = binding.root,
                     activity = requireActivity(),
-                    action = { viewModel.applyRequestErrorCallback(error.requestTag) }
+                    retryClickListener = { viewModel.applyRequestErrorCallback(error.requestTag) }
                 )
             }
         }
