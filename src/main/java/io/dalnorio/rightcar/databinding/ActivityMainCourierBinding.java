@@ -29,7 +29,7 @@ public final class ActivityMainCourierBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final LayoutMenuHeaderBinding menuHeaderLayout;
+  public final NavMenuHeaderBinding menuHeaderLayout;
 
   @NonNull
   public final RecyclerView menuRecyclerView;
@@ -37,7 +37,7 @@ public final class ActivityMainCourierBinding implements ViewBinding {
   @NonNull
   public final MediaGalleryView menuGalleryLayout;
 
-  private ActivityMainCourierBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FrameLayout container, @NonNull LayoutMenuHeaderBinding menuHeaderLayout, @NonNull RecyclerView menuRecyclerView, @NonNull MediaGalleryView menuGalleryLayout) {
+  private ActivityMainCourierBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FrameLayout container, @NonNull NavMenuHeaderBinding menuHeaderLayout, @NonNull RecyclerView menuRecyclerView, @NonNull MediaGalleryView menuGalleryLayout) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
     this.container = container;
@@ -82,7 +82,7 @@ public final class ActivityMainCourierBinding implements ViewBinding {
       if (menuHeaderLayout == null) {
         break missingId;
       }
-      LayoutMenuHeaderBinding menuHeaderLayoutBinding = LayoutMenuHeaderBinding.bind(menuHeaderLayout);
+      NavMenuHeaderBinding menuHeaderLayoutBinding = NavMenuHeaderBinding.bind(menuHeaderLayout);
       id = R.id.menuRecyclerView;
       RecyclerView menuRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (menuRecyclerView == null) {
