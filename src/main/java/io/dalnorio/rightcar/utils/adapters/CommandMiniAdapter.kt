@@ -48,14 +48,12 @@ class CommandMiniAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(command: RentCommand) {
-            if (command is RentCommand.ServerCommand) {
-                binding.commandTitle.text = command.title
-                GlideUtils.loadInnerServerImageWithDefaultDrawable(
-                    targetImageView = binding.commandImage,
-                    url = command.urlDrawable.orEmpty(),
-                    defaultDrawable = command.defaultDrawable
-                )
-            }
+            binding.commandTitle.text = command.title
+            GlideUtils.loadInnerServerImageWithDefaultDrawable(
+                destinationImageView = binding.commandImage,
+                imgLink = command.urlDrawable,
+                errorImageId = command.defaultDrawable
+            )
             binding.root.setOnClickListener { listener(command) }
         }
     }

@@ -69,7 +69,7 @@ class PaymentsActivity : BaseActivity() {
     private fun initViewModel() {
         viewModel.progressDialogText.observe(this) { handleProgressDialogText(it) }
         viewModel.progressBarLoader.observe(this) { show ->
-            if (show == true) binding.toolbarView.showLoader() else binding.toolbarView.hideLoader()
+            binding.toolbarView.setProgressVisible(show == true)
         }
         viewModel.getCurrentRequestError().observe(this) { error ->
             error ?: return@observe

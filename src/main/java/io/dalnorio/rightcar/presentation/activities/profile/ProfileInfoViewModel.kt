@@ -20,7 +20,7 @@ class ProfileInfoViewModel(
     private val gatewayNew: GatewayNew
 ) : BaseViewModel() {
 
-    val profile: LiveData<ProfileDataEntity?> = repository.getProfile()
+    val profile: LiveData<out ProfileDataEntity?> = repository.getProfile()
 
     private val _profileDeletedEvent = SingleLiveEvent<Boolean>()
     val profileDeletedEvent: SingleLiveEvent<Boolean>

@@ -143,7 +143,7 @@ class ContactsViewModel(
     private fun handleDocumentsData(result: NetworkResultNew<FilesResponse>?) {
         // Either a null result or a null documents field becomes an empty list, so observers
         // always receive a non-null list.
-        documentCardItems.postValue(result?.data?.documents ?: emptyList())
+        documentCardItems.postValue(result?.data?.getDocuments() ?: emptyList())
     }
 
     private fun initSupportContacts(result: ContactsResponse?) {

@@ -109,7 +109,7 @@ class CourierMainFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        binding.toolbarView.setOnMenuClickListener {
+        binding.toolbarView.setOnBackClickListener {
             listener?.openMenu()
         }
 
@@ -207,13 +207,13 @@ class CourierMainFragment : BaseFragment() {
 
         viewModel.progressBarLoader.observe(viewLifecycleOwner) { show ->
             if (show == true) {
-                binding.toolbarView.showLoader()
+                binding.toolbarView.setProgressVisible(true)
             } else {
-                binding.toolbarView.hideLoader()
+                binding.toolbarView.setProgressVisible(false)
             }
         }
 
-        viewModel.currentRequestError.observe(viewLifecycleOwner) { error ->
+        viewModel.getCurrentRequestError().observe(viewLifecycleOwner) { error ->
             error?.let {
                 // The error is cleared before it is shown. LiveData replays its last value to a
                 // new observer, so an uncleared error would show again after the view is

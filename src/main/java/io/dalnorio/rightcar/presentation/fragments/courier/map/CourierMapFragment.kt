@@ -93,7 +93,7 @@ class CourierMapFragment : BaseFragment() {
         )[CourierMapViewModel::class.java]
 
         viewModel.progressBarLoader.observe(viewLifecycleOwner) { show ->
-            if (show == true) binding.toolbarView.showLoader() else binding.toolbarView.hideLoader()
+            binding.toolbarView.setProgressVisible(show == true)
         }
 
         viewModel.getCurrentRequestError().observe(viewLifecycleOwner) { error ->

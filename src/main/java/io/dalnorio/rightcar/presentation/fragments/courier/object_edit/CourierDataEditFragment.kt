@@ -174,7 +174,7 @@ class CourierDataEditFragment() : BaseFragment() {
                 listener?.showProgressDialog(text?.getText(binding.root.context).orEmpty())
             }
         }
-        viewModel.currentRequestError.observe(viewLifecycleOwner) { error ->
+        viewModel.getCurrentRequestError().observe(viewLifecycleOwner) { error ->
             error?.let { requestError ->
                 viewModel.clearCurrentError(requestError.requestTag)
                 // An invalidated token logs out instead of showing the error snackbar.

@@ -144,7 +144,7 @@ class CourierQrScannerFragment : DaggerFragment() {
     }
 
     private fun launchCameraPermission() {
-        launchSinglePermissionForCamera(cameraPermission)
+        cameraPermission.launchSinglePermissionForCamera()
     }
 
     private fun initToolbar() {

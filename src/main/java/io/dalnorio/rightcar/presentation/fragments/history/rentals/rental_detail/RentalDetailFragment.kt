@@ -61,7 +61,7 @@ class RentalDetailFragment : DaggerFragment() {
         viewModel = ViewModelProvider(this, viewModelInnerFactory.create(rentalId))[RentalDetailViewModel::class.java]
 
         viewModel.progressBarLoader.observe(viewLifecycleOwner) { show ->
-            if (show == true) binding.toolbarView.showLoader() else binding.toolbarView.hideLoader()
+            binding.toolbarView.setProgressVisible(show == true)
         }
 
         viewModel.getCurrentRequestError().observe(viewLifecycleOwner) { error ->
