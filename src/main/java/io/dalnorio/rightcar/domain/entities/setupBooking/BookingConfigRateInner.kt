@@ -1,0 +1,18 @@
+package io.dalnorio.rightcar.domain.entities.setupBooking
+
+/**
+ * Photo settings of the booking rate step: how many photos to take and their size.
+ */
+data class BookingConfigRateInner(
+    val photosCountMin: Int,
+    val photosCountMax: Int,
+    val photoMaxSize: String?
+) {
+
+    val photoFileMaxSize: String? get() = photoMaxSize
+
+    /**
+     * Part names of the photos sent to the server, one per allowed photo: photo_1, photo_2...
+     */
+    fun generatePhotoFileNamesList(): List<String> = List(photosCountMax) { "photo_${it + 1}" }
+}

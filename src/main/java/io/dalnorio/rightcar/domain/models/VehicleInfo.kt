@@ -1,0 +1,36 @@
+package io.dalnorio.rightcar.domain.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A vehicle type the profile may rent and the rental types offered for it.
+ */
+data class VehicleInfo(
+    @Expose
+    @SerializedName("type")
+    val vehicleType: String?,
+    @Expose
+    @SerializedName("rental_types")
+    val rentalTypes: List<String>? = null
+) : Parcelable {
+
+    private constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.createStringArrayList()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(vehicleType)
+        parcel.writeStringList(rentalTypes)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<VehicleInfo> {
+        override fun createFromParcel(parcel: Parcel) = VehicleInfo(parcel)
+        override fun newArray(size: Int): Array<VehicleInfo?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,8 @@
+package io.dalnorio.rightcar.domain.models.inner.views
+
+/**
+ * An item of a history list; separatorName groups items under one header (e.g. a month).
+ */
+data class CommonHistoryItemData(
+    val separatorName: String
+)
