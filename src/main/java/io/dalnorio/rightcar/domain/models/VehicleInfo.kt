@@ -13,7 +13,7 @@ data class VehicleInfo(
     @SerializedName("type")
     val vehicleType: String?,
     @Expose
-    @SerializedName("rental_types")
+    @SerializedName("rental_flows")
     val rentalTypes: List<String>? = null
 ) : Parcelable {
 

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CourierService(
     @Expose
-    @SerializedName("id")
+    @SerializedName("courier_id")
     private val courierId: String? = null
 ) : Parcelable {
 

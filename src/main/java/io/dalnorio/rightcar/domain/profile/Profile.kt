@@ -43,13 +43,13 @@ data class Profile(
     @SerializedName("gesture")
     val gesture: String? = null,
     @Expose
-    @SerializedName("message_registration_need")
+    @SerializedName("message_registration_required")
     val messageRegistrationNeed: String? = null,
     @Expose
-    @SerializedName("message_registration_resend_need")
+    @SerializedName("message_documents_send")
     val messageRegistrationResendNeed: String? = null,
     @Expose
-    @SerializedName("message_registration_success")
+    @SerializedName("message_registration_successfull")
     val messageRegistrationSuccess: String? = null
 ) : Parcelable {
 

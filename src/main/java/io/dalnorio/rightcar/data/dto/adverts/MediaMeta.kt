@@ -5,28 +5,29 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 
 /**
- * Technical data of a media file; its MIME type tells an image from a video.
+ * Technical data of a media file; its type ("image", "video" or a MIME type such as
+ * "video/mp4") tells an image from a video.
  */
 data class MediaMeta(
     @Expose
-    private val mimeType: String? = null
+    private val type: String? = null
 ) : Parcelable {
 
-    fun isImageType(): Boolean = mimeType?.startsWith(IMAGE_PREFIX, ignoreCase = true) == true
+    fun isImageType(): Boolean = type?.startsWith(IMAGE, ignoreCase = true) == true
 
-    fun isVideoType(): Boolean = mimeType?.startsWith(VIDEO_PREFIX, ignoreCase = true) == true
+    fun isVideoType(): Boolean = type?.startsWith(VIDEO, ignoreCase = true) == true
 
     private constructor(parcel: Parcel) : this(parcel.readString())
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(mimeType)
+        parcel.writeString(type)
     }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<MediaMeta> {
-        private const val IMAGE_PREFIX = "image/"
-        private const val VIDEO_PREFIX = "video/"
+        private const val IMAGE = "image"
+        private const val VIDEO = "video"
 
         override fun createFromParcel(parcel: Parcel) = MediaMeta(parcel)
         override fun newArray(size: Int): Array<MediaMeta?> = arrayOfNulls(size)

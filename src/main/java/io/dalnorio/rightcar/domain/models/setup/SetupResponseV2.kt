@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName
 data class SetupResponseV2(
     @Expose @SerializedName("registration") val registration: Registration? = null,
     @Expose @SerializedName("rental") val rental: Rental? = null,
-    @Expose @SerializedName("captcha") val captchaSetup: Captcha? = null,
-    @Expose @SerializedName("attestation") val attestationSetup: Attestation? = null,
-    @Expose @SerializedName("billing") val billingSetup: Billing? = null,
-    @Expose @SerializedName("mobile_app") val mobileAppSetup: MobileApp? = null,
-    @Expose @SerializedName("subscription") val subscriptionSetup: Subscription? = null
+    @Expose @SerializedName("captcha_setup") val captchaSetup: Captcha? = null,
+    @Expose @SerializedName("attestation_setup") val attestationSetup: Attestation? = null,
+    @Expose @SerializedName("billing_setup") val billingSetup: Billing? = null,
+    @Expose @SerializedName("mobile_app_setup") val mobileAppSetup: MobileApp? = null,
+    @Expose @SerializedName("subscription_setup") val subscriptionSetup: Subscription? = null
 ) {
 
     data class Registration(
@@ -60,7 +60,7 @@ data class SetupResponseV2(
     )
 
     data class Subscription(
-        @Expose @SerializedName("enabled") val isSubscriptionsEnabled: Boolean? = null,
-        @Expose @SerializedName("common_text") val subscriptionsCommonText: String? = null
+        @Expose @SerializedName("is_subscriptions_enabled") val isSubscriptionsEnabled: Boolean? = null,
+        @Expose @SerializedName("subscriptions_common_text") val subscriptionsCommonText: String? = null
     )
 }
