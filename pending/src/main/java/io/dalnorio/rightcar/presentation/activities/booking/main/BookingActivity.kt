@@ -438,8 +438,8 @@ class BookingActivity : BaseActivity(),
                         this@BookingActivity,
                         navigationController,
                         menuUiState.isPaymentsWalletEnabled,
-                        showFuelCardItem = false,
-                        isStg = false
+                        isSubscriptionEnabled = false,
+                        isSubscriptionEnabledAndActive = false
                     )
                 )
 

@@ -10,9 +10,12 @@ import io.dalnorio.rightcar.domain.models.media.MediaContent
 import io.dalnorio.rightcar.domain.models.media.MediaContentClick
 import io.dalnorio.rightcar.extensions.addAnimationTransition
 import io.dalnorio.rightcar.extensions.openUrl
+import io.dalnorio.rightcar.presentation.activities.about_service.about_us.AboutUsActivity
 import io.dalnorio.rightcar.presentation.activities.history.bosh_history.BoShHistoryActivity
 import io.dalnorio.rightcar.presentation.activities.login.LoginActivity
 import io.dalnorio.rightcar.presentation.activities.media.MediaPlayerActivity
+import io.dalnorio.rightcar.presentation.activities.payments.PaymentsActivity
+import io.dalnorio.rightcar.presentation.activities.profile.ProfileActivity
 import io.dalnorio.rightcar.presentation.activities.reader.ReaderActivity
 import io.dalnorio.rightcar.presentation.fragments.bottom_dialogs.full_description.tdpa.ItemInfoBottomDialogFragment
 import io.dalnorio.rightcar.presentation.models.bundles.VideoPlayerBundle
@@ -37,6 +40,21 @@ open class BaseNavigationController(private val activity: AppCompatActivity) {
 
     fun moveToTheBoShHistoryScreen(activity: Activity, sourceEvent: String) {
         activity.startActivity(BoShHistoryActivity.newInstance(activity, sourceEvent))
+        activity.addAnimationTransition(R.anim.slide_in_right_300, R.anim.slide_out_left_300)
+    }
+
+    fun moveToPaymentsMainScreen(activity: Activity, sourceEvent: String) {
+        activity.startActivity(PaymentsActivity.newInstance(activity, sourceEvent))
+        activity.addAnimationTransition(R.anim.slide_in_right_300, R.anim.slide_out_left_300)
+    }
+
+    fun moveToTheAboutUsActivity(activity: Activity, sourceEvent: String) {
+        activity.startActivity(AboutUsActivity.newInstance(activity, sourceEvent))
+        activity.addAnimationTransition(R.anim.slide_in_right_300, R.anim.slide_out_left_300)
+    }
+
+    fun openProfileActivity(activity: Activity) {
+        activity.startActivity(ProfileActivity.newInstance(activity))
         activity.addAnimationTransition(R.anim.slide_in_right_300, R.anim.slide_out_left_300)
     }
 
