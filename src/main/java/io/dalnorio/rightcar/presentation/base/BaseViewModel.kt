@@ -114,6 +114,16 @@ open class BaseViewModel : ViewModel() {
         return networkErrorResultsManager.getCurrentLoadingError()
     }
 
+    // Property form of getCurrentRequestError, as most screens read it.
+    @get:JvmName("currentRequestErrorProperty")
+    val currentRequestError: SingleLiveEvent<NetworkErrorResultsManager.RequestErrorData> get() = getCurrentRequestError()
+
+    // Call forms some subclasses use for networkErrorResultsManager and clearProgressDialog.
+    @JvmName("networkErrorResultsManagerOf")
+    protected fun getNetworkErrorResultsManager(): NetworkErrorResultsManager = networkErrorResultsManager
+
+    protected fun hideProgressDialog() = clearProgressDialog()
+
     fun addNewRequestError(failure: Failure?, requestTag: String) {
         networkErrorResultsManager.addError(failure, requestTag)
     }
