@@ -17,7 +17,7 @@ import io.dalnorio.rightcar.utils.rental.vehicles.subtypes.ObjectVehicleSubType
  * Scooter marker, instruction and tariff behaviour; the rental-start and finish screens dispatch
  * to it through ObjectVehicleType.
  */
-data object Scooter : ObjectVehicleType(groupingKey = "scooter", 0) {
+data object Scooter : ObjectVehicleType(name = "scooter", 0) {
 
     override fun getMarkerDrawableRes(
         isSelected: Boolean,

@@ -12,7 +12,7 @@ import io.dalnorio.rightcar.domain.models.tariffs.Tariffs
  * Fallback for objects whose type is not recognised: the default marker, no instructions, empty
  * strings and no tariff info.
  */
-data object UndefinedVehicleType : ObjectVehicleType(groupingKey = "", 10) {
+data object UndefinedVehicleType : ObjectVehicleType(name = "", 10) {
 
     override fun getMarkerDrawableRes(
         isSelected: Boolean,
