@@ -17,6 +17,8 @@ fun Activity.isLocationPermissionFineGranted() = ContextCompat.checkSelfPermissi
     this, Manifest.permission.ACCESS_FINE_LOCATION
 ) == PackageManager.PERMISSION_GRANTED
 
+@JvmName("isLocationPermissionFineGrantedOf") fun isLocationPermissionFineGranted(activity: Activity) = activity.isLocationPermissionFineGranted()
+
 fun Activity.isCameraPermissionGranted() = ContextCompat.checkSelfPermission(
     this, Manifest.permission.CAMERA
 ) == PackageManager.PERMISSION_GRANTED
@@ -145,8 +147,7 @@ fun getCameraPermissionSettingsIntent(): Intent {
         )
     }
 
-val locationPermissionSettingsIntent: Intent
-    get() {
+fun getLocationPermissionSettingsIntent(): Intent {
         return Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:${BuildConfigUtils.getApplicationId()}")

@@ -477,14 +477,14 @@ class MainKickActivity : BaseActivity(),
     }
 
     private fun initLocationManagers() {
-        permissionLocationHelper = PermissionLocationHelper(this, fragmentManager = supportFragmentManager)
+        permissionLocationHelper = PermissionLocationHelper(this, supportFragmentManager = supportFragmentManager)
         // The callback runs only when location permission is granted and location is enabled. It
         // centres the map and starts server notifications. No "location disabled" dialog is shown
         // from here.
         permissionLocationHelper.launchIfLocationPermissionGrantedAndLocationEnabled({
             viewModel.enableGoogleMapLocationWithCenterMap()
             serverNotificationsViewModel.startShowingNotifications()
-        }, withShowingLocationDisabledDialog = false)
+        }, launchFlagNeedRequest = false)
     }
 
     private fun openDrawer(open: Boolean = true) {

@@ -85,7 +85,7 @@ class CameraKickSharingRentStop : BaseFragment() {
                 if (currentScreenCameraState is RentStopKickSharingViewModel.ScreenCameraPreviewState) {
                     isPermissionRequesting = true
 
-                    permissionHelper?.launchIfCameraAndStoragePermissionGranted(afterPermissionsAcceptedWithContext = {
+                    permissionHelper?.launchIfCameraAndStoragePermissionGranted(callbackSuccess = {
                         if (!binding.camera.isOpened) {
                             binding.camera.open()
                         }

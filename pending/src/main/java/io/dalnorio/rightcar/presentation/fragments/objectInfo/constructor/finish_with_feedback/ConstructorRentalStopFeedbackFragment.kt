@@ -223,7 +223,7 @@ class ConstructorRentalStopFeedbackFragment : BaseFragment() {
             // storage permissions are granted.
             viewModel.clearSelectedPhotoItemPermissionsIntent()
             permissionHelper?.launchIfCameraAndStoragePermissionGranted(
-                action = { viewModel.createOpenChangePhotoDialogIntentSingleEvent() },
+                callbackSuccess = { viewModel.createOpenChangePhotoDialogIntentSingleEvent() },
             )
         }
 

@@ -221,7 +221,7 @@ internal class ConstructorRentalObjectInfoStateCollector(private val owner: Cons
                 // The camera starts only when permissionHelper is non-null and the permissions are
                 // granted. Otherwise this event has no effect, and it has already been cleared.
                 owner.permissionHelper?.launchIfCameraAndStoragePermissionGranted(
-                    actionWorkIfPermissionsGranted = {
+                    callbackSuccess = {
                         owner.cameraLauncher.launch(
                             CameraActivityInputSettings(
                                 fileName = screenEvent.photoItem.fileName,
