@@ -17,6 +17,12 @@ fun Double?.getStringValueWithoutUnwantedZeros(): String? =
     this?.let { BigDecimal.valueOf(it).stripTrailingZeros().toPlainString() }
 
 /**
+ * Float form (mileage values): 7.50 gives "7.5", read from the float's own decimal text.
+ */
+fun Float?.getStringValueWithoutUnwantedZeros(): String? =
+    this?.let { BigDecimal(it.toString()).stripTrailingZeros().toPlainString() }
+
+/**
  * Cuts the text to maxLength characters, ending it with "…" when something was cut.
  */
 fun String?.ellipsize(maxLength: Int): String? {

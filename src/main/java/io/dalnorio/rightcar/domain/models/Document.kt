@@ -13,6 +13,11 @@ data class Document(
     val fileLink: String? = null
 ) : Parcelable {
 
+    /**
+     * Form of a receipt attached to a rated object: its title and its text.
+     */
+    constructor(title: String?, url: String?) : this(name = title.orEmpty(), content = url)
+
     val title: String get() = name
 
     fun isNotEmpty(): Boolean = !content.isNullOrBlank() || !fileLink.isNullOrBlank()

@@ -26,6 +26,16 @@ data class RentalMileage(
     val mileageLimitAsFloat: Float?
         get() = limit?.toFloatOrNull()
 
+    // Getter forms, as ObjectInfo reads them.
+    @JvmName("mileageCurrentValueAsFloatOrNull")
+    fun getMileageCurrentValueAsFloat(): Float? = mileageCurrentValueAsFloat
+
+    @JvmName("mileageLimitAsFloatOrNull")
+    fun getMileageLimitAsFloat(): Float? = mileageLimitAsFloat
+
+    @JvmName("unitOrNull")
+    fun getUnit(): String? = unit
+
     private constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),

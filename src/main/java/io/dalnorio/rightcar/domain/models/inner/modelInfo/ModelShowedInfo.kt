@@ -24,4 +24,19 @@ data class ModelShowedInfo(
     val parameters: List<ObjectCardParameterData> get() = optionsList
 
     val imagesForShow: List<ServerImageInfo> get() = photoList.orEmpty()
+
+    companion object {
+        /**
+         * Form the model filter builds it with, from a company's model.
+         */
+        operator fun invoke(
+            modelName: String?,
+            modelDescription: String?,
+            modelPreviewImage: String?,
+            modelImages: List<ServerImageInfo>?,
+            modelParameters: List<ObjectCardParameterData>?
+        ) = ModelShowedInfo(
+            modelName.orEmpty(), modelDescription.orEmpty(), modelPreviewImage, modelParameters.orEmpty(), modelImages
+        )
+    }
 }

@@ -7,7 +7,7 @@ import io.dalnorio.rightcar.utils.StringInner
  * texts under and beside the timer.
  */
 data class SharingRentalTimerData(
-    val objectName: String,
+    val objectName: StringInner,
     val currentTime: Long,
     val isTimerLimitExceed: Boolean,
     val bottomInfo: StringInner? = null,

@@ -130,25 +130,25 @@ data class ObjectInfo(
         }
     }
 
-    fun getRentalFullAmount(): String? = rental?.getFullAmountCost()
+    fun getRentalFullAmount(): String? = rental?.fullAmountCost
 
-    fun getRentalDebtorInfo(): AmountCurrencyData? = rental?.getRentalDebtorInfo()
+    fun getRentalDebtorInfo(): AmountCurrencyData? = rental?.rentalDebtorInfo
 
-    fun getRentalInsuranceInfo(): InsuranceInfo? = rental?.getInsuranceInfo()
+    fun getRentalInsuranceInfo(): InsuranceInfo? = rental?.insuranceInfo
 
-    fun getRentalLimits(): Limits? = rental?.getLimits()
+    fun getRentalLimits(): Limits? = rental?.limits
 
-    fun getRentalMileage(): RentalMileage? = rental?.getMileage()
+    fun getRentalMileage(): RentalMileage? = rental?.mileage
 
-    fun isRentalPacketType(): Boolean = rental?.isPacketType() == true
+    fun isRentalPacketType(): Boolean = rental?.isPacketType == true
 
-    fun getRentalMileageNonZeroFullValue(): String? = rental?.getMileageNonZeroFullValue()
+    fun getRentalMileageNonZeroFullValue(): String? = rental?.mileageNonZeroFullValue
 
     // Coordinates and id are passed as strings, which is the form ObjectsFreeCoords takes here.
     fun toObjectsFreeCoords() = ObjectsFreeCoords(
         id.toString(), lat.toString(), lon.toString(),
-        type = type, vehicleSubtype = model?.getSubType(), stateNumber = number,
-        imageUrl = model?.getImageLink(), energy = energy
+        type = type, subType = model?.getSubType(), number = number,
+        imageLink = model?.getImageLink(), energy = energy
     )
 
     fun getModelImageLink(): String? = model?.getImageLink()
@@ -190,7 +190,7 @@ data class ObjectInfo(
 
     // Needs both the "rated" status and a rental whose isAccepted() is false. With no rental, null
     // == false is false, so this returns false even when the status is "rated".
-    fun isRated(): Boolean = status?.isNotEmpty() == true && status == STATUS_RATED && rental?.isAccepted() == false
+    fun isRated(): Boolean = status?.isNotEmpty() == true && status == STATUS_RATED && rental?.isAccepted == false
 
     fun isPark(): Boolean = status?.isNotEmpty() == true && status == STATUS_PARK
 
@@ -242,7 +242,7 @@ data class ObjectInfo(
     fun getAddressData(): AddressData? {
         val address = address.orEmpty()
         return if (address.isNotBlank() && location != LatLngNew()) {
-            AddressData.create(address, location = location)
+            AddressData.create(address, position = location)
         } else {
             null
         }
@@ -296,7 +296,7 @@ data class ObjectInfo(
             } else {
                 RentCommand.ServerCommand(
                     command.getTitle().orEmpty(),
-                    iconUrl = command.getIconUrl(),
+                    imageLink = command.getIconUrl(),
                     command = command
                 )
             }
@@ -356,7 +356,7 @@ data class ObjectInfo(
                     if (isInstructionsVisible) {
                         add(HelperButtonInstructions(instructions = this@ObjectInfo, isRented = true))
                     }
-                    add(HelperButtonDocuments(objectId = objectId, documentData = document))
+                    add(HelperButtonDocuments(objectId = objectId, acceptanceStatement = document))
                     add(HelperButtonSupport(objectId = objectId))
                     if (isInsuranceVisible) {
                         getActiveInsuranceInfo()?.let {
@@ -385,7 +385,7 @@ data class ObjectInfo(
         }
     }
 
-    private fun getActiveInsuranceInfo(): InsuranceInfo? = rental?.getInsuranceInfo()
+    private fun getActiveInsuranceInfo(): InsuranceInfo? = rental?.insuranceInfo
 
     // Result order is minute tariffs, then constructor tariffs (only when
     // isTariffConstructorVisible), then the rest, and filter keeps the incoming order within each
@@ -502,7 +502,7 @@ data class ObjectInfo(
                     Document(title = receiptTitle, url = receiptText)
                 }
                 listOf(
-                    HelperButtonDocuments(objectId = objectId, documentData = document),
+                    HelperButtonDocuments(objectId = objectId, acceptanceStatement = document),
                     HelperButtonSupport(objectId = objectId)
                 )
             }
@@ -561,11 +561,11 @@ data class ObjectInfo(
             else -> null
         }?.let { rentalState ->
             ConstructorRentalButtonsProvider.getButtonsByRentalState(
-                state = rentalState,
-                commandParking = commandParking?.let {
+                buttonState = rentalState,
+                takenToParkCommandData = commandParking?.let {
                     CommandSharingData(
                         command = it,
-                        objectNumber = objectId,
+                        objectId = objectId,
                         lockCode = getLockCode(),
                         analyticsData = AnalyticsBundleData(
                             chapter = FlowSharingRentalAnalyticsEvent.getChapterNameForConstructor(),
@@ -573,10 +573,10 @@ data class ObjectInfo(
                         )
                     )
                 },
-                commandContinue = commandContinue?.let {
+                parkToTakenCommandData = commandContinue?.let {
                     CommandSharingData(
                         command = it,
-                        objectNumber = objectId,
+                        objectId = objectId,
                         lockCode = getLockCode(),
                         analyticsData = AnalyticsBundleData(
                             chapter = FlowSharingRentalAnalyticsEvent.getChapterNameForConstructor(),
@@ -613,7 +613,7 @@ data class ObjectInfo(
         when {
             isReserved() -> {
                 // A missing rental or limit shows as 0 free minutes rather than hiding the hint.
-                val freeLimit = rental?.getLimits()?.getFreeReserveLimitAsMinutes() ?: 0
+                val freeLimit = rental?.limits?.getFreeReserveLimitAsMinutes() ?: 0
                 val paidLimit = tariffRentalInfo?.getTariffData()?.getFullReservePaidValue().orEmpty()
                 bottomInfo = if (isTimerLimitExceed) {
                     StringInner.createPatternStringRes(
@@ -628,7 +628,7 @@ data class ObjectInfo(
                 }
             }
             isRate() || isRated() -> {
-                val freeLimit = rental?.getLimits()?.getFreeRateLimitAsMinutes() ?: 0
+                val freeLimit = rental?.limits?.getFreeRateLimitAsMinutes() ?: 0
                 val paidLimit = tariffRentalInfo?.getTariffData()?.getFullReservePaidValue().orEmpty()
                 bottomInfo = if (isTimerLimitExceed) {
                     StringInner.createPatternStringRes(
@@ -647,7 +647,7 @@ data class ObjectInfo(
                 // "about limit" label. Used 55 gives -5, shown as 5 on the "over" label. A
                 // difference of exactly 0 falls into the over branch. If either value is missing,
                 // there is no bottom info.
-                bottomInfo = rental?.getMileage()?.let { mileage ->
+                bottomInfo = rental?.mileage?.let { mileage ->
                     val limit = mileage.getMileageLimitAsFloat()
                     val usedMileage = mileage.getMileageCurrentValueAsFloat()
                     val unit = mileage.getUnit().orEmpty()
@@ -686,7 +686,7 @@ data class ObjectInfo(
         when {
             isTaken() || isPark() -> {
                 // Set only while taken or parked. In other states the right-side info stays null.
-                rightListInfo = rental?.getMileageNonZeroFullValue()?.let { StringInner.createSimpleText(it) }
+                rightListInfo = rental?.mileageNonZeroFullValue?.let { StringInner.createSimpleText(it) }
             }
         }
 
