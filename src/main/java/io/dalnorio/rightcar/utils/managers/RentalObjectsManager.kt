@@ -29,8 +29,8 @@ class RentalObjectsManager(
     private val onLoadFreeObjectsCallback: () -> Unit,
     private val onLoadStationsCallback: () -> Unit,
     private val onClearSelectedPersonalObjectId: () -> Unit,
-    private val onStartTimerForPersonalObjectsCallback: (Long?) -> Unit,
-    private val onStartTimerForObjectStationsCallback: (Long?) -> Unit,
+    private val onStartTimerForPersonalObjectsCallback: (Long) -> Unit,
+    private val onStartTimerForObjectStationsCallback: (Long) -> Unit,
     private val onShowStationInfoBottomDialogFragmentCallback: (StationItem) -> Unit,
     private val onShowClusterItemsBottomDialogFragmentCallback: (FreeMarker.FreeObjectsCluster) -> Unit
 ) {

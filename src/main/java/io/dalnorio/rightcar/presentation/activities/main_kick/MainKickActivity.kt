@@ -138,17 +138,17 @@ class MainKickActivity : BaseActivity(),
     lateinit var navigationController: NavigationKickController
 
     lateinit var binding: ActivityMainScooterBinding
-    private lateinit var viewModel: MainRentViewModel
+    internal lateinit var viewModel: MainRentViewModel
     private lateinit var menuViewModel: MenuViewModel
     private lateinit var serverNotificationsViewModel: ServerNotificationsViewModel
     private lateinit var supportContactsViewModel: SupportContactsLoadingViewModel
     private lateinit var stationInfoLoadingViewModel: StationInfoLoadingViewModel
-    private lateinit var geoPointInfoLoadingViewModel: GeoPointInfoLoadingViewModel
+    internal lateinit var geoPointInfoLoadingViewModel: GeoPointInfoLoadingViewModel
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
     private lateinit var permissionLocationHelper: PermissionLocationHelper
 
-    private lateinit var menuDrawerAdapter: MenuDrawerAdapter
+    internal lateinit var menuDrawerAdapter: MenuDrawerAdapter
 
     /**
      * The steps run in this order because each uses what the one before set up. View models must
@@ -487,7 +487,7 @@ class MainKickActivity : BaseActivity(),
         }, withShowingLocationDisabledDialog = false)
     }
 
-    private fun openDrawer(open: Boolean = true) {
+    internal fun openDrawer(open: Boolean = true) {
         findViewById<DrawerLayout>(R.id.drawer_layout)?.apply {
             if (open) openDrawer(GravityCompat.START)
             else closeDrawer(GravityCompat.START)
@@ -635,7 +635,7 @@ class MainKickActivity : BaseActivity(),
             )
     }
 
-    private fun openStationInfoFragment(stationItem: StationItem) {
+    internal fun openStationInfoFragment(stationItem: StationItem) {
         // The station is set up before loading because loadStationObjectsData runs on the
         // selection set here.
         stationInfoLoadingViewModel.setupSelectedObjectId(stationItem)

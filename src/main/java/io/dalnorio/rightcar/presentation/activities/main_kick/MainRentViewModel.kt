@@ -73,23 +73,23 @@ class MainRentViewModel(
         // at once, and observerProfile uses rentalObjectsManager through updateVehicleTypes.
         rentalObjectsManager = RentalObjectsManager(
             objectRentFlowType = objectRentFlowType,
-            updateRentFlowState = { newRentFlowState ->
+            updateButtonsAfterChangeRentFlowStateCallback = { newRentFlowState ->
                 updateButtonsAfterChangeRentFlowState(newRentFlowState)
             },
-            loadGeofences = { loadGeofences() },
-            loadFreeObjects = { loadFreeObjects() },
-            loadStations = {
+            onLoadGeofencesCallback = { loadGeofences() },
+            onLoadFreeObjectsCallback = { loadFreeObjects() },
+            onLoadStationsCallback = {
                 loadStations()
             },
-            onBackToMyRentsClicked = { launchAtViewModelScope { useCase.clearSelectedObjectId() } },
-            startPersonalObjectsTimer = { startTimerForPersonalObjectsUpdate(it) },
-            startObjectStationsTimer = { startTimerForObjectStationsUpdate(it) },
-            showStationInfoBottomDialog = { stationItem ->
+            onClearSelectedPersonalObjectId = { launchAtViewModelScope { useCase.clearSelectedObjectId() } },
+            onStartTimerForPersonalObjectsCallback = { startTimerForPersonalObjectsUpdate(it) },
+            onStartTimerForObjectStationsCallback = { startTimerForObjectStationsUpdate(it) },
+            onShowStationInfoBottomDialogFragmentCallback = { stationItem ->
                 showStationInfoBottomDialogFragment(
                     stationItem
                 )
             },
-            showClusterItemsBottomDialog = { cluster -> showClusterItemsBottomDialogFragment(cluster) }
+            onShowClusterItemsBottomDialogFragmentCallback = { cluster -> showClusterItemsBottomDialogFragment(cluster) }
         )
 
         initObservers()
@@ -140,7 +140,7 @@ class MainRentViewModel(
         rentalObjectsManager.updateVehicleTypes(profile?.supportedVehicles)
     }
 
-    fun getUserLastLatLng() = userLocationUseCase.getLatUserLocation()
+    val userLastLatLng get() = userLocationUseCase.getLatUserLocation()
 
     fun startTimerForUpdates() {
         rentalObjectsManager.startTimerForUpdates()
@@ -188,7 +188,7 @@ class MainRentViewModel(
                 for (event in channel) {
                     // Ticks with no selected personal object send no request, but the ticker keeps
                     // running until stopped.
-                    rentalObjectsManager.selectedPersonalObjectId?.let { objectId ->
+                    rentalObjectsManager.getSelectedPersonalObjectId()?.let { objectId ->
                         Timber.e("tickerChannel2 ${tickerChannelForObjectStationsRequest} = $event")
                         loadObjectStations(objectId)
                     }
@@ -262,7 +262,7 @@ class MainRentViewModel(
         }
     }
 
-    fun getAllSubscriptionsSetupFlow() = useCase.getAllSubscriptionsSetupFlow()
+    val allSubscriptionsSetupFlow get() = useCase.getAllSubscriptionsSetupFlow()
 
     fun isGoBackToObjectListButtonNeedShow() =
         rentalObjectsManager.isGoBackToObjectListButtonNeedShow()
@@ -319,7 +319,7 @@ class MainRentViewModel(
         }
     }
 
-    fun getStationsCommonListForMap() = rentalObjectsManager.stationsShowedLiveData
+    val stationsCommonListForMap get() = rentalObjectsManager.stationsShowedLiveData
 
     val stationsPersonalListForMap
         get() = rentalObjectsManager.objectStationsShowedLiveData
@@ -546,9 +546,9 @@ class MainRentViewModel(
     private fun initObservers() {
         // observeForever is not bound to a lifecycle, so clearObservers must remove this observer
         // in onCleared.
-        useCase.getProfile().observeForever(observerProfile)
+        useCase.profile.observeForever(observerProfile)
         initBackgroundObserverIO {
-            useCase.getKickSharingActiveObjectIdFlow().collect {
+            useCase.kickSharingActiveObjectIdFlow.collect {
                 // -1 from this flow means no active object. The stations ticker is stopped instead
                 // of selecting one.
                 if (it != -1L) {
@@ -561,7 +561,7 @@ class MainRentViewModel(
     }
 
     private fun clearObservers() {
-        useCase.getProfile().removeObserver(observerProfile)
+        useCase.profile.removeObserver(observerProfile)
     }
 
     override fun onCleared() {

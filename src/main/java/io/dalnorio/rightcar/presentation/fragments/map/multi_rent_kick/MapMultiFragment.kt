@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class MapMultiFragment: BaseFragment() {
 
-    private lateinit var binding: FragmentMapScooterMultiRentBinding
+    internal lateinit var binding: FragmentMapScooterMultiRentBinding
 
     private lateinit var mapButtonsViewModel: MapButtonsViewModel
     @Inject lateinit var mapButtonsViewModelFactory: MapButtonsViewModelFactory
@@ -40,7 +40,7 @@ class MapMultiFragment: BaseFragment() {
     @Inject lateinit var mainRentViewModelFactory: MainRentViewModelFactory
     private lateinit var mapSharedViewModel: MapSharedViewModel
     @Inject lateinit var mapSharedViewModelFactory: MapSharedViewModelFactory
-    private var someMap: SomeMap? = null
+    internal var someMap: SomeMap? = null
 
     private var isStartRequestAlreadySended = false
 
@@ -317,7 +317,7 @@ class MapMultiFragment: BaseFragment() {
 
         mainRentViewModel.selectedObjectInfoForMap.observe(viewLifecycleOwner) {
             // A null selection is passed through with isNeedDrawMarker treated as false.
-            someMap?.updateMapStateForSelectedObject(it, it?.isNeedDrawMarker() ?: false)
+            someMap?.updateMapStateForSelectedObject(it, it?.isNeedDrawMarker ?: false)
         }
 
         mapButtonsViewModel.openRegionsSelectorDialogIntent.observe(viewLifecycleOwner) {

@@ -132,8 +132,8 @@ class ObjectsMultiRentViewModel(private val useCase: ObjectsMultiRentUseCase) : 
         initObservers()
     }
 
-    fun getAllSubscriptionsSetupFlow(): Flow<List<SubscriptionsDataEntity>> {
-        return useCase.allSubscriptionsSetupFlow
+    val allSubscriptionsSetupFlow: Flow<List<SubscriptionsDataEntity>> get() {
+        return useCase.getAllSubscriptionsSetupFlow()
     }
 
     fun sendCommandLightToServer() {
