@@ -14,6 +14,7 @@ import io.dalnorio.rightcar.domain.models.rentSummary.RentSummaryView
 import io.dalnorio.rightcar.extensions.changeVisibility
 import io.dalnorio.rightcar.presentation.base.BaseBottomSheetDialogFragment
 import io.dalnorio.rightcar.utils.BuildConfigUtils
+import io.dalnorio.rightcar.utils.analytics.events.base.AnalyticsBundleData
 
 /**
  * The summary of a finished rental: message, time, cost and distance.
@@ -83,7 +84,7 @@ class RentResultBottomFragment : BaseBottomSheetDialogFragment() {
 
         fun newInstance(
             data: RentSummaryView,
-            analyticsBundleData: io.dalnorio.rightcar.utils.analytics.events.base.AnalyticsBundleData
+            analyticsBundleData: AnalyticsBundleData
         ) = RentResultBottomFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(EXTRA_RENT_SUMMARY, data)
