@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class ObjectsMultiRentViewModel(private val useCase: ObjectsMultiRentUseCase) : BaseViewModel() {
+class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) : BaseViewModel() {
 
     private val _objectRentalTimerLiveData = MutableLiveData<RentalStateTimerData>()
     val objectRentalTimerLiveData: MutableLiveData<RentalStateTimerData> get() = _objectRentalTimerLiveData
@@ -55,24 +55,24 @@ class ObjectsMultiRentViewModel(private val useCase: ObjectsMultiRentUseCase) : 
     private var timeSubscription: Disposable? = null
 
     private var selectedInsuranceInfo: InsuranceInfo? = null
-    private var selectedObjectIdLocal: Long = 0
+    internal var selectedObjectIdLocal: Long = 0
     private var isRatedStateEnabled: Boolean = false
 
     private var isCanAddMoreObjects: Boolean = false
 
-    private val _reservedLightCommandRequestSingleData = SingleLiveEvent<NetworkResultNew<Message>>()
+    internal val _reservedLightCommandRequestSingleData = SingleLiveEvent<NetworkResultNew<Message>>()
     val reservedLightCommandRequestSingleData get() = _reservedLightCommandRequestSingleData
 
-    private val _rentalDebtorPayRequestResult = SingleLiveEvent<NetworkResultNew<Message>>()
+    internal val _rentalDebtorPayRequestResult = SingleLiveEvent<NetworkResultNew<Message>>()
     val rentalDebtorPayRequestResult: SingleLiveEvent<NetworkResultNew<Message>> get() = _rentalDebtorPayRequestResult
 
-    private val _rentStopValidateRequestResult = SingleLiveEvent<NetworkResultNew<Message>>()
+    internal val _rentStopValidateRequestResult = SingleLiveEvent<NetworkResultNew<Message>>()
     val rentStopValidateRequestResult: SingleLiveEvent<NetworkResultNew<Message>> get() = _rentStopValidateRequestResult
 
-    private val _rentStopResultFailure = SingleLiveEvent<NetworkResultNew<RentSummary>>()
+    internal val _rentStopResultFailure = SingleLiveEvent<NetworkResultNew<RentSummary>>()
     val rentStopResultFailure get() = _rentStopResultFailure
 
-    private val _showRentStopResultEvent = SingleLiveEvent<RentSummaryView>()
+    internal val _showRentStopResultEvent = SingleLiveEvent<RentSummaryView>()
     val showRentStopResultEvent get() = _showRentStopResultEvent
 
     private val _afterRentStartLoadingEvent = SingleLiveEvent<Boolean>()
