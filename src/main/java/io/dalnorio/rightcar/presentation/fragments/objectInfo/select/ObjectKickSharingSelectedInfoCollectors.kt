@@ -14,10 +14,10 @@ internal fun initViewModelCollector(fragment: ObjectKickSharingSelectedInfoFragm
         val setup = subscriptions.firstOrNull()
         val boughtSubscription = setup?.subscriptionsBought?.firstOrNull()
         fragment.viewModel.updateSubscriptionInfo(boughtSubscription)
+        val isEnabled = setup?.isSubscriptionsEnabled == true
         val isActive = boughtSubscription?.isActiveJustNow() == true
         with(fragment.binding) {
-            subscriptionContentLayout.changeVisibility(setup?.isSubscriptionsEnabled == true)
-            subscriptionActiveLayout.root.changeVisibility(isActive)
-            subscriptionForBuyLayout.root.changeVisibility(!isActive)
+            subscriptionActiveLayout.root.changeVisibility(isEnabled && isActive)
+            subscriptionForBuyLayout.root.changeVisibility(isEnabled && !isActive)
         }
     }
