@@ -62,13 +62,13 @@ public final class BottomSheetLayoutSelectKickBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final ObjectSelectedInfoSubscriptionActiveBinding subscriptionActiveLayout;
+    public final KickSubscriptionActiveBinding subscriptionActiveLayout;
 
     @NonNull
     public final LinearLayout subscriptionContentLayout;
 
     @NonNull
-    public final ObjectSelectedInfoSubscriptionForBuyBinding subscriptionForBuyLayout;
+    public final KickSubscriptionForBuyBinding subscriptionForBuyLayout;
 
     @NonNull
     public final AppCompatTextView tariffsLabel;
@@ -76,7 +76,7 @@ public final class BottomSheetLayoutSelectKickBinding implements ViewBinding {
     @NonNull
     public final RecyclerView tariffsRV;
 
-    private BottomSheetLayoutSelectKickBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnObjectRegistrationStart, @NonNull MaterialButton btnObjectReserveStart, @NonNull ObjectInfoGoBackToListBinding goBackToObjectsListBtn, @NonNull MaterialCardView insuranceCard, @NonNull AppCompatTextView insuranceCheckMore, @NonNull AppCompatTextView insuranceCost, @NonNull AppCompatTextView insuranceLabel, @NonNull SwitchMaterial insuranceSwitch, @NonNull MaterialButton modelInfoButton, @NonNull MaterialCardView modelInfoCard, @NonNull ViewObjectInfoCustom objectInfoSharingView, @NonNull ProgressBar progressBar, @NonNull ObjectSelectedInfoSubscriptionActiveBinding subscriptionActiveLayout, @NonNull LinearLayout subscriptionContentLayout, @NonNull ObjectSelectedInfoSubscriptionForBuyBinding subscriptionForBuyLayout, @NonNull AppCompatTextView tariffsLabel, @NonNull RecyclerView tariffsRV) {
+    private BottomSheetLayoutSelectKickBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnObjectRegistrationStart, @NonNull MaterialButton btnObjectReserveStart, @NonNull ObjectInfoGoBackToListBinding goBackToObjectsListBtn, @NonNull MaterialCardView insuranceCard, @NonNull AppCompatTextView insuranceCheckMore, @NonNull AppCompatTextView insuranceCost, @NonNull AppCompatTextView insuranceLabel, @NonNull SwitchMaterial insuranceSwitch, @NonNull MaterialButton modelInfoButton, @NonNull MaterialCardView modelInfoCard, @NonNull ViewObjectInfoCustom objectInfoSharingView, @NonNull ProgressBar progressBar, @NonNull KickSubscriptionActiveBinding subscriptionActiveLayout, @NonNull LinearLayout subscriptionContentLayout, @NonNull KickSubscriptionForBuyBinding subscriptionForBuyLayout, @NonNull AppCompatTextView tariffsLabel, @NonNull RecyclerView tariffsRV) {
         this.rootView = rootView;
         this.btnObjectRegistrationStart = btnObjectRegistrationStart;
         this.btnObjectReserveStart = btnObjectReserveStart;
@@ -201,7 +201,7 @@ public final class BottomSheetLayoutSelectKickBinding implements ViewBinding {
             if (subscriptionActiveLayout == null) {
                 break missingId;
             }
-            ObjectSelectedInfoSubscriptionActiveBinding binding_subscriptionActiveLayout = ObjectSelectedInfoSubscriptionActiveBinding.bind(subscriptionActiveLayout);
+            KickSubscriptionActiveBinding binding_subscriptionActiveLayout = KickSubscriptionActiveBinding.bind(subscriptionActiveLayout);
 
             id = R.id.subscriptionContentLayout;
             LinearLayout subscriptionContentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -214,7 +214,7 @@ public final class BottomSheetLayoutSelectKickBinding implements ViewBinding {
             if (subscriptionForBuyLayout == null) {
                 break missingId;
             }
-            ObjectSelectedInfoSubscriptionForBuyBinding binding_subscriptionForBuyLayout = ObjectSelectedInfoSubscriptionForBuyBinding.bind(subscriptionForBuyLayout);
+            KickSubscriptionForBuyBinding binding_subscriptionForBuyLayout = KickSubscriptionForBuyBinding.bind(subscriptionForBuyLayout);
 
             id = R.id.tariffsLabel;
             AppCompatTextView tariffsLabel = ViewBindings.findChildViewById(rootView, id);

@@ -25,10 +25,10 @@ public final class RentInfoLayoutKickBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final RentalAdditionalBlockHelpersConstructorBinding additionalHelpersLayout;
+    public final KickRentHelpersBinding additionalHelpersLayout;
 
     @NonNull
-    public final RentalAdditionalBlockHelpersConstructorBinding additionalHelpersMaxLayout;
+    public final KickRentHelpersBinding additionalHelpersMaxLayout;
 
     @NonNull
     public final ItemAdditionalFunctionalBinding commandLayout;
@@ -46,7 +46,7 @@ public final class RentInfoLayoutKickBinding implements ViewBinding {
     public final MaterialCardView objectMechanicLockInfoCard;
 
     @NonNull
-    public final RentStateDebtorErrorCardBinding objectRentStateDebtorCard;
+    public final KickRentDebtorCardBinding objectRentStateDebtorCard;
 
     @NonNull
     public final LinearLayout objectRentStateObjectCard;
@@ -55,7 +55,7 @@ public final class RentInfoLayoutKickBinding implements ViewBinding {
     public final LinearLayout objectRentStateRatedBtnLayout;
 
     @NonNull
-    public final RentalTariffMiniInfoWithRvDetailsBinding objectTariffInfoCard;
+    public final KickRentTariffCardBinding objectTariffInfoCard;
 
     @NonNull
     public final MaterialButton ratedStateGoTakenBtn;
@@ -96,7 +96,7 @@ public final class RentInfoLayoutKickBinding implements ViewBinding {
     @NonNull
     public final MaterialButton showMoreCommandsBtn;
 
-    private RentInfoLayoutKickBinding(@NonNull LinearLayout rootView, @NonNull RentalAdditionalBlockHelpersConstructorBinding additionalHelpersLayout, @NonNull RentalAdditionalBlockHelpersConstructorBinding additionalHelpersMaxLayout, @NonNull ItemAdditionalFunctionalBinding commandLayout, @NonNull AppCompatTextView currentRentSumTV, @NonNull ViewObjectInfoCustom objectInfoSharingView, @NonNull AppCompatTextView objectMechanicLockCodeText, @NonNull MaterialCardView objectMechanicLockInfoCard, @NonNull RentStateDebtorErrorCardBinding objectRentStateDebtorCard, @NonNull LinearLayout objectRentStateObjectCard, @NonNull LinearLayout objectRentStateRatedBtnLayout, @NonNull RentalTariffMiniInfoWithRvDetailsBinding objectTariffInfoCard, @NonNull MaterialButton ratedStateGoTakenBtn, @NonNull MaterialButton ratedStateRentCompleteBnt, @NonNull RentalStateTimerTakenParkView rentalStateTimerTakenView, @NonNull RentalStateTimerView rentalStateTimerView, @NonNull FrameLayout rentedMainCommandBnt, @NonNull MaterialButton rentedParkStateGoTakenBnt, @NonNull MaterialButton rentedParkStateRentCompleteBnt, @NonNull MaterialButton rentedTakenStateGoParkBnt, @NonNull MaterialButton rentedTakenStateRentCompleteBnt, @NonNull MaterialButton reservedStateCancelReserveBnt, @NonNull MaterialButton reservedStateGoRentBnt, @NonNull AppCompatTextView reservedStateHoldDescription, @NonNull MaterialButton showMoreCommandsBtn) {
+    private RentInfoLayoutKickBinding(@NonNull LinearLayout rootView, @NonNull KickRentHelpersBinding additionalHelpersLayout, @NonNull KickRentHelpersBinding additionalHelpersMaxLayout, @NonNull ItemAdditionalFunctionalBinding commandLayout, @NonNull AppCompatTextView currentRentSumTV, @NonNull ViewObjectInfoCustom objectInfoSharingView, @NonNull AppCompatTextView objectMechanicLockCodeText, @NonNull MaterialCardView objectMechanicLockInfoCard, @NonNull KickRentDebtorCardBinding objectRentStateDebtorCard, @NonNull LinearLayout objectRentStateObjectCard, @NonNull LinearLayout objectRentStateRatedBtnLayout, @NonNull KickRentTariffCardBinding objectTariffInfoCard, @NonNull MaterialButton ratedStateGoTakenBtn, @NonNull MaterialButton ratedStateRentCompleteBnt, @NonNull RentalStateTimerTakenParkView rentalStateTimerTakenView, @NonNull RentalStateTimerView rentalStateTimerView, @NonNull FrameLayout rentedMainCommandBnt, @NonNull MaterialButton rentedParkStateGoTakenBnt, @NonNull MaterialButton rentedParkStateRentCompleteBnt, @NonNull MaterialButton rentedTakenStateGoParkBnt, @NonNull MaterialButton rentedTakenStateRentCompleteBnt, @NonNull MaterialButton reservedStateCancelReserveBnt, @NonNull MaterialButton reservedStateGoRentBnt, @NonNull AppCompatTextView reservedStateHoldDescription, @NonNull MaterialButton showMoreCommandsBtn) {
         this.rootView = rootView;
         this.additionalHelpersLayout = additionalHelpersLayout;
         this.additionalHelpersMaxLayout = additionalHelpersMaxLayout;
@@ -155,14 +155,14 @@ public final class RentInfoLayoutKickBinding implements ViewBinding {
             if (additionalHelpersLayout == null) {
                 break missingId;
             }
-            RentalAdditionalBlockHelpersConstructorBinding binding_additionalHelpersLayout = RentalAdditionalBlockHelpersConstructorBinding.bind(additionalHelpersLayout);
+            KickRentHelpersBinding binding_additionalHelpersLayout = KickRentHelpersBinding.bind(additionalHelpersLayout);
 
             id = R.id.additionalHelpersMaxLayout;
             View additionalHelpersMaxLayout = ViewBindings.findChildViewById(rootView, id);
             if (additionalHelpersMaxLayout == null) {
                 break missingId;
             }
-            RentalAdditionalBlockHelpersConstructorBinding binding_additionalHelpersMaxLayout = RentalAdditionalBlockHelpersConstructorBinding.bind(additionalHelpersMaxLayout);
+            KickRentHelpersBinding binding_additionalHelpersMaxLayout = KickRentHelpersBinding.bind(additionalHelpersMaxLayout);
 
             id = R.id.commandLayout;
             View commandLayout = ViewBindings.findChildViewById(rootView, id);
@@ -200,7 +200,7 @@ public final class RentInfoLayoutKickBinding implements ViewBinding {
             if (objectRentStateDebtorCard == null) {
                 break missingId;
             }
-            RentStateDebtorErrorCardBinding binding_objectRentStateDebtorCard = RentStateDebtorErrorCardBinding.bind(objectRentStateDebtorCard);
+            KickRentDebtorCardBinding binding_objectRentStateDebtorCard = KickRentDebtorCardBinding.bind(objectRentStateDebtorCard);
 
             id = R.id.objectRentStateObjectCard;
             LinearLayout objectRentStateObjectCard = ViewBindings.findChildViewById(rootView, id);
@@ -219,7 +219,7 @@ public final class RentInfoLayoutKickBinding implements ViewBinding {
             if (objectTariffInfoCard == null) {
                 break missingId;
             }
-            RentalTariffMiniInfoWithRvDetailsBinding binding_objectTariffInfoCard = RentalTariffMiniInfoWithRvDetailsBinding.bind(objectTariffInfoCard);
+            KickRentTariffCardBinding binding_objectTariffInfoCard = KickRentTariffCardBinding.bind(objectTariffInfoCard);
 
             id = R.id.ratedStateGoTakenBtn;
             MaterialButton ratedStateGoTakenBtn = ViewBindings.findChildViewById(rootView, id);
