@@ -136,7 +136,7 @@ class RentalObjectsManager(
                         // cannot throw because this branch runs only when the list is not empty.
                         rentedObjectsInfoForMap.postValue(
                             RentedObjectsForMap(
-                                selectedObjectId = getSelectedPersonalObjectId()
+                                selectedObjectId = selectedPersonalObjectId
                                     ?: filteredPersonalObjects.first().objectId,
                                 personalObjects = filteredPersonalObjects
                             )
@@ -402,7 +402,7 @@ class RentalObjectsManager(
                     updateSelectedMarkerView()
                     rentedObjectsInfoForMap.postValue(
                         RentedObjectsForMap(
-                            selectedObjectId = getSelectedPersonalObjectId()
+                            selectedObjectId = selectedPersonalObjectId
                                 ?: _personalObjectsCachedData?.objects?.lastOrNull()?.objectId ?: 0L,
                             personalObjects = _personalObjectsCachedData?.objects
                         )
@@ -490,7 +490,7 @@ class RentalObjectsManager(
         _selectedPersonalObjectId = if (objectId != -1L && objectId != null) objectId else null
     }
 
-    fun getSelectedPersonalObjectId(): Long? {
+    val selectedPersonalObjectId: Long? get() {
         // Outside ManageState this is always null, even when _selectedPersonalObjectId holds a
         // value. Object stations and the rented-object fallback therefore ignore the stored id in
         // other states.
@@ -508,7 +508,7 @@ class RentalObjectsManager(
     fun handleObjectStationsSuccessResponse(stationsData: StationsData?) {
         // With no active personal object, or outside ManageState, the object stations are cleared
         // whatever stationsData holds.
-        val selectedPersonalObjectId = getSelectedPersonalObjectId()
+        val selectedPersonalObjectId = this.selectedPersonalObjectId
         if (selectedPersonalObjectId == null) {
             updateObjectStationsShowed(emptyList())
             return

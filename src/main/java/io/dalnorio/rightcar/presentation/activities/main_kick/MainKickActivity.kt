@@ -340,7 +340,7 @@ class MainKickActivity : BaseActivity(),
                 val textData = text?.getText(this@MainKickActivity)
                 // A null or blank text hides the progress dialog, and any other text shows it.
                 if (textData.isNullOrBlank().not()) {
-                    showProgressDialog(textData)
+                    showProgressDialog(textData.orEmpty())
                 } else {
                     hideProgressDialog()
                 }
@@ -375,7 +375,7 @@ class MainKickActivity : BaseActivity(),
             progressDialogText.observe(this@MainKickActivity) { text ->
                 val textData = text?.getText(this@MainKickActivity)
                 if (textData.isNullOrBlank().not()) {
-                    showProgressDialog(textData)
+                    showProgressDialog(textData.orEmpty())
                 } else {
                     hideProgressDialog()
                 }
@@ -409,7 +409,7 @@ class MainKickActivity : BaseActivity(),
             progressDialogText.observe(this@MainKickActivity) { text ->
                 val textData = text?.getText(this@MainKickActivity)
                 if (textData.isNullOrBlank().not()) {
-                    showProgressDialog(textData)
+                    showProgressDialog(textData.orEmpty())
                 } else {
                     hideProgressDialog()
                 }

@@ -188,7 +188,7 @@ class MainRentViewModel(
                 for (event in channel) {
                     // Ticks with no selected personal object send no request, but the ticker keeps
                     // running until stopped.
-                    rentalObjectsManager.getSelectedPersonalObjectId()?.let { objectId ->
+                    rentalObjectsManager.selectedPersonalObjectId?.let { objectId ->
                         Timber.e("tickerChannel2 ${tickerChannelForObjectStationsRequest} = $event")
                         loadObjectStations(objectId)
                     }

@@ -50,7 +50,7 @@ class MapMultiFragment: BaseFragment() {
     private var listener: OnFragmentInteractionListener? = null
 
     interface OnFragmentInteractionListener {
-        fun showProgressDialog(message: String?)
+        fun showProgressDialog(message: String)
         fun hideProgressDialog()
         fun openSubscriptionsActivity(sourceEvent: String)
     }

@@ -1040,7 +1040,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
          */
         fun updateBottomSheetPeekHeight(peekHeight: Int)
         fun updateObjectsList()
-        fun showProgressDialog(message: String?)
+        fun showProgressDialog(message: String)
         fun hideProgressDialog()
         fun openTariffFullBottomScreen(tariffFullInfo: TariffFullInfo, analyticsBundleData: AnalyticsBundleData)
     }
