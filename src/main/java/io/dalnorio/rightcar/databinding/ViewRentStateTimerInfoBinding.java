@@ -1,0 +1,89 @@
+package io.dalnorio.rightcar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import io.dalnorio.rightcar.R;
+
+/**
+ * Binding for view_rent_state_timer_info.
+ */
+public final class ViewRentStateTimerInfoBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final AppCompatImageView commandView;
+
+    @NonNull
+    public final AppCompatTextView stateHelper;
+
+    @NonNull
+    public final AppCompatTextView stateName;
+
+    @NonNull
+    public final AppCompatTextView timerValue;
+
+    private ViewRentStateTimerInfoBinding(@NonNull View rootView, @NonNull AppCompatImageView commandView, @NonNull AppCompatTextView stateHelper, @NonNull AppCompatTextView stateName, @NonNull AppCompatTextView timerValue) {
+        this.rootView = rootView;
+        this.commandView = commandView;
+        this.stateHelper = stateHelper;
+        this.stateName = stateName;
+        this.timerValue = timerValue;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewRentStateTimerInfoBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(R.layout.view_rent_state_timer_info, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static ViewRentStateTimerInfoBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        int id;
+        missingId: {
+            id = R.id.commandView;
+            AppCompatImageView commandView = ViewBindings.findChildViewById(rootView, id);
+            if (commandView == null) {
+                break missingId;
+            }
+
+            id = R.id.stateHelper;
+            AppCompatTextView stateHelper = ViewBindings.findChildViewById(rootView, id);
+            if (stateHelper == null) {
+                break missingId;
+            }
+
+            id = R.id.stateName;
+            AppCompatTextView stateName = ViewBindings.findChildViewById(rootView, id);
+            if (stateName == null) {
+                break missingId;
+            }
+
+            id = R.id.timerValue;
+            AppCompatTextView timerValue = ViewBindings.findChildViewById(rootView, id);
+            if (timerValue == null) {
+                break missingId;
+            }
+
+            return new ViewRentStateTimerInfoBinding(rootView, commandView, stateHelper, stateName, timerValue);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
