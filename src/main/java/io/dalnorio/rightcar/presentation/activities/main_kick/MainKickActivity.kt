@@ -276,7 +276,7 @@ class MainKickActivity : BaseActivity(),
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
                         it.failureAsNetworkResult,
                         binding.root, this,
-                        onRetryClickCallback = { _ ->
+                        retryClickListener = { _ ->
                             viewModel.applyRequestErrorCallback(it.requestTag)
                         }
                     )
@@ -326,11 +326,11 @@ class MainKickActivity : BaseActivity(),
                     val notificationEntity = it.first()
                     MaterialDialogsHelper.createAndShowServerNotificationDialog(
                         context = binding.root.context,
-                        title = notificationEntity.message,
+                        message = notificationEntity.message,
                         positiveButtonText = binding.root.context.resources.getString(R.string.server_notification_subscription_dialog_button_main_text),
-                        closeButtonNeeded = true,
-                        positive = { handleShowServerNotification(notificationEntity.notificationId, true) },
-                        neutral = { handleShowServerNotification(notificationEntity.notificationId, false) },
+                        hasCloseAction = true,
+                        onPositiveClick = { handleShowServerNotification(notificationEntity.notificationId, true) },
+                        onCloseClick = { handleShowServerNotification(notificationEntity.notificationId, false) },
                     )
                 }
             }
@@ -359,7 +359,7 @@ class MainKickActivity : BaseActivity(),
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
                     it,
                     binding.root, this@MainKickActivity,
-                    onRetryClickCallback = {
+                    retryClickListener = {
                         loadSupportContactsInfo()
                     }
                 )
@@ -396,7 +396,7 @@ class MainKickActivity : BaseActivity(),
                         BottomDialogsHelper.showErrorCauseDialogSnackBar(
                             it.failureAsNetworkResult,
                             binding.root, this@MainKickActivity,
-                            onRetryClickCallback = { _ ->
+                            retryClickListener = { _ ->
                                 applyRequestErrorCallback(it.requestTag)
                             }
                         )
@@ -423,7 +423,7 @@ class MainKickActivity : BaseActivity(),
                         BottomDialogsHelper.showErrorCauseDialogSnackBar(
                             it.failureAsNetworkResult,
                             binding.root, this@MainKickActivity,
-                            onRetryClickCallback = { _ ->
+                            retryClickListener = { _ ->
                                 applyRequestErrorCallback(it.requestTag)
                             }
                         )

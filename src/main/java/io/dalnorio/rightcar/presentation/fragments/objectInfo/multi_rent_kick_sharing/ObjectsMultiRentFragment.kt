@@ -234,9 +234,9 @@ class ObjectsMultiRentFragment : BaseFragment() {
                     // drawable.
                     val url = mainCommand.urlDrawable.orEmpty()
                     GlideUtils.loadInnerServerImageWithDefaultDrawable(
-                        targetImageView = commandLayout.additionalFunctionalItemImage,
-                        url = url,
-                        defaultDrawable = defaultImage
+                        destinationImageView = commandLayout.additionalFunctionalItemImage,
+                        imgLink = url,
+                        errorImageId = defaultImage
                     )
                     commandLayout.root.setOnClickListener {
                         viewModel.startOpenBottomSheetCommandScreenIntent(mainCommand.command)
@@ -290,7 +290,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                 } else {
                     viewModel.clearReservedLightCommandRequestSingleData()
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        message = result,
+                        networkResult = result,
                         rootView = binding.root,
                         activity = activity
                     )
@@ -303,7 +303,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
             viewModel.clearRentStopResultFailure()
             if (!failureResult.isSuccess) {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    message = failureResult,
+                    networkResult = failureResult,
                     rootView = binding.root,
                     activity = activity
                 )
@@ -322,7 +322,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
             } else {
                 viewModel.clearRentStopValidateRequestResult()
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    message = result,
+                    networkResult = result,
                     rootView = binding.root,
                     activity = activity
                 )
@@ -335,8 +335,8 @@ class ObjectsMultiRentFragment : BaseFragment() {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
                     rootView = binding.root,
                     activity = requireActivity(),
-                    message = errorData.getFailureAsNetworkResult(),
-                    onUncoveredErrorReceived = {
+                    networkResult = errorData.getFailureAsNetworkResult(),
+                    retryClickListener = {
                         viewModel.applyRequestErrorCallback(errorData.requestTag)
                     }
                 )
@@ -362,7 +362,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                 val errorMessageText = result.failure?.errorMessageText
                 if (BottomDialogsHelper.isReasonsContainsSupportedItems(result.failure?.reasons)) {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        message = result,
+                        networkResult = result,
                         rootView = binding.root,
                         activity = activity
                     )
@@ -377,7 +377,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                         )
                     } else {
                         BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                            message = result,
+                            networkResult = result,
                             rootView = binding.root,
                             activity = activity
                         )
@@ -937,10 +937,10 @@ class ObjectsMultiRentFragment : BaseFragment() {
         MaterialDialogsHelper.createAndShowAlertDialog(
             context = requireContext(),
             title = resources.getString(R.string.cancel_reserve_title_dialog),
-            positiveText = resources.getString(R.string.cancel_reserve_action_positive),
-            negativeText = resources.getString(R.string.cancel_reserve_action_negative),
+            positiveButtonText = resources.getString(R.string.cancel_reserve_action_positive),
+            negativeButtonText = resources.getString(R.string.cancel_reserve_action_negative),
             isCancelable = true,
-            positiveCallback = {
+            onPositiveAction = {
                 viewModel.cancelReserve(objectId)
             }
         )

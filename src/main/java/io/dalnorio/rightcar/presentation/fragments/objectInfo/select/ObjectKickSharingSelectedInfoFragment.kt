@@ -359,7 +359,7 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
         // Only failed results show a snackbar. Its retry action repeats the registration click.
         viewModel.registrationSetupRequestErrorSingleData.observe(viewLifecycleOwner) {
             if (it != null && !it.isSuccess)
-                BottomDialogsHelper.showErrorCauseDialogSnackBar(networkResultNew = it, root = binding.root, activity = activity, listener = {
+                BottomDialogsHelper.showErrorCauseDialogSnackBar(networkResult = it, rootView = binding.root, activity = activity, retryClickListener = {
                     viewModel.objectRegistrationClick()
                 })
         }
@@ -433,7 +433,7 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
             val data = result.data
             mainRentViewModel.updateSelectedObjectWithObjectInfo(data?.objectInfo)
         } else {
-            BottomDialogsHelper.showErrorCauseDialogSnackBar(networkResultNew = result, root = binding.root, activity = activity, listener = {
+            BottomDialogsHelper.showErrorCauseDialogSnackBar(networkResult = result, rootView = binding.root, activity = activity, retryClickListener = {
                 viewModel.loadObjectInfo()
             })
         }
@@ -450,9 +450,9 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
         if (result.isSuccess) {
             viewModel.clearObjectReserveErrorResponseLiveData()
         } else {
-            BottomDialogsHelper.showErrorCauseDialogSnackBar(networkResultNew = result, root = binding.root, activity = activity, btnId = {
+            BottomDialogsHelper.showErrorCauseDialogSnackBar(networkResult = result, rootView = binding.root, activity = activity, onRegistrationClick = {
                 activity?.let { it.startActivity(RegistrationActivity.newInstance(requireActivity())) }
-            }, listener = {
+            }, retryClickListener = {
                 viewModel.onReserveObjectClick()
             })
             viewModel.clearObjectReserveErrorResponseLiveData()

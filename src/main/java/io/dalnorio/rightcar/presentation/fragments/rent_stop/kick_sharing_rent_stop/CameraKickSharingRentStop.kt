@@ -282,10 +282,10 @@ class CameraKickSharingRentStop : BaseFragment() {
         viewModel.photosSendErrorLiveData.observe(viewLifecycleOwner) { error ->
             if (error != null && !error.isSuccess) {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    cause = error,
-                    view = binding.root,
+                    networkResult = error,
+                    rootView = binding.root,
                     activity = activity,
-                    retryButtonClickAction = {
+                    retryClickListener = {
                         viewModel.sendPhotosRequest()
                     }
                 )
@@ -295,10 +295,10 @@ class CameraKickSharingRentStop : BaseFragment() {
         viewModel.objectRentCancelErrorLiveData.observe(viewLifecycleOwner) { error ->
             if (error != null && !error.isSuccess) {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    cause = error,
-                    view = binding.root,
+                    networkResult = error,
+                    rootView = binding.root,
                     activity = activity,
-                    retryButtonClickAction = {
+                    retryClickListener = {
                         viewModel.cancelRentObjectNotConfirmed()
                     }
                 )
