@@ -221,7 +221,7 @@ class CameraKickSharingRentStop : BaseFragment() {
         binding.takePicture.setOnClickListener {
             binding.camera.takePicture()
             // This is shown right after the shot is requested. It is hidden in onPictureTaken.
-            listener?.showProgressDialog(null)
+            listener?.showProgressDialog(getString(R.string.message_please_waiting))
         }
 
         permissionHelper = PermissionCameraAndStorageHelper(
@@ -366,7 +366,7 @@ class CameraKickSharingRentStop : BaseFragment() {
 
     interface OnFragmentInteractionListener {
         fun hideProgressDialog()
-        fun showProgressDialog(text: String?)
+        fun showProgressDialog(text: String)
     }
 
     companion object {
