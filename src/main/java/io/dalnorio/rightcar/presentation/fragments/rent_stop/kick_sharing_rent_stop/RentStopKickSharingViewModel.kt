@@ -3,7 +3,6 @@ package io.dalnorio.rightcar.presentation.fragments.rent_stop.kick_sharing_rent_
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.data.repositories.remote.GatewayNew
 import io.dalnorio.rightcar.data.repositories.remote.rest.NetworkResultNew
 import io.dalnorio.rightcar.domain.models.objects.my.ObjectInfo
@@ -32,8 +31,16 @@ class RentStopKickSharingViewModel(
         val selectedFileAbsolutePath: String?
     ) : ScreenCameraState()
 
+    /**
+     * The helper texts above the camera depend on the vehicle type (scooter, bicycle...).
+     */
+    private val previewHelperRes: Int =
+        objectInfo.getObjectVehicleType().getKickSharingFinishRentalCameraPreviewHelperStringRes()
+    private val resultHelperRes: Int =
+        objectInfo.getObjectVehicleType().getKickSharingFinishRentalCameraResultHelperStringRes()
+
     private val _currentScreenCameraStateLiveData = MutableLiveData<ScreenCameraState?>(
-        ScreenCameraPreviewState(R.string.camera_kick_sharing_finish_description)
+        ScreenCameraPreviewState(previewHelperRes)
     )
     val currentScreenCameraStateLiveData: LiveData<ScreenCameraState?> get() = _currentScreenCameraStateLiveData
 
@@ -56,7 +63,7 @@ class RentStopKickSharingViewModel(
     fun handlePhotoFromCamera(absolutePath: String) {
         selectedFileAbsolutePath = absolutePath
         _currentScreenCameraStateLiveData.postValue(
-            ScreenCameraPictureResultState(R.string.camera_kick_sharing_finish_review, absolutePath)
+            ScreenCameraPictureResultState(resultHelperRes, absolutePath)
         )
     }
 
@@ -67,7 +74,7 @@ class RentStopKickSharingViewModel(
         selectedFileAbsolutePath?.let { File(it).delete() }
         selectedFileAbsolutePath = null
         _currentScreenCameraStateLiveData.value =
-            ScreenCameraPreviewState(R.string.camera_kick_sharing_finish_description)
+            ScreenCameraPreviewState(previewHelperRes)
     }
 
     /**
