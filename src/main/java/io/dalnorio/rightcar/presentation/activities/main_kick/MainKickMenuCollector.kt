@@ -20,10 +20,10 @@ class MainKickMenuCollector(
         activity.menuDrawerAdapter.updateData(
             initDrawerMenu(
                 activity = activity,
-                retrofitNavigationController = activity.navigationController,
-                isPaymentsAvailable = value.isPaymentsWalletEnabled,
-                isPlansAvailable = value.isSubscriptionEnabled,
-                isPro = value.isSubscriptionActive
+                navigationController = activity.navigationController,
+                isPaymentsWalletEnabled = value.isPaymentsWalletEnabled,
+                isSubscriptionEnabled = value.isSubscriptionEnabled,
+                isSubscriptionEnabledAndActive = value.isSubscriptionActive
             )
         )
         if (value.mediaContent.isNotEmpty()) {
