@@ -98,7 +98,7 @@ class MediaGalleryView@JvmOverloads constructor(
                 (child as RecyclerView).isNestedScrollingEnabled = false
             }
             viewPager2.registerOnPageChangeCallback(pageChangeCallback)
-            wormDotsIndicator.attachTo(viewPager2)
+            wormDotsIndicator.setViewPager2(viewPager2)
         }
     }
 

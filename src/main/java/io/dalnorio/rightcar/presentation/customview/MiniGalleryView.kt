@@ -45,7 +45,7 @@ class MiniGalleryView@JvmOverloads constructor(
                 (child as RecyclerView).isNestedScrollingEnabled = false
             }
         }
-        wormDotsIndicator.attachTo(viewPager2)
+        wormDotsIndicator.setViewPager2(viewPager2)
     }
 
     fun updateData(imagesList: List<ServerImageInfo>) {

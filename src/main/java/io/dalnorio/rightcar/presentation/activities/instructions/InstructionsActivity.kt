@@ -59,7 +59,7 @@ class InstructionsActivity : BaseActivity() {
             )
         )
         binding.viewPager2.adapter = instructionsAdapter
-        binding.wormDotsIndicator.attachTo(binding.viewPager2)
+        binding.wormDotsIndicator.setViewPager2(binding.viewPager2)
         binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = updateActionButton()
         })

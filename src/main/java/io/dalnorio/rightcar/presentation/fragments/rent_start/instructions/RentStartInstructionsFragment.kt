@@ -110,7 +110,7 @@ class RentStartInstructionsFragment : BaseFragment() {
         )
         instructionsAdapter.updateData(instructions)
         binding.viewPager2.adapter = instructionsAdapter
-        binding.wormDotsIndicator.attachTo(binding.viewPager2)
+        binding.wormDotsIndicator.setViewPager2(binding.viewPager2)
         binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = updateActionButton()
         })
