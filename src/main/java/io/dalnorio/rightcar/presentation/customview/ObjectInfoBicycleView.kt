@@ -50,9 +50,9 @@ class ObjectInfoBicycleView @JvmOverloads constructor(
 
     fun setObjectInfo(objectInfo: ObjectInfo) {
         //set image
-        loadImage(objectInfo.model?.img.orEmpty())
+        loadImage(objectInfo.getModelImageLink().orEmpty())
         //set name
-        setObjectName(objectInfo.model?.name.orEmpty())
+        setObjectName(objectInfo.getModelName().orEmpty())
         //set number
         setObjectNumber(objectInfo.number.orEmpty())
         // Muscle objects carry no battery data, so the battery card is hidden instead of being
@@ -76,9 +76,9 @@ class ObjectInfoBicycleView @JvmOverloads constructor(
      */
     fun setObjectCoordsInfo(objectInfo: ObjectsFreeCoords) {
         //set image
-        loadImage(objectInfo.imageLink.orEmpty())
+        loadImage(objectInfo.modelImageLink.orEmpty())
         //set name
-        setObjectName(objectInfo.name.orEmpty())
+        setObjectName(objectInfo.modelName.orEmpty())
         //set number
         setObjectNumber(objectInfo.number.orEmpty())
         if (objectInfo.isObjectScooterMuscle()) {

@@ -52,9 +52,9 @@ class ObjectInfoScooterView @JvmOverloads constructor(context: Context,
     fun setObjectInfo(objectInfo: ObjectInfo) {
         // Null fields become empty strings, so a reused view always overwrites its previous image,
         // name and number.
-        loadImage(objectInfo.model?.img ?: "")
+        loadImage(objectInfo.getModelImageLink() ?: "")
 
-        setObjectName(objectInfo.model?.name ?: "")
+        setObjectName(objectInfo.getModelName() ?: "")
         setObjectNumber(objectInfo.number ?: "")
 
         // Both branches set the battery card's visibility, so no earlier show or hide state is
@@ -68,9 +68,9 @@ class ObjectInfoScooterView @JvmOverloads constructor(context: Context,
     }
 
     fun setObjectCoordsInfo(objectInfo: ObjectsFreeCoords) {
-        loadImage(objectInfo.imageLink ?: "")
+        loadImage(objectInfo.modelImageLink ?: "")
 
-        setObjectName(objectInfo.name ?: "")
+        setObjectName(objectInfo.modelName ?: "")
         setObjectNumber(objectInfo.number ?: "")
 
         if (objectInfo.isObjectScooterMuscle) {

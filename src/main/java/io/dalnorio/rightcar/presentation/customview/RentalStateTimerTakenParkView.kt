@@ -82,7 +82,7 @@ class RentalStateTimerTakenParkView @JvmOverloads constructor(
         binding.stateName.changeText(rentalName)
     }
 
-    private fun setRentalHelper(rentalHelper: String) {
+    private fun setRentalHelper(rentalHelper: String?) {
         if (isHelperVisible) {
             binding.stateHelper.showTextOrGoneView(rentalHelper)
         } else {
@@ -94,7 +94,7 @@ class RentalStateTimerTakenParkView @JvmOverloads constructor(
         binding.timerValue.changeText(timerText)
     }
 
-    private fun setDistanceValue(distance: String) {
+    private fun setDistanceValue(distance: String?) {
         binding.distanceValue.changeText(distance)
     }
 

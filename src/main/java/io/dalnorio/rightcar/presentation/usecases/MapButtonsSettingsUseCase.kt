@@ -29,32 +29,32 @@ class MapButtonsSettingsUseCase @Inject constructor(
      * separate streams, and only constructor has search-near.
      */
     val kickSharingRegionFromPrefsFlow: Flow<RegionFromPrefs> =
-        mapButtonsStateRepository.getKickSharingRegionFromPrefsFlow()
+        mapButtonsStateRepository.kickSharingRegionFromPrefsFlow
     val constructorRegionFromPrefsFlow: Flow<RegionFromPrefs> =
-        mapButtonsStateRepository.getConstructorRegionFromPrefsFlow()
+        mapButtonsStateRepository.constructorRegionFromPrefsFlow
 
     val kickSharingGeoPointToggleFromPrefsFlow: Flow<GeoPointToggleFromPrefs> =
-        mapButtonsStateRepository.getKickSharingGeoPointToggleFromPrefsFlow()
+        mapButtonsStateRepository.kickSharingGeoPointToggleFromPrefsFlow
     val constructorGeoPointToggleFromPrefsFlow: Flow<GeoPointToggleFromPrefs> =
-        mapButtonsStateRepository.getConstructorGeoPointToggleFromPrefsFlow()
+        mapButtonsStateRepository.constructorGeoPointToggleFromPrefsFlow
 
     val kickSharingQrScannerFromPrefsFlow: Flow<QrScannerFromPrefs> =
-        mapButtonsStateRepository.getKickSharingQrScannerFromPrefsFlow()
+        mapButtonsStateRepository.kickSharingQrScannerFromPrefsFlow
     val constructorQrScannerFromPrefsFlow: Flow<QrScannerFromPrefs> =
-        mapButtonsStateRepository.getConstructorQrScannerFromPrefsFlow()
+        mapButtonsStateRepository.constructorQrScannerFromPrefsFlow
 
     val kickSharingBackToMyRentalsFromPrefsFlow: Flow<BackToMyRentalsFromPrefs> =
-        mapButtonsStateRepository.getKickSharingBackToMyRentalsFromPrefsFlow()
+        mapButtonsStateRepository.kickSharingBackToMyRentalsFromPrefsFlow
     val constructorBackToMyRentalsFromPrefsFlow: Flow<BackToMyRentalsFromPrefs> =
-        mapButtonsStateRepository.getConstructorBackToMyRentalsFromPrefsFlow()
+        mapButtonsStateRepository.constructorBackToMyRentalsFromPrefsFlow
 
     val kickSharingFilterFromPrefsFlow: Flow<FilterFromPrefs> =
-        mapButtonsStateRepository.getKickSharingFilterFromPrefsFlow()
+        mapButtonsStateRepository.kickSharingFilterFromPrefsFlow
     val constructorFilterFromPrefsFlow: Flow<FilterFromPrefs> =
-        mapButtonsStateRepository.getConstructorFilterFromPrefsFlow()
+        mapButtonsStateRepository.constructorFilterFromPrefsFlow
 
     val constructorSearchNearFromPrefsFlow: Flow<SearchNearFromPrefs> =
-        mapButtonsStateRepository.getConstructorSearchNearFromPrefsFlow()
+        mapButtonsStateRepository.constructorSearchNearFromPrefsFlow
 
     suspend fun getLocalRegionCode() = mapButtonsStateRepository.getLocalRegionCode()
 
@@ -64,7 +64,7 @@ class MapButtonsSettingsUseCase @Inject constructor(
      * Local state changes only after the gateway reports success. A failed response is returned
      * as-is and leaves filters, the stored region and the profile untouched.
      */
-    suspend fun changeRegion(region: Region): NetworkResultNew<Message?> {
+    suspend fun changeRegion(region: Region): NetworkResultNew<Message> {
         val response = gatewayNew.changeRegion(region.id.toInt())
 
         if (response.isSuccess.not()) {

@@ -47,10 +47,8 @@ class DocumentsListAdapter(
     class DocumentsViewHolder(private var binding : DocumentOnlyTitleItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(file: File) {
-            binding.file = file
-            // This applies the new file at once, so the row is measured with current data rather
-            // than on the next frame.
-            binding.executePendingBindings()
+            // The layout is a plain one (no data-binding variable): the title is set directly.
+            binding.title.text = file.titleValue
         }
     }
 

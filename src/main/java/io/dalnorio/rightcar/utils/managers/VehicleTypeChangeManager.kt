@@ -39,9 +39,9 @@ class VehicleTypeChangeManager(private val objectRentFlowType: ObjectRentFlowTyp
         _anotherPersonalObjectsCachedData.let { anotherPersonalObjects ->
             if (availableVehicleTypes.isNotEmpty() && availableVehicleTypes.size != 1) {
                 val availableAnotherCarSharingObjects =
-                    anotherPersonalObjects.filter { CarSharing.isModelSupported(it.type ?: "", it.rentalType ?: "") }
+                    anotherPersonalObjects.filter { CarSharing.isModelSupported(it.type ?: "", it.getRentalType() ?: "") }
                 val availableKickSharingObjects =
-                    anotherPersonalObjects.filter { KickSharing.isModelSupported(it.type ?: "", it.rentalType ?: "") }
+                    anotherPersonalObjects.filter { KickSharing.isModelSupported(it.type ?: "", it.getRentalType() ?: "") }
 
                 // Only a type other than the current flow can be active, and only if another
                 // personal object of that type exists. The current flow's button is selected

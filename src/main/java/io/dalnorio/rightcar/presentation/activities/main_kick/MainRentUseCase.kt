@@ -30,12 +30,12 @@ class MainRentUseCase @Inject constructor(
 ) {
 
     val profile: LiveData<ProfileDataEntity?> = repository.profile
-    val kickSharingActiveObjectIdFlow = userPreferences.kickSharingActiveObjectIdFlow
+    val kickSharingActiveObjectIdFlow: Flow<Long> = userPreferences.getKickSharingActiveObjectIdFlow()
 
     suspend fun isPushesDeeplinkStartWithReset(): Boolean {
         // apply returns the flag as it was read, then clears it. A true value is therefore
         // reported only once, and the flag is cleared even when it was already false.
-        return userPreferences.isPushNotificationsDeeplinkStart.first().apply {
+        return userPreferences.isPushNotificationsDeeplinkStart().first().apply {
             userPreferences.clearIsPushNotificationsDeeplinkStart()
         }
     }
@@ -49,7 +49,7 @@ class MainRentUseCase @Inject constructor(
 
     suspend fun loadStations() = gatewayNew.getStations()
 
-    suspend fun getCompaniesWithFilter(): NetworkResultNew<CompaniesResponse?> {
+    suspend fun getCompaniesWithFilter(): NetworkResultNew<CompaniesResponse> {
         // This always requests the filtered company list. Callers that need the unfiltered list
         // must go to the rental repository directly.
         return rentalRepository.loadCompanies(needToDoFiltering = true)

@@ -23,11 +23,11 @@ class RegionsUseCase @Inject constructor(
     private val repository: Repository,
     private val mapButtonsStateRepository: MapButtonsStateRepository,
 ) {
-    val regionFromPrefsFlow: Flow<RegionFromPrefs> = mapButtonsStateRepository.getRegionFromPrefsFlow()
+    val regionFromPrefsFlow: Flow<RegionFromPrefs> = mapButtonsStateRepository.regionFromPrefsFlow
 
     suspend fun getCurrentRegionCode(): String {
         // Reads one value from the prefs flow, suspending until one is emitted.
-        return mapButtonsStateRepository.getRegionFromPrefsFlow().first().regionCode
+        return mapButtonsStateRepository.regionFromPrefsFlow.first().regionCode
     }
 
     suspend fun loadRegions(): NetworkResultNew<Regions> = gatewayNew.getRegions()

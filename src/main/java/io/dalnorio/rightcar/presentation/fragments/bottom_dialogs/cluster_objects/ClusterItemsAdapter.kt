@@ -39,7 +39,7 @@ class ClusterItemsAdapter : RecyclerView.Adapter<ClusterItemsAdapter.ClusterItem
 
             // Rows are matched by id, so a moved object is animated rather than rebuilt.
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                itemsList[oldItemPosition].id == data[newItemPosition].id
+                itemsList[oldItemPosition].objectId == data[newItemPosition].objectId
 
             // Rows whose hash codes match count as unchanged and are not rebound.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =

@@ -517,20 +517,20 @@ class ObjectsMultiRentFragment : BaseFragment() {
      */
     private fun updateSelectedObject(objectInfo: ObjectInfo?) {
         showObjectInformation(objectInfo)
-        showRentalDebtorInformation(objectInfo?.rentalDebtorInfo)
+        showRentalDebtorInformation(objectInfo?.getRentalDebtorInfo())
         showHoldInformation(
-            isObjectReservedNow = objectInfo?.isReserved == true,
+            isObjectReservedNow = objectInfo?.isReserved() == true,
             holdInfo = objectInfo?.tariffRentalInfo?.tariffData?.getFullHoldValue(true)
         )
         showMechanicLockNumberInformation(
-            isObjectTakenOrParkingNow = (objectInfo?.isTaken == true || objectInfo?.isPark == true),
-            isMechanicLockType = (objectInfo?.isLockTypeMechanic == true),
-            lockCode = objectInfo?.lockCode
+            isObjectTakenOrParkingNow = (objectInfo?.isTaken() == true || objectInfo?.isPark() == true),
+            isMechanicLockType = (objectInfo?.isLockTypeMechanic() == true),
+            lockCode = objectInfo?.getLockCode()
         )
         showTariffInformation(
-            objectInfo?.isRated == true,
+            objectInfo?.isRated() == true,
             objectInfo?.tariffRentalInfo,
-            objectInfo?.isRentalPacketType == true
+            objectInfo?.isRentalPacketType() == true
         )
         showButtonsInformation(objectInfo)
         showHelpersInformation(
@@ -545,7 +545,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
         // The sum is only rewritten for a non-null object. A null rental amount shows the pattern
         // filled with an empty string.
         if (objectInfo == null) return
-        initCost(objectInfo.rentalFullAmount.orEmpty())
+        initCost(objectInfo.getRentalFullAmount().orEmpty())
     }
 
     private fun showObjectInformation(objectInfo: ObjectInfo?) {
@@ -554,19 +554,19 @@ class ObjectsMultiRentFragment : BaseFragment() {
         }
         binding.rentInfoLayout.objectInfoSharingView
             .setObjectInfo(ObjectCardViewData.getObjectCardViewData(objectInfo))
-        if (objectInfo.isReserved) {
+        if (objectInfo.isReserved()) {
             calculateViews(true)
             // The light action is wired only when the object has that command. In every other case
             // the listener is cleared, so a handler left over from a previously selected object
             // cannot fire.
-            if (objectInfo.commandReservedLight != null) {
+            if (objectInfo.getCommandReservedLight() != null) {
                 binding.rentInfoLayout.rentalStateTimerView.setOnCommandClickListener {
                     viewModel.sendCommandLightToServer()
                 }
             } else {
                 binding.rentInfoLayout.rentalStateTimerView.setOnCommandClickListener(null)
             }
-        } else if (objectInfo.isRated) {
+        } else if (objectInfo.isRated()) {
             calculateViews(true)
             binding.rentInfoLayout.rentalStateTimerView.setOnCommandClickListener(null)
         } else {
@@ -687,7 +687,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
         }
         // In the reserved state the go-rent button checks settings before the rent instructions
         // start. Cancelling always goes through the confirmation dialog.
-        if (objectInfo.isReserved) {
+        if (objectInfo.isReserved()) {
             with(binding.rentInfoLayout) {
                 objectRentStateObjectCard.changeVisibility(true)
                 reservedStateCancelReserveBnt.changeVisibility(true)
@@ -704,7 +704,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                 rentedParkStateGoTakenBnt.changeVisibility(false)
                 rentedParkStateRentCompleteBnt.changeVisibility(false)
             }
-        } else if (objectInfo.isRated) {
+        } else if (objectInfo.isRated()) {
             with(binding.rentInfoLayout) {
                 objectRentStateObjectCard.changeVisibility(false)
                 objectRentStateRatedBtnLayout.changeVisibility(true)
@@ -715,7 +715,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                     viewModel.checkRentStopValidate(objectInfo.objectId)
                 }
             }
-        } else if (objectInfo.isTaken) {
+        } else if (objectInfo.isTaken()) {
             with(binding.rentInfoLayout) {
                 objectRentStateObjectCard.changeVisibility(true)
                 reservedStateCancelReserveBnt.changeVisibility(false)
@@ -727,7 +727,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                 rentedTakenStateRentCompleteBnt.setOnClickListener {
                     viewModel.checkRentStopValidate(objectInfo.objectId)
                 }
-                val commandParking = objectInfo.commandParking
+                val commandParking = objectInfo.getCommandParking()
                 if (commandParking != null) {
                     // Stores the pattern string itself, not a formatted code, on the command
                     // object. The lock code is passed alongside in CommandSharingData.
@@ -740,7 +740,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                             CommandSharingData(
                                 command = commandParking,
                                 objectId = objectInfo.objectId,
-                                lockCode = objectInfo.lockCode,
+                                lockCode = objectInfo.getLockCode(),
                                 analyticsData = AnalyticsBundleData(
                                     chapterName = FlowSharingRentalAnalyticsEvent.chapterNameForKickSharing,
                                     sourceName = objectInfo.getSourceEventWithStatus(addObjectRented = true)
@@ -752,7 +752,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                     rentedTakenStateGoParkBnt.changeVisibility(false)
                 }
             }
-        } else if (objectInfo.isPark) {
+        } else if (objectInfo.isPark()) {
             with(binding.rentInfoLayout) {
                 objectRentStateObjectCard.changeVisibility(true)
                 reservedStateCancelReserveBnt.changeVisibility(false)
@@ -764,7 +764,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                 rentedParkStateRentCompleteBnt.setOnClickListener {
                     viewModel.checkRentStopValidate(objectInfo.objectId)
                 }
-                val commandContinue = objectInfo.commandContinue
+                val commandContinue = objectInfo.getCommandContinue()
                 if (commandContinue != null) {
                     commandContinue.dialogTextDescriptionForLock = resources.getString(
                         R.string.object_info_rented_state_rental_mechanic_lock_code_text_pattern
@@ -775,7 +775,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                             CommandSharingData(
                                 command = commandContinue,
                                 objectId = objectInfo.objectId,
-                                lockCode = objectInfo.lockCode,
+                                lockCode = objectInfo.getLockCode(),
                                 analyticsData = AnalyticsBundleData(
                                     chapterName = FlowSharingRentalAnalyticsEvent.chapterNameForKickSharing,
                                     sourceName = objectInfo.getSourceEventWithStatus(addObjectRented = true)

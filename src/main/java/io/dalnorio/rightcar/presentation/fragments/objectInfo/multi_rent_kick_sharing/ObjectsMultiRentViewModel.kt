@@ -87,7 +87,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
     //Open Rental Page Commands
     val rentedServerCommandsList: LiveData<List<RentCommand.ServerCommand>> = selectedObject.map {
         // Reserved objects and an empty selection expose no server commands on the rental page.
-        if (it != null && !it.isReserved) it.onlyServerCommands else emptyList()
+        if (it != null && !it.isReserved()) it.getOnlyServerCommands() else emptyList()
     }
 
     private val _openRentStopScreenIntent = SingleLiveEvent<ObjectInfo>()
@@ -226,7 +226,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
             // postValue delivers later on the main thread, so selectedObject.value is not yet
             // updated when the following lines run.
             _selectedObject.postValue(objectSelectedToTitles)
-            selectedInsuranceInfo = objectSelectedToTitles?.rentalInsuranceInfo
+            selectedInsuranceInfo = objectSelectedToTitles?.getRentalInsuranceInfo()
             // Prefs are written only when the effective selection differs from the stored id, for
             // example after a fallback or a newly added object.
             if (objectSelectedToTitles != null && objectSelectedToTitles.objectId != selectedObjectIdLocal) {
@@ -252,7 +252,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
             }
 
             objects.forEachIndexed { index, objectInfo ->
-                listTitles.add(MultiRentTitleItem(titleItemValue = (index + 1).toString(), objectId = objectInfo.objectId, isSelected = objectInfo.objectId == selectedObjectId))
+                listTitles.add(MultiRentTitleItem(title = (index + 1).toString(), objectId = objectInfo.objectId, isSelected = objectInfo.objectId == selectedObjectId))
             }
         }
 
@@ -292,7 +292,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
         val currentObjectList = objectsInRent.value ?: emptyList()
         // -1 stands for "selected object not in the list". In that case, or when the list is
         // empty, no map update is posted and the previous value stays.
-        val selectedObjectId = currentObjectList.firstOrNull { it.objectId == selectedObjectIdLocal }?.objectId ?: -1
+        val selectedObjectId = currentObjectList.firstOrNull { it.objectId == selectedObjectIdLocal }?.objectId ?: -1L
 
         // -1 means the selected object can't be found
         if (currentObjectList.isNotEmpty() && selectedObjectId != -1L) {
@@ -372,12 +372,12 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
                             status = timerStatus,
                             timerValue = timerValue,
                             isOverflowTimer = isOverflowTimer,
-                            rentalLimits = objectInfo.rentalLimits,
+                            rentalLimits = objectInfo.getRentalLimits(),
                             tariffContent = objectInfo.tariffRentalInfo?.tariffData,
-                            isReserved = objectInfo.isReserved,
+                            isReserved = objectInfo.isReserved(),
                             rentTakenDistance = RentalStateTimerData.InnerTakenData(
-                                objectInfo.rentalMileageNonZeroFullValue,
-                                objectInfo.rentalMileage
+                                objectInfo.getRentalMileageNonZeroFullValue(),
+                                objectInfo.getRentalMileage()
                             )
                         )
                     )
@@ -438,7 +438,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
     }
 
     private fun startOpenTariffFullInfoNewScreenEvent(objectInfo: ObjectInfo) {
-        val data = VehicleUtils.generateTariffFullInfoAfterReserveForShow(objectInfo, currentSubscriptionInfo?.isActiveJustNow == true)
+        val data = VehicleUtils.generateTariffFullInfoAfterReserveForShow(objectInfo, currentSubscriptionInfo?.isActiveJustNow() == true)
             ?: return startOpenTariffOldInfoEvent(objectInfo.tariffRentalInfo)
 
         if (_openTariffFullInfoNewScreenEvent.value != data) {
@@ -479,7 +479,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
                 val data = CommandSharingData(
                     command = command,
                     objectId = it.objectId,
-                    fakeLockCode = it.lockCode,
+                    fakeLockCode = it.getLockCode(),
                     analyticsData = AnalyticsBundleData(
                         sendTo = FlowSharingRentalAnalyticsEvent.chapterNameForKickSharing,
                         sourceEvent = it.getSourceEventWithStatus(true),

@@ -200,8 +200,8 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
         // Settings are passed again each time the view is created. Moving to the confirm reserve
         // point is always disabled from this screen.
         viewModel.initSettings(
-                checkIfAgreementsPreReserveEnable = resources.getBoolean(R.bool.reserve_agreements_enable),
-                checkIfEnableMoveToConfirmReservePoint = false
+                isReserveAgreementsEnable = resources.getBoolean(R.bool.reserve_agreements_enable),
+                isCarSharing = false
         )
 
 
@@ -392,12 +392,12 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
      */
     private fun showButtons(objectInfo: ObjectInfo) {
 
-        if (objectInfo.isRegistrationNeed()) {
+        if (objectInfo.isRegistrationNeed) {
             binding.btnObjectRegistrationStart.changeText(binding.btnObjectRegistrationStart.resources.getString(R.string.action_registration_start))
             binding.btnObjectRegistrationStart.changeVisibility(true)
             binding.btnObjectReserveStart.changeVisibility(false)
         } else {
-            if (objectInfo.isRegistrationResendNeed()) {
+            if (objectInfo.isRegistrationResendNeed) {
                 binding.btnObjectRegistrationStart.changeText(binding.btnObjectRegistrationStart.resources.getString(R.string.action_registration_required_start))
                 binding.btnObjectRegistrationStart.changeVisibility(true)
                 binding.btnObjectReserveStart.changeVisibility(false)

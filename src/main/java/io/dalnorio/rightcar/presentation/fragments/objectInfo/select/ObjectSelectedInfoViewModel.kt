@@ -200,7 +200,7 @@ class ObjectSelectedInfoViewModel(
             return
         }
 
-        selectedProfileRegistrationInfo = selectedObjectInfo.profileRegistrationInfo
+        selectedProfileRegistrationInfo = selectedObjectInfo.getProfileRegistrationInfo()
     }
 
     fun onTariffAdapterClick(tariffInfo: Tariffs, clickedPosition: Int) {
@@ -282,9 +282,9 @@ class ObjectSelectedInfoViewModel(
             // The title comes from objectInfoLiveData.value, which is null when that LiveData has
             // no observer.
             DialogSimpleModel(
-                messageText = selectedTariffInfo?.getTariffWarning(),
-                titleTextRes = objectInfoLiveData.value?.objectVehicleType?.tariffWarningStringRes,
-                actionButtonText = io.dalnorio.rightcar.R.string.bottom_dialog_reserve_tariff_warning_action,
+                contentString = selectedTariffInfo?.getTariffWarning(),
+                titleStringRes = objectInfoLiveData.value?.getObjectVehicleType()?.getTariffWarningStringRes(),
+                buttonTextStringRes = io.dalnorio.rightcar.R.string.bottom_dialog_reserve_tariff_warning_action,
             )
         } else {
             null
@@ -299,7 +299,7 @@ class ObjectSelectedInfoViewModel(
     fun objectRegistrationClick() {
         if (selectedObjectInfo != null) {
             selectedProfileRegistrationInfo =
-                (selectedProfileRegistrationInfo ?: selectedObjectInfo?.profileRegistrationInfo)
+                (selectedProfileRegistrationInfo ?: selectedObjectInfo?.getProfileRegistrationInfo())
             if (selectedProfileRegistrationInfo?.isBaseRegistrationNeed() == true) {
                 startOpenRegistrationNewEvent(selectedProfileRegistrationInfo!!)
             } else if (selectedProfileRegistrationInfo?.isRegistrationNeed() == true) {
@@ -683,11 +683,11 @@ class ObjectSelectedInfoViewModel(
         }
 
         when {
-            selectedObjectInfo?.isRegistrationNeed() == true -> {
+            selectedObjectInfo?.isRegistrationNeed == true -> {
                 // TODO если нет прав, кнопка: Заполнить данные для бронирования
                 updateDisplayButton(ButtonRegistrationFull())
             }
-            selectedObjectInfo?.isRegistrationResendNeed() == true -> {
+            selectedObjectInfo?.isRegistrationResendNeed == true -> {
                 // TODO если код пришел: Завершить регистрацию
                 updateDisplayButton(ButtonRegistrationResend())
             }
@@ -714,7 +714,7 @@ class ObjectSelectedInfoViewModel(
 
     fun handleOnModelInfoClickListener() {
         if (selectedObjectInfo != null) {
-            val modelShowedInfo = selectedObjectInfo?.modelShowedInfo
+            val modelShowedInfo = selectedObjectInfo?.getModelShowedInfo()
             if (_modelInfoShowEvent.value != modelShowedInfo) {
                 _modelInfoShowEvent.postValue(modelShowedInfo)
             }

@@ -342,7 +342,7 @@ class CameraKickSharingRentStop : BaseFragment() {
         // A missing or unreadable file shows the broken-image drawable.
         GlideUtils.loadImageWithDefaultDrawable(
             binding.pictureResultIV,
-            selectedFileAbsolutePath,
+            selectedFileAbsolutePath.orEmpty(),
             R.drawable.ic_full_screen_broken_image,
         )
     }

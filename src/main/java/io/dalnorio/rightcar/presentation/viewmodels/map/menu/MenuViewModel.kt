@@ -84,7 +84,7 @@ class MenuViewModel(
         }
         launchAtViewModelScope {
             val adverts = menuSettingsUseCase.getLocalAdverts()
-            _menuUiState.update { it.copy(mediaContent = adverts.advertsForMenu) }
+            _menuUiState.update { it.copy(mediaContent = adverts.advertsForMenu.orEmpty()) }
         }
     }
 

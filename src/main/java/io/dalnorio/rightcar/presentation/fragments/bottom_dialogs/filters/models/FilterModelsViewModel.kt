@@ -91,11 +91,11 @@ class FilterModelsViewModel(
         FilterUtils.getFirstModelInfoFromCompaniesByModelName(companiesResponse?.companiesInfo, item.modelName)
             ?.run {
                 val modelShowedInfo = ModelShowedInfo(
-                    modelName = name,
-                    modelDescription = description,
-                    modelPreviewImage = imageLink,
-                    modelImages = images,
-                    modelParameters = parameters
+                    name = getName().orEmpty(),
+                    description = getDescription().orEmpty(),
+                    imageUrl = getImageLink(),
+                    optionsList = getParameters() ?: listOf(),
+                    photoList = getImages()
                 )
                 // An identical model info is not posted twice in a row.
                 if (_modelInfoShowEvent.value != modelShowedInfo) {

@@ -116,7 +116,7 @@ class ItemInfoBottomDialogFragment : BaseBottomSheetDialogFragment() {
             )
 
             addressCardView.setFullAddress(
-                fullDescriptionDataSealed.addressData,
+                fullDescriptionDataSealed.getAddressData(),
                 requireActivity()
             )
 
