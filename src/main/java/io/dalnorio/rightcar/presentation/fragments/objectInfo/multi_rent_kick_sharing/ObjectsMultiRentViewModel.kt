@@ -479,7 +479,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
                 val data = CommandSharingData(
                     command = command,
                     objectId = it.objectId,
-                    fakeLockCode = it.getLockCode(),
+                    lockCode = it.getLockCode(),
                     analyticsData = AnalyticsBundleData(
                         sendTo = FlowSharingRentalAnalyticsEvent.chapterNameForKickSharing,
                         sourceEvent = it.getSourceEventWithStatus(true),
