@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import io.dalnorio.rightcar.utils.rental.flows.ObjectRentFlowType
+import io.dalnorio.rightcar.utils.rental.vehicles.types.ObjectVehicleType
 
 /**
  * A vehicle type the profile may rent and the rental types offered for it.
@@ -16,6 +18,16 @@ data class VehicleInfo(
     @SerializedName("rental_flows")
     val rentalTypes: List<String>? = null
 ) : Parcelable {
+
+    val objectVehicleType: ObjectVehicleType
+        get() = ObjectVehicleType.getObjectVehicleType(vehicleType)
+
+    /**
+     * The rental flows this vehicle type is offered in; unknown rental types give
+     * UndefinedRentalFlow.
+     */
+    val rentalFlows: List<ObjectRentFlowType>
+        get() = rentalTypes.orEmpty().map { ObjectRentFlowType.getObjectRentType(vehicleType, it) }
 
     private constructor(parcel: Parcel) : this(
         parcel.readString(),

@@ -12,7 +12,7 @@ import io.dalnorio.rightcar.domain.models.RentSummary
  */
 @BindingAdapter("dataRentSummaryAmount")
 fun fillDataRentSummaryAmount(view: TextView, rentSummary: RentSummary) {
-    val amount = rentSummary.clearAmountWithCurrency
+    val amount = rentSummary.getClearAmountWithCurrency()
     if (amount.isNullOrEmpty()) (view.parent as? ViewGroup)?.visibility = View.GONE
     else (view.parent as? ViewGroup)?.visibility = View.VISIBLE
     view.text = amount
@@ -20,7 +20,7 @@ fun fillDataRentSummaryAmount(view: TextView, rentSummary: RentSummary) {
 
 @BindingAdapter("dataRentSummaryDuration")
 fun fillDataRentSummaryDuration(view: TextView, rentSummary: RentSummary) {
-    val duration = rentSummary.customDuration
+    val duration = rentSummary.getCustomDuration()
     if (duration.isNullOrEmpty()) (view.parent as? ViewGroup)?.visibility = View.GONE
     else (view.parent as? ViewGroup)?.visibility = View.VISIBLE
     view.text = duration

@@ -28,7 +28,7 @@ object RentVehiclesFilterUtils {
         objectRentFlowType: ObjectRentFlowType
     ): List<ObjectInfo>? {
         return objectsList?.filter {
-            objectRentFlowType.isModelSupported(it.type ?: "", it.rentalType ?: "")
+            objectRentFlowType.isModelSupported(it.type ?: "", it.getRentalType() ?: "")
         }
     }
 
@@ -41,7 +41,7 @@ object RentVehiclesFilterUtils {
         val filteredRentalObjects = objectsList?.filter {
             objectRentFlowType.isModelSupported(
                 it.type ?: "",
-                it.rentalType ?: ""
+                it.getRentalType() ?: ""
             )
         }
         return if (!filteredRentalObjects.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ object RentVehiclesFilterUtils {
 
             // Exactly one object in the result is marked active.
             return filteredRentalObjects.map {
-                it.copy(isActive = it.objectId == id)
+                it.copy(isActiveRental = it.objectId == id)
             }
         } else {
             // An empty or null result clears the active id through the callback.
@@ -75,7 +75,7 @@ object RentVehiclesFilterUtils {
             // list.
             companiesList.mapNotNull { companyInfo ->
                 val filteredModelsList = companyInfo.models?.filter {
-                    objectRentFlowType.isModelSupported(it.type, it.rentalType)
+                    objectRentFlowType.isModelSupported(it.type.orEmpty(), it.rentalType.orEmpty())
                 }
                 if (!filteredModelsList.isNullOrEmpty()) {
                     companyInfo.copy(models = filteredModelsList)

@@ -15,7 +15,7 @@ object ObjectsMapper {
     private fun ObjectsFreeCoords.toFreeObjectsMarker() = FreeMarker.FreeObjectsMarker(
         objectId.toLongOrNull() ?: 0,
         location,
-        isSelected(),
+        isSelected,
         this
     )
 
@@ -23,16 +23,16 @@ object ObjectsMapper {
      * The name fills both the short and the full title.
      */
     private fun BookingObjectInnerData.toObjectFreeCoords() = ObjectsFreeCoords(
-        id,
-        position.latitude.toString(),
-        position.longitude.toString(),
-        type,
-        subType = subType,
-        number = number,
-        titleShort = name,
-        fullTitle = name,
-        imgLink = imgLink,
-        selected = isSelected()
+        getId(),
+        getPosition().latitude.toString(),
+        getPosition().longitude.toString(),
+        getType(),
+        subType = getSubType(),
+        number = getNumber(),
+        nameShort = getName(),
+        name = getName(),
+        imageLink = getImgLink(),
+        isSelected = isSelected()
     )
 
     fun List<ObjectsFreeCoords>?.toListOfFreeMarkers(): List<FreeMarker> {

@@ -95,19 +95,19 @@ data class CourierObjectInfo(
         get() = subscriptionTimerData
 
     /**
-     * Missing coordinates become the string "0.0". The model's type goes into `model` and its
-     * subtype into `type`.
+     * Missing coordinates become the string "0.0". The model's type goes into `type` and its
+     * subtype into `subType`.
      */
     fun toObjectFreeCoords(): ObjectsFreeCoords {
         return ObjectsFreeCoords(
             id = id,
-            latitude = latitude?.toString() ?: "0.0",
-            longitude = longitude?.toString() ?: "0.0",
-            model = modelInfo?.getType(),
-            type = modelInfo?.getSubtype(),
+            lat = latitude?.toString() ?: "0.0",
+            lon = longitude?.toString() ?: "0.0",
+            type = modelInfo?.getType(),
+            subType = modelInfo?.getSubtype(),
             number = number,
-            modelName = modelName,
-            serverImageLink = serverImageLink
+            name = modelName,
+            imageLink = serverImageLink
         )
     }
 

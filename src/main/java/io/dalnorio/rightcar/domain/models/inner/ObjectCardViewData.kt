@@ -35,9 +35,9 @@ data class ObjectCardViewData(
          * into one card shape.
          */
         fun ObjectInfo.getObjectCardViewData(): ObjectCardViewData {
-            val imageLink = this.modelImageLink
-            val modelName = this.modelName
-            val objectCardParameters = this.objectCardParameters
+            val imageLink = this.getModelImageLink()
+            val modelName = this.getModelName()
+            val objectCardParameters = this.getObjectCardParameters()
             return ObjectCardViewData(
                 modelName = modelName,
                 serverImageLink = imageLink,
@@ -60,9 +60,9 @@ data class ObjectCardViewData(
          * Booking data exposes imgLink and name rather than modelImageLink and modelName.
          */
         fun BookingObjectInnerData.getObjectCardViewData(): ObjectCardViewData {
-            val imageLink = this.imgLink
-            val modelName = this.name
-            val objectCardParameters = this.objectCardParameters
+            val imageLink = this.getImgLink()
+            val modelName = this.getName()
+            val objectCardParameters = this.getObjectCardParameters()
             return ObjectCardViewData(
                 modelName = modelName,
                 serverImageLink = imageLink,

@@ -1,12 +1,16 @@
 package io.dalnorio.rightcar.domain.models.stations
 
+import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.dalnorio.rightcar.extensions.map.LatLngNew
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 
 /**
  * A station where objects are taken and left, with the number of free objects and places.
  */
+@Parcelize
 data class StationItem(
     @Expose
     @SerializedName("id")
@@ -33,12 +37,22 @@ data class StationItem(
     @SerializedName("size")
     val stationSize: Int? = null,
     val isStationSelected: Boolean = false
-) {
+) : Parcelable {
 
     /**
      * Set by the map when the station is shown as one of the stations of a rented object.
      */
+    @IgnoredOnParcel
     var isItObjectStation: Boolean = false
+
+    /**
+     * The same flag as the car map names it.
+     */
+    var itObjectStation: Boolean
+        get() = isItObjectStation
+        @JvmName("updateItObjectStation") set(value) {
+            isItObjectStation = value
+        }
 
     val stationName: String get() = name.orEmpty()
 

@@ -9,7 +9,9 @@ import android.text.style.StyleSpan
 import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.domain.models.inner.instructions.InstructionInfo
 import io.dalnorio.rightcar.domain.models.inner.lockType.LockTypeEnum
-import io.dalnorio.rightcar.domain.models.inner.vehicles.ObjectVehicleType
+import io.dalnorio.rightcar.utils.rental.vehicles.types.Bicycle
+import io.dalnorio.rightcar.utils.rental.vehicles.types.ObjectVehicleType
+import io.dalnorio.rightcar.utils.rental.vehicles.types.Scooter
 
 /**
  * Returns the first countOfInstructions rent_start steps for the vehicle and lock type. lockCode
@@ -177,7 +179,7 @@ private fun generateInstructionsStopData(context: Context,
     // function if a LockTypeEnum constant has no branch, which keeps every lock type covered.
     val scooterElectricLockInstructions: List<InstructionInfo>
     // Any vehicle type that is not a Scooter takes the else branch and gets the bicycle lists.
-    if (vehicleType is ObjectVehicleType.Scooter) {
+    if (vehicleType is Scooter) {
         when (type) {
             LockTypeEnum.ELECTRIC -> {
                 scooterElectricLockInstructions = listOf(
@@ -390,7 +392,7 @@ private fun generateInstructionsStartData(context: Context, vehicleType: ObjectV
     // no longer compiles.
     val scooterElectricLockInstructions: List<InstructionInfo>
     // Any vehicle type that is not a Scooter gets the bicycle rent_start steps.
-    if (vehicleType is ObjectVehicleType.Scooter) {
+    if (vehicleType is Scooter) {
         when (type) {
             LockTypeEnum.ELECTRIC -> {
                 scooterElectricLockInstructions = listOf(
@@ -490,7 +492,7 @@ private fun getMechanicSpannableTextStart(context: Context, vehicleType: ObjectV
         // This picks the wording with an is Bicycle test, while the list builders test is Scooter.
         // A vehicle type that is neither gets the bicycle steps but the scooter wording in the
         // first mechanic step.
-        val string = if (vehicleType is ObjectVehicleType.Bicycle) {
+        val string = if (vehicleType is Bicycle) {
             context.resources.getString(R.string.rent_start_instructions_bicycle_mechanic_lock_text_0, textString)
         } else {
             context.resources.getString(R.string.rent_start_instructions_scooter_mechanic_lock_text_0, textString)
@@ -524,7 +526,7 @@ private fun getMechanicSpannableTextStop(context: Context, vehicleType: ObjectVe
                                           lockCode: String?): SpannableString {
     lockCode.let {
         val textString = it ?: ""
-        val string = if (vehicleType is ObjectVehicleType.Bicycle) {
+        val string = if (vehicleType is Bicycle) {
             context.resources.getString(R.string.rent_stop_instructions_bicycle_mechanic_lock_text_0, textString)
         } else {
             context.resources.getString(R.string.rent_stop_instructions_scooter_mechanic_lock_text_0, textString)

@@ -104,13 +104,13 @@ sealed class ObjectRentFlowType(open val name: String) {
             CarSharing -> personalObjects.filter {
                 KickSharing.isModelSupported(
                     it.type.orEmpty(),
-                    it.rentalType.orEmpty()
+                    it.getRentalType().orEmpty()
                 )
             }
             KickSharing -> personalObjects.filter {
                 CarSharing.isModelSupported(
                     it.type.orEmpty(),
-                    it.rentalType.orEmpty()
+                    it.getRentalType().orEmpty()
                 )
             }
             is Booking,

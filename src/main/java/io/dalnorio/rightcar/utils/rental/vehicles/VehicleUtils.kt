@@ -21,8 +21,8 @@ object VehicleUtils {
         // With no tariff rental info there is nothing to show, so the caller gets null rather than
         // a partial TariffFullInfo.
         val tariffRentalInfo = objectInfo.tariffRentalInfo ?: return null
-        return objectInfo.objectVehicleType.getTariffFullInfoAfterReserve(
-            objectInfo.isRentalPacketType,
+        return objectInfo.getObjectVehicleType().getTariffFullInfoAfterReserve(
+            objectInfo.isRentalPacketType(),
             tariffRentalInfo,
             isSubscriptionActive
         )
@@ -30,11 +30,11 @@ object VehicleUtils {
 
     fun generateTariffFullInfoBeforeReserveForShow(
         objectInfo: ObjectInfo,
-        tariffInfo: Tariffs,
+        selectedTariffInfo: Tariffs,
         isSubscriptionActive: Boolean,
-    ): TariffFullInfo {
-        return objectInfo.objectVehicleType.getTariffFullInfoBeforeReserve(
-            tariffInfo,
+    ): TariffFullInfo? {
+        return objectInfo.getObjectVehicleType().getTariffFullInfoBeforeReserve(
+            selectedTariffInfo,
             isSubscriptionActive
         )
     }

@@ -23,8 +23,8 @@ data class CourierSubscriptionActiveItemData(
         id = this.id,
         amount = subscriptionItemData?.getAmount(),
         name = subscriptionItemData?.name ?: "",
-        description = subscriptionItemData?.description ?: emptyList(),
-        isProlongation = isProlongation == true,
+        descriptions = subscriptionItemData?.description ?: emptyList(),
+        prolongation = isProlongation == true,
         stopAt = stopAt
     )
 

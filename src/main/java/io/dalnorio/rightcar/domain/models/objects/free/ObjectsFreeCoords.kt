@@ -130,9 +130,9 @@ data class ObjectsFreeCoords(
      */
     fun getSelectedObjectForMap(isNeedDrawMarker: Boolean) =
         SelectedObjectForMap(
-            id = id, 
-            latLng = location ?: LatLngNew(),
+            objectId = id,
+            objectCoordinates = location ?: LatLngNew(),
             isNeedDrawMarker = isNeedDrawMarker,
-            objectCoords = this
+            objectsFreeCoords = this
         )
 }

@@ -30,9 +30,9 @@ data class CourierSubscriptionForBuyInnerData(
             return CourierSubscriptionForBuyInnerData(
                 id = subscriptionItem.id,
                 name = subscriptionItem.name,
-                amount = subscriptionItem.amount,
+                amount = subscriptionItem.getAmount(),
                 descriptions = subscriptionItem.description,
-                isBest = subscriptionItem.isBest,
+                isBest = subscriptionItem.best,
                 stopAt = subscriptionItem.prolongationDate,
             )
         }

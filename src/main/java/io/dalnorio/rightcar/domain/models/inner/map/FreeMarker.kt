@@ -1,0 +1,36 @@
+package io.dalnorio.rightcar.domain.models.inner.map
+
+import io.dalnorio.rightcar.domain.models.objects.free.ObjectsFreeCoords
+import io.dalnorio.rightcar.extensions.map.LatLngNew
+
+/**
+ * A marker of free objects on the map: one object, or a cluster of objects standing at (about) the
+ * same place.
+ */
+sealed class FreeMarker {
+
+    abstract val objectId: Long
+
+    abstract val isSelected: Boolean
+
+    data class FreeObjectsMarker(
+        override val objectId: Long,
+        val location: LatLngNew?,
+        override val isSelected: Boolean,
+        val objectInfo: ObjectsFreeCoords
+    ) : FreeMarker()
+
+    /**
+     * objectId is the cluster's own id, not the id of one of its objects.
+     */
+    data class FreeObjectsCluster(
+        override val objectId: Long,
+        val location: LatLngNew,
+        override val isSelected: Boolean,
+        val objectsList: List<ObjectsFreeCoords>
+    ) : FreeMarker() {
+
+        val objectsCount: Int
+            get() = objectsList.size
+    }
+}
