@@ -38,14 +38,21 @@ public class Command implements Parcelable {
     @SerializedName("primary")
     private boolean primary;
 
+    /**
+     * Set by the rental card (not sent by the server): the text pattern that shows the lock code
+     * in the command dialog.
+     */
+    @Nullable
+    private String dialogTextDescriptionForLock;
+
     protected Command(Parcel in) {
         command = in.readString();
         title = in.readString();
         iconUrl = in.readString();
         primary = in.readInt() != 0;
+        dialogTextDescriptionForLock = in.readString();
     }
 
-    @Nullable
     public String getCommand() {
         return command;
     }
@@ -58,6 +65,15 @@ public class Command implements Parcelable {
     @Nullable
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    @Nullable
+    public String getDialogTextDescriptionForLock() {
+        return dialogTextDescriptionForLock;
+    }
+
+    public void setDialogTextDescriptionForLock(@Nullable String dialogTextDescriptionForLock) {
+        this.dialogTextDescriptionForLock = dialogTextDescriptionForLock;
     }
 
     public boolean isCommandPrimary() {
@@ -86,6 +102,7 @@ public class Command implements Parcelable {
         dest.writeString(title);
         dest.writeString(iconUrl);
         dest.writeInt(primary ? 1 : 0);
+        dest.writeString(dialogTextDescriptionForLock);
     }
 
     @Override

@@ -20,7 +20,8 @@ data class CourierObjectInfo(
 
     @Expose
     @SerializedName("number")
-    private val number: String?,
+    @get:JvmName("numberValue")
+    val number: String?,
 
     @Expose
     @SerializedName("lat")
@@ -32,7 +33,8 @@ data class CourierObjectInfo(
 
     @Expose
     @SerializedName("iot_serial")
-    private val serial: String?,
+    @get:JvmName("serialValue")
+    val serial: String?,
 
     @Expose
     @SerializedName("iot_version")

@@ -70,6 +70,19 @@ data class ObjectCardViewData(
             )
         }
 
+        // Plain forms, as callers write ObjectCardViewData.getObjectCardViewData(item).
+        @JvmName("getObjectCardViewDataOf")
+        fun getObjectCardViewData(objectInfo: ObjectInfo) = objectInfo.getObjectCardViewData()
+
+        @JvmName("getObjectCardViewDataOf")
+        fun getObjectCardViewData(objectsFreeCoords: ObjectsFreeCoords) = objectsFreeCoords.getObjectCardViewData()
+
+        @JvmName("getObjectCardViewDataOf")
+        fun getObjectCardViewData(bookingObject: BookingObjectInnerData) = bookingObject.getObjectCardViewData()
+
+        @JvmName("getObjectCardViewDataOf")
+        fun getObjectCardViewData(courierObject: CourierObjectInfo) = courierObject.getObjectCardViewData()
+
         fun CourierObjectInfo.getObjectCardViewData(): ObjectCardViewData {
             val serverImageLink = this.serverImageLink
             val modelName = this.modelName

@@ -1,18 +1,21 @@
 package io.dalnorio.rightcar.domain.models.inner.map
 
+import android.os.Parcelable
 import io.dalnorio.rightcar.domain.models.objects.free.ObjectsFreeCoords
 import io.dalnorio.rightcar.extensions.map.LatLngNew
+import kotlinx.parcelize.Parcelize
 
 /**
  * A marker of free objects on the map: one object, or a cluster of objects standing at (about) the
  * same place.
  */
-sealed class FreeMarker {
+sealed class FreeMarker : Parcelable {
 
     abstract val objectId: Long
 
     abstract val isSelected: Boolean
 
+    @Parcelize
     data class FreeObjectsMarker(
         override val objectId: Long,
         val location: LatLngNew?,
@@ -23,6 +26,7 @@ sealed class FreeMarker {
     /**
      * objectId is the cluster's own id, not the id of one of its objects.
      */
+    @Parcelize
     data class FreeObjectsCluster(
         override val objectId: Long,
         val location: LatLngNew,

@@ -12,7 +12,11 @@ import io.dalnorio.rightcar.domain.models.objects.utils.getBatteryState
 import io.dalnorio.rightcar.domain.models.objects.utils.regexOnlyDigit
 import io.dalnorio.rightcar.extensions.map.LatLngNew
 import io.dalnorio.rightcar.utils.rental.vehicles.VehicleUtils
+import io.dalnorio.rightcar.utils.rental.vehicles.subtypes.ObjectVehicleSubType
+import io.dalnorio.rightcar.utils.rental.vehicles.types.Bicycle
+import io.dalnorio.rightcar.utils.rental.vehicles.types.Car
 import io.dalnorio.rightcar.utils.rental.vehicles.types.ObjectVehicleType
+import io.dalnorio.rightcar.utils.rental.vehicles.types.Scooter
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -43,7 +47,7 @@ data class ObjectsFreeCoords(
     
     @Expose
     @SerializedName("number")
-    private val number: String? = "",
+    val number: String? = "",
     
     @Expose
     @SerializedName("name")
@@ -101,10 +105,10 @@ data class ObjectsFreeCoords(
     val universalEnergyValue: Int
         get() = VehicleUtils.getUniversalEnergyValue(type, subType, fuel, getBatteryPercent(true).toIntOrNull())
     
-    private val fuel: String
+    val fuel: String
         get() = energy?.pretty.orEmpty()
     
-    private fun getBatteryPercent(returnOnlyValue: Boolean = false): String {
+    fun getBatteryPercent(returnOnlyValue: Boolean = false): String {
         val value = energy?.percent.orEmpty()
         
         return if (returnOnlyValue) {
@@ -118,6 +122,35 @@ data class ObjectsFreeCoords(
     
     val batteryState: ObjectBatteryLevel
         get() = getBatteryState(getBatteryPercent(true))
+
+    /**
+     * The ready energy text, e.g. the time or distance left on the battery.
+     */
+    fun getBatteryTime(): String = energy?.pretty.orEmpty()
+
+    val batteryPercentInt: Int?
+        get() = getBatteryPercent(true).toIntOrNull()
+
+    @JvmName("batteryPercentIntValue")
+    fun getBatteryPercentInt(): Int? = batteryPercentInt
+
+    val isObjectBicycle: Boolean
+        get() = objectVehicleType is Bicycle
+
+    val isObjectScooter: Boolean
+        get() = objectVehicleType is Scooter
+
+    val isObjectCar: Boolean
+        get() = objectVehicleType is Car
+
+    /**
+     * A scooter without a motor (mechanic subtype) has no battery to show.
+     */
+    val isObjectScooterMuscle: Boolean
+        get() = isObjectScooter && ObjectVehicleSubType.isSubtypeMechanic(subType)
+
+    @JvmName("isObjectScooterMuscleValue")
+    fun isObjectScooterMuscle(): Boolean = isObjectScooterMuscle
     
     val objectCardParameters: List<ObjectCardParameterData>
         get() = ObjectCardParameterData.prepareParametersForShow(parameters, number)

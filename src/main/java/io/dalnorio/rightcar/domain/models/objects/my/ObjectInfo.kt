@@ -30,6 +30,7 @@ import io.dalnorio.rightcar.domain.models.inner.profile.ProfileRegistrationInfo
 import io.dalnorio.rightcar.domain.models.objects.free.ObjectsFreeCoords
 import io.dalnorio.rightcar.domain.models.objects.utils.ObjectCardParameterData
 import io.dalnorio.rightcar.domain.models.objects.utils.ObjectEnergy
+import io.dalnorio.rightcar.domain.models.objects.utils.regexOnlyDigit
 import io.dalnorio.rightcar.domain.models.rentdetails.RentalMileage
 import io.dalnorio.rightcar.domain.models.reserve.Limits
 import io.dalnorio.rightcar.domain.models.reserve.RentDetails
@@ -45,13 +46,16 @@ import io.dalnorio.rightcar.utils.analytics.events.rental.FlowSharingRentalAnaly
 import io.dalnorio.rightcar.utils.managers.constructor.buttons.ConstructorRentalButtonsProvider
 import io.dalnorio.rightcar.utils.managers.constructor.buttons.RentalButtonConfig
 import io.dalnorio.rightcar.utils.managers.constructor.buttons.RentalState
+import io.dalnorio.rightcar.utils.rental.vehicles.subtypes.ObjectVehicleSubType
+import io.dalnorio.rightcar.utils.rental.vehicles.types.Bicycle
 import io.dalnorio.rightcar.utils.rental.vehicles.types.ObjectVehicleType
+import io.dalnorio.rightcar.utils.rental.vehicles.types.Scooter
 
 data class ObjectInfo(
 
     @Expose @SerializedName("id") private val id: Long = 0,
 
-    @Expose @SerializedName("number") private val number: String? = "",
+    @Expose @SerializedName("number") val number: String? = "",
 
     @Expose @SerializedName("status") val status: String? = null,
 
@@ -181,6 +185,28 @@ data class ObjectInfo(
     }
 
     fun getLockType(): String? = lockInfo?.getLockType()
+
+    // Energy as the object card shows it: the server's percent text ("75%") and its ready text,
+    // the time left on the battery or the fuel left.
+    fun getBatteryPercent(): String = energy?.percent.orEmpty()
+
+    fun getBatteryTime(): String = energy?.pretty.orEmpty()
+
+    val fuel: String
+        get() = energy?.pretty.orEmpty()
+
+    val batteryPercentInt: Int?
+        get() = regexOnlyDigit.find(getBatteryPercent())?.value?.toIntOrNull()
+
+    @JvmName("batteryPercentIntValue")
+    fun getBatteryPercentInt(): Int? = batteryPercentInt
+
+    // Objects without a motor (mechanic subtype) have no battery to show.
+    fun isObjectBicycleMuscle(): Boolean =
+        getObjectVehicleType() is Bicycle && ObjectVehicleSubType.isSubtypeMechanic(model?.getSubType())
+
+    val isObjectScooterMuscle: Boolean
+        get() = getObjectVehicleType() is Scooter && ObjectVehicleSubType.isSubtypeMechanic(model?.getSubType())
 
     fun isAvailable(): Boolean = status?.isNotEmpty() == true && status == STATUS_AVAILABLE
 

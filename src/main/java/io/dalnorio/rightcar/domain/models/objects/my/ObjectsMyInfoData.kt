@@ -12,12 +12,12 @@ import kotlinx.parcelize.Parcelize
 data class ObjectsMyInfoData(
     @Expose
     @SerializedName("objects")
-    val objects: List<ObjectInfo>? = null,
+    val objects: List<ObjectInfo> = emptyList(),
     @Expose
     @SerializedName("can_add_rental")
-    val canAddRentalData: CanAddRentalData? = null
+    val canAddRentalData: CanAddRentalData = CanAddRentalData()
 ) : Parcelable {
 
     val isKickSharingCanAddRentalMore: Boolean
-        get() = canAddRentalData?.canAddMoreKickRentFlow() == true
+        get() = canAddRentalData.canAddMoreKickRentFlow()
 }
