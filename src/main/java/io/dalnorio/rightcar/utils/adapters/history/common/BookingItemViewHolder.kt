@@ -41,16 +41,16 @@ class BookingItemViewHolder(
         bookingItemData = itemData
         with(binding) {
             val context = root.context
-            modelName.changeText(itemData.labelName)
+            modelName.changeText(itemData.getLabelName())
             GlideUtils.loadInnerServerImageWithDefaultDrawable(
                     objectInfoImage,
-                    itemData.imageLink ?: "",
+                    itemData.getImageLink() ?: "",
                     R.drawable.ic_img_broken,
                     DiskCacheStrategy.ALL
             )
             // Holders are reused, so each branch sets both color and visibility to clear what an
             // earlier item left behind.
-            if (itemData.isStatusActive) {
+            if (itemData.isStatusActive()) {
                 startDateCard.strokeColor = MaterialResourceUtils.getColorFromResource(context, R.color.color_green)
                 startDateValue.setTextColor(MaterialResourceUtils.getColorFromResource(context, R.color.color_green))
             } else {
@@ -71,7 +71,7 @@ class BookingItemViewHolder(
                 startDateCard.changeVisibility(false)
             }
             timeStartEndValue.changeText(bookingItemData?.getTimeStartEndAsText(context).orEmpty())
-            val activeParticipantsCount = bookingItemData?.activeParticipantsCountIfGroupOrNull
+            val activeParticipantsCount = bookingItemData?.getActiveParticipantsCountIfGroupOrNull()
             // A null or blank count hides the group card. Otherwise the card is shown again in
             // case a reused holder had hidden it.
             if (activeParticipantsCount.isNullOrBlank()) {

@@ -45,16 +45,16 @@ class BookingWithPaymentRequiredItemViewHolder(
         bookingItemData = itemData
         with(binding) {
             val context = root.context
-            modelName.changeText(itemData.labelName)
+            modelName.changeText(itemData.getLabelName())
             GlideUtils.loadInnerServerImageWithDefaultDrawable(
                     objectInfoImage,
-                    itemData.imageLink ?: "",
+                    itemData.getImageLink() ?: "",
                     R.drawable.ic_img_broken,
                     DiskCacheStrategy.ALL
             )
             // Holders are reused, so each branch sets both color and visibility to clear what an
             // earlier item left behind.
-            if (itemData.isStatusActive) {
+            if (itemData.isStatusActive()) {
                 startDateCard.strokeColor = MaterialResourceUtils.getColorFromResource(context, R.color.color_green)
                 startDateValue.setTextColor(MaterialResourceUtils.getColorFromResource(context, R.color.color_green))
             } else {
@@ -68,7 +68,7 @@ class BookingWithPaymentRequiredItemViewHolder(
             }
             // Unlike the plain booking card, this shows dateStart as received, without formatting
             // it through the context.
-            val startDateIn = bookingItemData?.dateStart.orEmpty()
+            val startDateIn = bookingItemData?.getDateStart().orEmpty()
             if (startDateIn.isNotBlank()) {
                 startDateValue.changeText(startDateIn)
                 startDateCard.changeVisibility(true)
@@ -87,7 +87,7 @@ class BookingWithPaymentRequiredItemViewHolder(
                 timerCard.changeVisibility(true)
                 timerValue.changeText(leftMinutesText)
             }
-            val activeParticipantsCount = bookingItemData?.activeParticipantsCountIfGroupOrNull
+            val activeParticipantsCount = bookingItemData?.getActiveParticipantsCountIfGroupOrNull()
             // A null or blank count hides the group card. Otherwise the card is shown again in
             // case a reused holder had hidden it.
             if (activeParticipantsCount.isNullOrBlank()) {

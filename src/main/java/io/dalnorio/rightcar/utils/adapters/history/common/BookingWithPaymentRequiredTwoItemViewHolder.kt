@@ -37,14 +37,14 @@ class BookingWithPaymentRequiredTwoItemViewHolder(
         val context = binding.root.context
         with(binding) {
 
-            modelName.changeText(itemData.labelName)
+            modelName.changeText(itemData.getLabelName())
 
 
             // A null link is passed as an empty string, with ic_img_broken given as the default
             // drawable.
             GlideUtils.loadInnerServerImageWithDefaultDrawable(
                 objectInfoImage,
-                itemData.imageLink ?: "",
+                itemData.getImageLink() ?: "",
                 R.drawable.ic_img_broken,
                 DiskCacheStrategy.ALL,
             )
@@ -53,7 +53,7 @@ class BookingWithPaymentRequiredTwoItemViewHolder(
 
             // Both branches set the stroke and text colours. A recycled holder would otherwise
             // keep the green of an earlier active booking.
-            if (itemData.isStatusActive) {
+            if (itemData.isStatusActive()) {
                 startDateCard.strokeColor =
                     MaterialResourceUtils.getColorFromResource(context, R.color.color_green)
                 startDateValue.setTextColor(MaterialResourceUtils.getColorFromResource(context, R.color.color_green))
@@ -63,7 +63,7 @@ class BookingWithPaymentRequiredTwoItemViewHolder(
                 startDateValue.setTextColor(MaterialResourceUtils.getColorFromResource(context, R.color.color_text_primary))
             }
 
-            val startDate = bookingItemData?.dateStart.orEmpty()
+            val startDate = bookingItemData?.getDateStart().orEmpty()
 
             // A blank start date hides the whole date card instead of showing an empty value.
             if (startDate.isNotBlank()){

@@ -69,11 +69,11 @@ class HistoryListAdapter(
                         ) ||
                         (
                                 oldItem is UiModel.BookingItem && newItem is UiModel.BookingItem &&
-                                        oldItem.bookingItem.id == newItem.bookingItem.id
+                                        oldItem.bookingItem.getId() == newItem.bookingItem.getId()
                                 ) ||
                         (
                                 oldItem is UiModel.BookingWithPaymentRequiredItem && newItem is UiModel.BookingWithPaymentRequiredItem &&
-                                        oldItem.bookingItem.id == newItem.bookingItem.id
+                                        oldItem.bookingItem.getId() == newItem.bookingItem.getId()
                                 ) ||
                         (
                                 oldItem is UiModel.SeparatorItem && newItem is UiModel.SeparatorItem &&

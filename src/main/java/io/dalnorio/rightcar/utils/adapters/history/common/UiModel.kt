@@ -28,7 +28,7 @@ sealed class UiModel {
         }
 
         override val separatorName: String
-            get() = bookingItem.separatorName
+            get() = bookingItem.getSeparatorName()
     }
 
     data class BookingItem(val bookingItem: BookingItemData) : UiModel() {
@@ -37,7 +37,7 @@ sealed class UiModel {
         }
 
         override val separatorName: String
-            get() = bookingItem.separatorName
+            get() = bookingItem.getSeparatorName()
     }
 
     data class SeparatorItem(val description: String) : UiModel() {
