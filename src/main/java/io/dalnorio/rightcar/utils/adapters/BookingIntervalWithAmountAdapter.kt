@@ -82,7 +82,7 @@ class BookingIntervalWithAmountAdapter(
             binding.root.setCardBackgroundColor(cardColor)
 
             binding.title.changeText(item.title)
-            val amount = item.amountWithCurrency.orEmpty()
+            val amount = item.amountInfo?.getAmountValueWithCurrency().orEmpty()
             binding.amount.changeVisibility(amount.isNotBlank())
             binding.amount.changeText(amount)
         }

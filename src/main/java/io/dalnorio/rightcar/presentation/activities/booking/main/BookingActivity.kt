@@ -191,10 +191,10 @@ class BookingActivity : BaseActivity(),
 
     private fun initViews(){
         binding.menuHeaderLayout.boshSwitcher.setOnClickListeners(
-            rightClickListener =  {
+            onItemClick =  {
                 menuViewModel.onMenuBoshSwitchSharing()
             },
-            leftClickListener = {
+            onItemLong = {
                 menuViewModel.onMenuBoshSwitchBooking()
             },
         )

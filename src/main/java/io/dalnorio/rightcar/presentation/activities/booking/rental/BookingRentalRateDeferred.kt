@@ -14,7 +14,7 @@ suspend fun BookingRentalViewModel.bookingRentalRateDeferred(
         ?.getImagesForSend(bookingConfigRateInner.generatePhotoFileNamesList())
     return useCase.bookingRentalRate(
         bookingId,
-        message = message,
-        images = imageIdToImageInfoHash
+        userComment = message.orEmpty(),
+        photos = imageIdToImageInfoHash.orEmpty()
     )
 }

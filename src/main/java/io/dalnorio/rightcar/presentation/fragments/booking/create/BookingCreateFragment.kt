@@ -129,7 +129,7 @@ class BookingCreateFragment : DaggerFragment() {
                 // Without a valid object the toolbar keeps its default title.
                 if (data != null) {
                     setTitleText(
-                        titleText = data.name
+                        titleText = data.getName()
                     )
                 }
             }

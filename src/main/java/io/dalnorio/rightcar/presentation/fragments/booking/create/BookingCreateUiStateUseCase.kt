@@ -22,14 +22,14 @@ class BookingCreateUiStateUseCase @Inject constructor() {
     ): BookingCreateUiState =
         current.copy(
             selectedDate = selectedDate,
-            galleryData = GalleryFullData(
-                galleryLabels = objectInfo.galleryLabels,
-                galleryImages = objectInfo.galleryImages,
+            galleryFullData = GalleryFullData(
+                galleryLabels = objectInfo.getGalleryLabels(),
+                galleryImages = objectInfo.getGalleryImages(),
                 isFavorite = false
             ),
-            id = objectInfo.id,
-            addressData = objectInfo.addressData,
-            bookingDescription = objectInfo.bookingDescription,
+            objectId = objectInfo.getId(),
+            addressData = objectInfo.getAddressData(),
+            modelDescription = objectInfo.getBookingDescription(),
             buttonState = BookingCreateScreenButtonState.JustReserve(false)
         )
 
@@ -97,7 +97,7 @@ class BookingCreateUiStateUseCase @Inject constructor() {
                     BookingCreateScreenButtonState.JustReserve(false)
 
                 !selectedSlot.isSlotAvailableWithBookingBlockWindow(
-                    paymentBlockLimit = preferredPayment.bookingReserveBlockLimitsAsSeconds
+                    bookingBlockWindow = preferredPayment.bookingReserveBlockLimitsAsSeconds
                 ) -> {
                     BookingCreateScreenButtonState.NeedChangeSlotOrPayment()
                 }

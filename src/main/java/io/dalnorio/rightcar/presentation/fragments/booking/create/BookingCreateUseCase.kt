@@ -14,17 +14,17 @@ class BookingCreateUseCase @Inject constructor(
         bookingRepository.getBookingSetupMaxDateInMilliSeconds()
 
     suspend fun loadBookingSlotsAndIntervals(
-        selectedDate: String?,
-        objectId: String?
+        selectedDate: String,
+        objectId: String
     ) = bookingRepository.loadBookingSlotsAndIntervals(
         selectedDate = selectedDate,
         objectId = objectId
     )
 
     suspend fun loadBookingSlots(
-        selectedDate: String?,
-        intervalId: String?,
-        objectId: String?
+        selectedDate: String,
+        intervalId: String,
+        objectId: String
     ) = bookingRepository.loadBookingSlots(selectedDate, intervalId, objectId)
 
     suspend fun loadPaymentMethods() = bookingRepository.getPaymentMethods()
@@ -33,11 +33,11 @@ class BookingCreateUseCase @Inject constructor(
      * Every id may be null here. Nothing is checked before the repository call.
      */
     suspend fun createBooking(
-        selectedDate: String?,
-        objectId: String?,
-        intervalId: String?,
-        slotId: String?,
-        paymentMethodId: String?
+        selectedDate: String,
+        objectId: String,
+        intervalId: String,
+        slotId: String,
+        paymentMethodId: String
     ) = bookingRepository.createBooking(
         selectedDate = selectedDate,
         objectId = objectId,

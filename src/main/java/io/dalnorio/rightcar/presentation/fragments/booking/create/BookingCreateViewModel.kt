@@ -67,9 +67,9 @@ constructor(
     init {
         _bookingCreateUiState.update { oldValue ->
             uiStateUseCase.updateViewWithInitState(
-                oldValue = oldValue,
-                newDate = localSelectedDate,
-                objectInfoInner = objectInfo,
+                current = oldValue,
+                selectedDate = localSelectedDate,
+                objectInfo = objectInfo,
             )
         }
 
@@ -94,7 +94,7 @@ constructor(
 
             _bookingCreateUiState.update { oldValue ->
                 uiStateUseCase.updateViewWithIntervals(
-                    oldValue = oldValue,
+                    current = oldValue,
                     newIntervals = intervals,
                 )
             }
@@ -115,7 +115,7 @@ constructor(
 
         _bookingCreateUiState.update { oldValue ->
             uiStateUseCase.updateViewWithSlots(
-                oldValue = oldValue,
+                current = oldValue,
                 newSlots = slots,
             )
         }
@@ -125,11 +125,11 @@ constructor(
     fun startChangeDateIntent() {
         launchAtViewModelScope {
             val maxDateInMillie: Long = useCase.getBookingSetupMaxDateInMilliSeconds()
-            val currentDateStr: String? = localSelectedDate
+            val currentDateStr: String = localSelectedDate
 
             val datePickerObj = DatePickerInnerData(
-                maxDate = maxDateInMillie,
-                defaultStringDate = currentDateStr,
+                maxDateInMilliSeconds = maxDateInMillie,
+                selectedDate = currentDateStr,
             )
 
             // Each event is posted only when it differs from the value it holds. The matching
@@ -151,8 +151,8 @@ constructor(
 
             _bookingCreateUiState.update { oldValue ->
                 uiStateUseCase.updateViewWithNewDate(
-                    oldValue = oldValue,
-                    newDate = localSelectedDate
+                    current = oldValue,
+                    selectedDate = localSelectedDate
                 )
             }
 
@@ -198,8 +198,8 @@ constructor(
         launchAtViewModelScope {
             val intervalsResponse: NetworkResultNew<BookingSearchSlotsData> = async {
                 useCase.loadBookingSlotsAndIntervals(
-                    date = localSelectedDate,
-                    objectId = objectInfo.id,
+                    selectedDate = localSelectedDate,
+                    objectId = objectInfo.getId(),
                 )
             }.await()
 
@@ -231,7 +231,7 @@ constructor(
 
                 _bookingCreateUiState.update { oldValue ->
                     uiStateUseCase.updateViewWithIntervals(
-                        oldValue = oldValue,
+                        current = oldValue,
                         newIntervals = preparedIntervalWithAmount
                     )
                 }
@@ -257,9 +257,9 @@ constructor(
             launchAtViewModelScope {
                 val slotsResponse: NetworkResultNew<BookingSearchSlotsData> = async {
                     useCase.loadBookingSlots(
-                        date = localSelectedDate,
+                        selectedDate = localSelectedDate,
                         intervalId = localSelectedIntervalId!!,
-                        objectId = objectInfo.id,
+                        objectId = objectInfo.getId(),
                     )
                 }.await()
 
@@ -268,7 +268,7 @@ constructor(
 
                     _bookingCreateUiState.update { oldValue ->
                         uiStateUseCase.updateViewWithSlots(
-                            oldValue = oldValue,
+                            current = oldValue,
                             newSlots = slots,
                         )
                     }
@@ -299,8 +299,8 @@ constructor(
                         launchAtViewModelScope {
                             val createBookingResponse: NetworkResultNew<BookingCreateBookingData> = async {
                                 useCase.createBooking(
-                                    date = localSelectedDate,
-                                    objectId = objectInfo.id,
+                                    selectedDate = localSelectedDate,
+                                    objectId = objectInfo.getId(),
                                     intervalId = localSelectedIntervalId!!,
                                     slotId = localSelectedSlotId!!,
                                     paymentMethodId = preferredPaymentMethod.id,
@@ -312,10 +312,10 @@ constructor(
                                 // A booking that still needs payment opens the web view with its
                                 // payment URL and expiry, either empty when missing. Any other
                                 // result, even null data, goes to the result dialog.
-                                if (resultData != null && resultData.isStatusPaymentRequired) {
+                                if (resultData != null && resultData.isStatusPaymentRequired()) {
                                     val data = Pair(
-                                        first = resultData.paymentUrl.orEmpty(),
-                                        second = resultData.paymentExpiredAt.orEmpty()
+                                        first = resultData.getPaymentUrl().orEmpty(),
+                                        second = resultData.getPaymentExpiredAt().orEmpty()
                                     )
 
                                     if (_showBookingPaymentWebViewDialog.value != data) {
@@ -358,8 +358,8 @@ constructor(
             if (paymentMethodsResponse.isSuccess) {
                 _bookingCreateUiState.update { oldValue ->
                     uiStateUseCase.updateViewWithPaymentMethods(
-                        oldValue = oldValue,
-                        newPaymentMethods = paymentMethodsResponse.data,
+                        current = oldValue,
+                        paymentMethods = paymentMethodsResponse.data,
                     )
                 }
 

@@ -9,9 +9,9 @@ import javax.inject.Inject
 class BookingInviteViewUseCase @Inject constructor(
     private val bookingRentalRepository: BookingRentalRepository
 ) {
-    suspend fun loadBookingInfoByInviteKey(inviteKey: String?) =
+    suspend fun loadBookingInfoByInviteKey(inviteKey: String) =
         bookingRentalRepository.loadBookingInfoByInviteKey(inviteKey)
 
-    suspend fun acceptBookingInvite(inviteKey: String?) =
+    suspend fun acceptBookingInvite(inviteKey: String) =
         bookingRentalRepository.acceptBookingInvite(inviteKey)
 }

@@ -25,7 +25,7 @@ class BookingSearchUseCase @Inject constructor(
     /**
      * Exposes the stored booking start date as a flow, so collectors see later updates.
      */
-    val bookingDateStartFlow: Flow<String> = userPreferences.getBookingDateStart()
+    fun getBookingDateStartFlow(): Flow<String> = userPreferences.getBookingDateStart()
 
     suspend fun loadBookingConfigWorkingTime(
         selectedDate: String

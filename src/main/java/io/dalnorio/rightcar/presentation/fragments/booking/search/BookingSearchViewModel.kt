@@ -67,7 +67,7 @@ class BookingSearchViewModel(
             _bookingSearchUiState.update {
                 // Missing adverts are treated as an empty gallery.
                 val adverts = useCase.getLocalAdverts()?.advertsBookingSearch ?: emptyList()
-                stateUiUseCase.updateViewWithGalleryMediaContent(prevState = it, adverts)
+                stateUiUseCase.updateViewWithGalleryMediaContent(current = it, adverts)
             }
         }
     }
@@ -77,7 +77,7 @@ class BookingSearchViewModel(
         //Подготовка данных для формирования календаря выбора даты в viewModel
         launchAtViewModelScope {
             val event = DatePickerInnerData(
-                maxDateInMil = useCase.getBookingSetupMaxDateInMilliSeconds(),
+                maxDateInMilliSeconds = useCase.getBookingSetupMaxDateInMilliSeconds(),
                 selectedDate = _bookingSearchUiState.value.selectedDate,
             )
             // An identical event that is still the current value is not posted again.
@@ -97,8 +97,8 @@ class BookingSearchViewModel(
         val maxTimeFrom = TimeHHMMFormatHelper.minOf(oldUiState.workingTimeTo, oldUiState.selectedTimeTo)
 
         val event = TimePickerInnerData(
-            minTimeForPersonalPad = minSelectedTimeFrom,
-            maxTimeForPersonalPad = maxTimeFrom,
+            minRequiredTime = minSelectedTimeFrom,
+            maxRequiredTime = maxTimeFrom,
             currentTime = oldUiState.selectedTimeFrom,
         )
 
@@ -117,8 +117,8 @@ class BookingSearchViewModel(
         val minTimeForPersonalPad = TimeHHMMFormatHelper.maxOf(oldUiState.workingTimeFrom, oldUiState.selectedTimeFrom)
 
         val event = TimePickerInnerData(
-            maxTimeForPersonalPad = maxTimeForPersonalPad,
-            minTimeForPersonalPad = minTimeForPersonalPad,
+            maxRequiredTime = maxTimeForPersonalPad,
+            minRequiredTime = minTimeForPersonalPad,
             currentTime = oldUiState.selectedTimeTo,
         )
 
@@ -140,7 +140,7 @@ class BookingSearchViewModel(
         val oldUiState = _bookingSearchUiState.value
         //Новые данные для взаимодействия с компонентом
         val newUiState = stateUiUseCase.updateSelectedTimeFrom(
-            prevState = oldUiState,
+            current = oldUiState,
             newSelectedTimeFrom = newTime,
         )
 
@@ -165,7 +165,7 @@ class BookingSearchViewModel(
         val oldUiState = _bookingSearchUiState.value
         //Новые данные для взаимодействия с компонентом
         val newUiState = stateUiUseCase.updateSelectedTimeTo(
-            prevState = oldUiState,
+            current = oldUiState,
             newSelectedTimeTo = newTime,
         )
 
@@ -229,10 +229,10 @@ class BookingSearchViewModel(
                 nrn.data?.let {
                     _bookingSearchUiState.update { oldUiState ->
                         stateUiUseCase.updateViewWithWorkingTime(
-                            prevState = oldUiState,
-                            workingTimeFrom = it.workHoursFrom,
-                            workingTimeTo = it.workHoursTo,
-                            currentSelectedDate = updateSelectedDate,
+                            current = oldUiState,
+                            workFrom = it.workHoursFrom,
+                            workTo = it.workHoursTo,
+                            selectedDate = updateSelectedDate,
                         )
                     }
                 }
@@ -293,7 +293,7 @@ class BookingSearchViewModel(
 
                 _bookingSearchUiState.update {
                     stateUiUseCase.updateBookingIntervals(
-                        prevState = it,
+                        current = it,
                         bookingIntervals = receivedTimeIntervals
                     )
                 }
@@ -325,8 +325,8 @@ class BookingSearchViewModel(
 
                 _bookingSearchUiState.update {
                     stateUiUseCase.updateBookingObjects(
-                        prevState = it,
-                        bookingObjects = bookingObjects,
+                        current = it,
+                        objects = bookingObjects,
                     )
                 }
             }
@@ -365,7 +365,7 @@ class BookingSearchViewModel(
 
         _bookingSearchUiState.update {
             stateUiUseCase.updateBookingIntervals(
-                prevState = it,
+                current = it,
                 bookingIntervals = newIntervals,
             )
         }
@@ -417,7 +417,7 @@ class BookingSearchViewModel(
             val state = _bookingSearchUiState.value
             // A snapshot of the current results, so the map shows the same objects as the list.
             val event = TemporarySearchResultData(
-                bookingObjects = state.bookingObjects,
+                objects = state.bookingObjects,
                 selectedDate = state.selectedDate,
                 selectedIntervalId = selectedIntervalId
             )
@@ -450,8 +450,8 @@ class BookingSearchViewModel(
 
         _bookingSearchUiState.update {
             stateUiUseCase.resetFilters(
-                prevState = it,
-                resetValue = selectedDate,
+                current = it,
+                newSelectedDate = selectedDate,
             )
         }
 
