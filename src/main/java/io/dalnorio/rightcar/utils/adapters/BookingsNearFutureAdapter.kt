@@ -40,7 +40,7 @@ class BookingsNearFutureAdapter(
             override fun getNewListSize(): Int = data.size
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                itemsList[oldItemPosition].id == data[newItemPosition].id
+                itemsList[oldItemPosition].getId() == data[newItemPosition].getId()
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                 itemsList[oldItemPosition] == data[newItemPosition]

@@ -83,7 +83,7 @@ class BookingMainFragment : DaggerFragment() {
         binding.bookingsViewAll.setOnClickListener { listener?.openMyBookingsScreen(ANALYTIC_TAG) }
         binding.swipeRefresh.setOnRefreshListener { viewModel.handleRefresh() }
 
-        bookingsAdapter = BookingsNearFutureAdapter { listener?.openBookingViewScreen(it.id) }
+        bookingsAdapter = BookingsNearFutureAdapter { listener?.openBookingViewScreen(it.getId()) }
         binding.myBookingsRV.apply {
             adapter = bookingsAdapter
             layoutManager = LinearLayoutManager(context)
