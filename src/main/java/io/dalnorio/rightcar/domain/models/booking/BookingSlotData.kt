@@ -43,7 +43,7 @@ data class BookingSlotData(
             startUnix = startUnix,
             intervalId = intervalId,
             amountInfo = amountInfo,
-            isChosen = false
+            isSelected = false
         )
     }
 

@@ -7,7 +7,7 @@ import io.dalnorio.rightcar.R
  */
 data class HelperButtonBookingInstructions(
     private val tag: String = "instructions_booking",
-    val isRentFinishShow: Boolean,
+    val isRentFinishShow: Boolean = false,
 ) : HelperButtonDataSealed() {
 
     val drawableRes: Int

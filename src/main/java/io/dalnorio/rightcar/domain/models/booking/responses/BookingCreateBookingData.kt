@@ -2,6 +2,7 @@ package io.dalnorio.rightcar.domain.models.booking.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.dalnorio.rightcar.domain.models.Model
@@ -48,7 +49,7 @@ data class BookingCreateBookingData(
 	private val paymentExpiredAt: String?
 ) : Parcelable {
 
-	fun getObjectId() = objectInfo?.getId()
+	fun getObjectId() = objectInfo?.id
 
 	/**
 	 * Needs objectInfo; model may be null and is passed through as is.
@@ -75,7 +76,7 @@ data class BookingCreateBookingData(
 
 	fun getModelName() = model?.getNameFull()
 
-	fun getNumber() = objectInfo?.getName()
+	fun getNumber() = objectInfo?.name
 
 	/**
 	 * Exact, case-sensitive match on the raw status string.
@@ -96,7 +97,7 @@ data class BookingCreateBookingData(
 		parcel.readString(),
 		parcel.readString(),
 		parcel.readInt().let { if (it == 0) null else Model.CREATOR.createFromParcel(parcel) },
-		parcel.readInt().let { if (it == 0) null else BookingObjectData.CREATOR.createFromParcel(parcel) },
+		parcel.readInt().let { if (it == 0) null else parcelableCreator<BookingObjectData>().createFromParcel(parcel) },
 		parcel.readInt().let { if (it == 0) null else AmountInfo.CREATOR.createFromParcel(parcel) },
 		parcel.readString(),
 		parcel.readString()

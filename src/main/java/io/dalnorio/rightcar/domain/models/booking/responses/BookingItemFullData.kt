@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.data.dto.documents.DocumentMiniResponse
@@ -100,7 +101,7 @@ data class BookingItemFullData(
     val id: String get() = bookingId
 
     // id обьекта, который арендуют по данному билету
-    val objectId: String? get() = objectInfo?.getId()
+    val objectId: String? get() = objectInfo?.id
 
     fun getBookingHandoverCertificateTypeIfExists(): String? {
         // Yields the fixed document type when any document is a handover certificate. It returns
@@ -122,7 +123,7 @@ data class BookingItemFullData(
         number?.let {
             list.add(StringInner.createSimpleText(it))
         }
-        model?.getCapacityParam()?.getValue()?.let {
+        model?.getCapacityParam()?.value?.let {
             // The capacity is added only when its value parses as an integer. The count selects
             // the plural form, and the original string is passed as the format argument.
             it.toIntOrNull()?.let { capacityCount ->
@@ -141,7 +142,7 @@ data class BookingItemFullData(
     val timeDateEnd: String get() = timeStop.getDateFromISOString("HH:mm dd.MM.yyyy")
 
     val modelName: String? get() = model?.getNameFull()
-    val number: String? get() = objectInfo?.getName()
+    val number: String? get() = objectInfo?.name
     val amountValueWithCurrency: String? get() = amountInfo?.getAmountValueWithCurrency()
 
     // The status is checked in this order: pending counts down to the start, payment_required
@@ -160,7 +161,7 @@ data class BookingItemFullData(
         } else if (isStatusPaymentRequired()) {
             return (paymentExpiredAt ?: "").getLeftSecondsFromNowToISO()?.let { TimerInfo(value = it) }
         } else {
-            timer?.getLeftBookingTime()?.let { TimerInfo(value = it) }
+            timer?.leftBookingTime?.let { TimerInfo(value = it) }
         }
     }
 
@@ -234,7 +235,7 @@ data class BookingItemFullData(
     // taken inside "active" counts as a change.
     fun isStatusesEquals(bookingItemFullData: BookingItemFullData): Boolean {
         return (status == bookingItemFullData.status &&
-                rentalInfo?.getStatus() == bookingItemFullData.rentalInfo?.getStatus())
+                rentalInfo?.status == bookingItemFullData.rentalInfo?.status)
     }
 
     // bookingRental states
@@ -322,11 +323,11 @@ data class BookingItemFullData(
     fun getBookingRentalAboutCardData(): BookingInfoCardData? {
         return if (!isStatusRate() && !isStatusRated()) {
             BookingInfoCardData(
-                model = modelName,
+                modelName = modelName,
                 number = number,
-                timeStart = timeDateStart,
-                timeEnd = timeDateEnd,
-                amountValueWithCurrency = amountValueWithCurrency,
+                dateTimeStart = timeDateStart,
+                dateTimeEnd = timeDateEnd,
+                amount = amountValueWithCurrency,
             )
         } else {
             null
@@ -335,10 +336,10 @@ data class BookingItemFullData(
 
     fun getBookingInviteViewAboutCardData(): BookingInfoCardData {
         return BookingInfoCardData(
-            model = modelName,
+            modelName = modelName,
             number = number,
-            timeStart = timeDateStart,
-            timeEnd = timeDateEnd,
+            dateTimeStart = timeDateStart,
+            dateTimeEnd = timeDateEnd,
         )
     }
 
@@ -350,7 +351,7 @@ data class BookingItemFullData(
     fun getBookingRentalCommands(): List<BookingRentalCommandData> {
         // Commands are available only while the object is taken.
         return if (isStatusTaken()) {
-            rentalInfo?.getCommands() ?: listOf()
+            rentalInfo?.commands ?: listOf()
         } else {
             listOf()
         }
@@ -514,9 +515,9 @@ data class BookingItemFullData(
                 // Banned participants are dropped. Restriction controls are visible only while the
                 // booking is not in the past.
                 participants
-                    ?.filter { !it.isBanned() }
+                    ?.filter { !it.isBanned }
                     ?.map { it.getAsBookingParticipantInner(whoAmIId) }
-                    ?.map { it.copy(isRestrictionsVisible = !isStatusInPast()) }
+                    ?.map { it.copy(canBeBanned = !isStatusInPast()) }
                     ?: listOf()
             } else {
                 listOf()
@@ -600,12 +601,12 @@ data class BookingItemFullData(
                     timeStop = readString()!!,
                     timeStartTimestamp = readString(),
                     timeStopTimestamp = readString()!!,
-                    model = if (readInt() == 0) null else Model.createFromParcel(parcel),
-                    objectInfo = if (readInt() == 0) null else BookingObjectData.createFromParcel(
+                    model = if (readInt() == 0) null else Model.CREATOR.createFromParcel(parcel),
+                    objectInfo = if (readInt() == 0) null else parcelableCreator<BookingObjectData>().createFromParcel(
                         parcel
                     ),
                     amountInfo = if (readInt() == 0) null else AmountInfo.createFromParcel(parcel),
-                    rentalInfo = if (readInt() == 0) null else BookingRentalData.createFromParcel(
+                    rentalInfo = if (readInt() == 0) null else BookingRentalData.CREATOR.createFromParcel(
                         parcel
                     ),
                     timer = if (readInt() == 0) null else BookingTimerData.createFromParcel(parcel),
@@ -617,7 +618,7 @@ data class BookingItemFullData(
                     isBookingPreStartAvailable = readInt() != 0,
                     isGroupSharing = readInt() != 0,
                     participants = if (readInt() == 0) null else (1..readInt()).map {
-                        BookingParticipantData.createFromParcel(parcel)
+                        parcelableCreator<BookingParticipantData>().createFromParcel(parcel)
                     },
                     documents = if (readInt() == 0) null else (1..readInt()).map {
                         DocumentMiniResponse.createFromParcel(parcel)

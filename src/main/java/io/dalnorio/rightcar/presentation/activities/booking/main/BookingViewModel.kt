@@ -32,7 +32,7 @@ class BookingViewModel(
     }
 
     init {
-        getNetworkErrorResultsManager().updateRequestCallbacks(emptyMap())
+        networkErrorResultsManager.updateRequestCallbacks(emptyMap())
         initObservers()
     }
 

@@ -23,13 +23,13 @@ class BookingRentalUiStateUseCase @Inject constructor(){
         return current.copy(
             bookingId = bookingFullInfo.objectId,
             amIOwnerOfSharing = bookingFullInfo.amIOwnerGroupSharing(),
-            toolbarTitle = bookingFullInfo.bookingRentalToolbarTitle,
-            timerLabel = bookingFullInfo.bookingRentalTimerLabel,
-            ratePhotosUiState = if (bookingFullInfo.isStatusRate) {
+            toolbarTitle = bookingFullInfo.getBookingRentalToolbarTitle(),
+            timerLabel = bookingFullInfo.getBookingRentalTimerLabel(),
+            ratePhotosUiState = if (bookingFullInfo.isStatusRate()) {
                 // Keeps photos the user already added when the booking info is reloaded during
                 // rating.
                 if (isRateStateEmpty)
-                    bookingFullInfo.bookingRentalRatePhotosDefault
+                    bookingFullInfo.getBookingRentalRatePhotosDefault()
                 else
                     current.ratePhotosUiState
             } else {
@@ -37,26 +37,26 @@ class BookingRentalUiStateUseCase @Inject constructor(){
                 // again from the defaults.
                 null
             },
-            rateUserCommentUiState = if (bookingFullInfo.isStatusRate) {
+            rateUserCommentUiState = if (bookingFullInfo.isStatusRate()) {
                 // Keyed on the photos state, so photos and comment are reset together and a typed
                 // comment survives reloads.
                 if (isRateStateEmpty)
-                    bookingFullInfo.bookingRentalRateUserCommentDefault
+                    bookingFullInfo.getBookingRentalRateUserCommentDefault()
                 else
                     current.rateUserCommentUiState
             } else {
                 null
             },
-            gallery = bookingFullInfo.bookingRentalGalleryFullData,
-            address = bookingFullInfo.bookingRentalAddressData,
-            aboutCard = bookingFullInfo.bookingRentalAboutCardData,
-            invoices = bookingFullInfo.bookingRentalInvoicesData,
-            anyPaymentIsNotCompleted = bookingFullInfo.isStatusRated,
-            showRatingLabel = bookingFullInfo.isStatusRate || bookingFullInfo.isStatusRated,
-            bookingRentalCommands = bookingFullInfo.bookingRentalCommands,
-            bookingRentalHelpers = bookingFullInfo.bookingRentalHelpers,
-            bookingRentalButtons = bookingFullInfo.bookingRentalButtons,
-            bookingRentalParticipants = bookingFullInfo.bookingRentalParticipants,
+            gallery = bookingFullInfo.getBookingRentalGalleryFullData(),
+            address = bookingFullInfo.getBookingRentalAddressData(),
+            aboutCard = bookingFullInfo.getBookingRentalAboutCardData(),
+            invoices = bookingFullInfo.getBookingRentalInvoicesData(),
+            anyPaymentIsNotCompleted = bookingFullInfo.isStatusRated(),
+            showRatingLabel = bookingFullInfo.isStatusRate() || bookingFullInfo.isStatusRated(),
+            bookingRentalCommands = bookingFullInfo.getBookingRentalCommands(),
+            bookingRentalHelpers = bookingFullInfo.getBookingRentalHelpers(),
+            bookingRentalButtons = bookingFullInfo.getBookingRentalButtons(),
+            bookingRentalParticipants = bookingFullInfo.getBookingRentalParticipants(),
         )
     }
 

@@ -25,12 +25,12 @@ class BookingInviteViewUiStateUseCase @Inject constructor() {
     ): BookingInviteViewUiState = current.copy(
         toolbarTitle = null,
         objectNameOrDropOffDate = bookingFullInfo.objectId,
-        rentalTimerLabel = bookingFullInfo.bookingRentalTimerLabel,
-        galleryFullData = bookingFullInfo.bookingInviteViewGalleryFullData,
+        rentalTimerLabel = bookingFullInfo.getBookingRentalTimerLabel(),
+        galleryFullData = bookingFullInfo.getBookingInviteViewGalleryFullData(),
         addressData = bookingFullInfo.objectAddressData,
-        taxCardInfo = bookingFullInfo.bookingInviteViewAboutCardData,
-        bottomSheetData = bookingFullInfo.bookingInviteViewHelpers,
+        taxCardInfo = bookingFullInfo.getBookingInviteViewAboutCardData(),
+        bottomSheetData = bookingFullInfo.getBookingInviteViewHelpers(),
         isVisible = true,
-        participants = bookingFullInfo.bookingRentalParticipants
+        participants = bookingFullInfo.getBookingRentalParticipants()
     )
 }

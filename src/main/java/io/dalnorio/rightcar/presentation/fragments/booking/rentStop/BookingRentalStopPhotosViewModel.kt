@@ -87,7 +87,7 @@ class BookingRentalStopPhotosViewModel(
     init {
         // These keys must match the ones passed to addNewRequestError, so a failed request can be
         // retried through its callback.
-        getNetworkErrorResultsManager().updateRequestCallbacks(
+        networkErrorResultsManager.updateRequestCallbacks(
             mapOf(
                 BOOKING_RENTAL_STOP to { bookingRentalStop() },
                 "booking_booking_view" to { loadBookingInfo() },
