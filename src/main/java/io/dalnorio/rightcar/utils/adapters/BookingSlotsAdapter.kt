@@ -59,7 +59,7 @@ class BookingSlotsAdapter(
             ): Boolean {
                 // The slot id is its identity across updates, so a slot whose label or selection
                 // changes is rebound in place rather than removed and reinserted.
-                return itemsList[oldItemPosition].id == data[newItemPosition].id
+                return itemsList[oldItemPosition].getId() == data[newItemPosition].getId()
             }
 
             override fun areContentsTheSame(
@@ -81,7 +81,7 @@ class BookingSlotsAdapter(
         if (isHashChanged) {
             // First selected slot only. Returns -1 when none is selected, and then no scroll
             // happens.
-            val position = itemsList.indexOfFirst { it.isSelected }
+            val position = itemsList.indexOfFirst { it.isSelected() }
             if(position != -1)
                 layoutManager.scrollToPosition(position)
         }
@@ -95,7 +95,7 @@ class BookingSlotsAdapter(
 
             // Both branches set text and card colors because holders are recycled. Setting only
             // one branch would leave stale colors from a previous slot.
-            if (bookingSlotInner.isSelected) {
+            if (bookingSlotInner.isSelected()) {
                 val primaryColor =
                     MaterialResourceUtils.getColorFromResource(binding.root, R.color.color_text_white)
                 val primaryCardColor =
@@ -110,7 +110,7 @@ class BookingSlotsAdapter(
                 binding.value.setTextColor(primaryColor)
                 binding.root.setCardBackgroundColor(primaryCardColor)
             }
-            binding.value.changeText(bookingSlotInner.label)
+            binding.value.changeText(bookingSlotInner.getLabel())
         }
     }
 }

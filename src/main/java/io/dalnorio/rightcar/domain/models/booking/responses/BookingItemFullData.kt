@@ -303,8 +303,8 @@ data class BookingItemFullData(
             isEditable = true,
             errorMessage = "",
             photos = listOf(PhotoInspectionInfo(
-                group = 0,
-                isLastPhoto = true)
+                id = 0,
+                isMainAddButton = true)
             ),
         )
     }

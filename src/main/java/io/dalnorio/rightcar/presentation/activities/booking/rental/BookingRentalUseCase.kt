@@ -36,7 +36,7 @@ class BookingRentalUseCase @Inject constructor(
      * Unlike the other calls, the result is not wrapped in NetworkResultNew, so failures are not
      * reported through a result type here.
      */
-    suspend fun getBookingRateConfig(): BookingConfigRateInner {
+    suspend fun getBookingRateConfig(): BookingConfigRateInner? {
         return bookingRepository.getBookingRateConfig()
     }
 

@@ -221,7 +221,7 @@ class BookingRentalViewModel(
                     RegisterPhotoItem(
                         filePath = "",
                         position = localCounterPhotoId,
-                        label = "rate",
+                        label = "booking_rate_$localCounterPhotoId",
                         maxFileSize = config.photoFileMaxSize,
                     )
                 )
@@ -236,7 +236,7 @@ class BookingRentalViewModel(
         _bookingRentalUiState.update {
             uiStateUseCase.updateViewWithHandleCameraRatePhoto(
                 current = it,
-                photoInspectionInfo = PhotoInspectionInfo(id = photoType, localFile = fileName)
+                photoInspectionInfo = PhotoInspectionInfo(id = photoType, path = fileName)
             )
         }
         selectedRegisterPhotoItem = null
@@ -305,7 +305,8 @@ class BookingRentalViewModel(
             return
         }
         launchAtViewModelScope {
-            val config = useCase.getBookingRateConfig()
+            // The config is loaded with the booking main screen; without it nothing can be checked.
+            val config = useCase.getBookingRateConfig() ?: return@launchAtViewModelScope
             configRateInner = config
             onConfigReady(config)
         }

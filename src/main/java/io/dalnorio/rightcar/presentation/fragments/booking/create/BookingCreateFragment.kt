@@ -217,7 +217,7 @@ class BookingCreateFragment : DaggerFragment() {
         // absent, because newInstance omits it when it is null or blank.
         if (objectInfo != null && selectedDate != null) {
             val viewModelFactory = viewModelFactoryInner.create(
-                dataObject = objectInfo,
+                objectInfo = objectInfo,
                 selectedDate = selectedDate,
                 selectedIntervalId = selectedIntervalId
             )

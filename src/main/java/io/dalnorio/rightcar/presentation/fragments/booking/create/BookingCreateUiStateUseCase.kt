@@ -23,8 +23,8 @@ class BookingCreateUiStateUseCase @Inject constructor() {
         current.copy(
             selectedDate = selectedDate,
             galleryFullData = GalleryFullData(
-                galleryLabels = objectInfo.getGalleryLabels(),
-                galleryImages = objectInfo.getGalleryImages(),
+                labels = objectInfo.getGalleryLabels(),
+                images = objectInfo.getGalleryImages(),
                 isFavorite = false
             ),
             objectId = objectInfo.getId(),
@@ -87,7 +87,7 @@ class BookingCreateUiStateUseCase @Inject constructor() {
         current: BookingCreateUiState
     ): BookingCreateUiState {
         val preferredPayment = current.preferredPaymentMethod
-        val selectedSlot = current.slots?.find { it.isSelected }
+        val selectedSlot = current.slots?.find { it.isSelected() }
         return current.copy(
             buttonState = when {
                 preferredPayment == null ->

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class BookingCreateUseCase @Inject constructor(
     private val bookingRepository: BookingRepository
 ) {
-    suspend fun getBookingSetupMaxDateInMilliSeconds(): Long =
+    suspend fun getBookingSetupMaxDateInMilliSeconds(): Long? =
         bookingRepository.getBookingSetupMaxDateInMilliSeconds()
 
     suspend fun loadBookingSlotsAndIntervals(

@@ -105,12 +105,12 @@ constructor(
 
 
     fun handleOnSlotClick(slotInner: BookingSlotInner) {
-        localSelectedSlotId = slotInner.id
+        localSelectedSlotId = slotInner.getId()
 
         // Null slots stay null, and only the tapped slot ends up marked as selected.
         var slots: List<BookingSlotInner>? = bookingCreateScreenUiState.value.slots
         slots = slots?.map { item ->
-            item.copy(isSelected = item.id == localSelectedSlotId)
+            item.copy(isSelected = item.getId() == localSelectedSlotId)
         }
 
         _bookingCreateUiState.update { oldValue ->
@@ -124,7 +124,7 @@ constructor(
 
     fun startChangeDateIntent() {
         launchAtViewModelScope {
-            val maxDateInMillie: Long = useCase.getBookingSetupMaxDateInMilliSeconds()
+            val maxDateInMillie: Long? = useCase.getBookingSetupMaxDateInMilliSeconds()
             val currentDateStr: String = localSelectedDate
 
             val datePickerObj = DatePickerInnerData(

@@ -82,8 +82,8 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
             // view model gets an absolute path.
             val file = CameraPermissionHelper.getOrCreateImageFile(requireContext(), fileName)
             viewModel.handlePhotoFromCamera(
-                photoType = result.first,
-                fileName = file.absolutePath
+                requestCode = result.first,
+                absolutePath = file.absolutePath
             )
         }
 
@@ -155,7 +155,7 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
         binding.photosAddingView.setClickListener(
             object : CustomPhotosAddingView.Listener {
                 override fun useCamera() {
-                    viewModel.useCamera(photoInfo = null)
+                    viewModel.useCamera(data = null)
                 }
 
                 override fun useCameraForUpdate(photoInfo: PhotoInspectionInfo) {

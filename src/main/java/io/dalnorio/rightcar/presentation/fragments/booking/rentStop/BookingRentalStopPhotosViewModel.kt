@@ -161,7 +161,7 @@ class BookingRentalStopPhotosViewModel(
     fun handlePhotoFromCamera(requestCode: Int, absolutePath: String) {
         val item = PhotoInspectionInfo(
             id = requestCode,
-            localFile = absolutePath
+            path = absolutePath
         )
         val currentPhotos = _photosUiState.value.photos.toMutableList()
         // The request code is the position given in useCamera. Retaking a photo therefore replaces
