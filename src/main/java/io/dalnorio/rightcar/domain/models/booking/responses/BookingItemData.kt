@@ -55,20 +55,20 @@ data class BookingItemData(
         if (isStatusActive()) return context.resources.getString(R.string.date_variant_right_now)
         // Only the "today" and "tomorrow" results get a label; any other result falls through to
         // the dd.mm.yyyy date.
-        when (timeStart.getCountDaysFromTodayToDateISOString()) {
+        when (getCountDaysFromTodayToDateISOString(timeStart)) {
             "today" -> return context.resources.getString(R.string.date_variant_today)
             "tomorrow" -> return context.resources.getString(R.string.date_variant_tomorrow)
         }
-        return timeStart.getTimeDDMMYYYYFromISOString()
+        return getTimeDDMMYYYYFromISOString(timeStart)
     }
 
-    fun getDateStart(): String = timeStart.getTimeDDMMYYYYFromISOString()
+    fun getDateStart(): String = getTimeDDMMYYYYFromISOString(timeStart)
 
     fun getPaymentRequiredLeftMinutesText(context: Context): String {
         // The countdown shows for payment_required bookings, or whenever an expiry time is
         // present. If the minutes helper returns null, the text is empty.
         if (isStatusPaymentRequired() || paymentExpiredAt.isNullOrBlank().not()) {
-            return (paymentExpiredAt ?: "").getLeftMinutesFromNowToISO()?.let { leftMinutes ->
+            return getLeftMinutesFromNowToISO(paymentExpiredAt ?: "")?.let { leftMinutes ->
                 var minutes = leftMinutes
                 // show at least one minute
                 if (minutes == 0L) minutes = 1L
@@ -78,7 +78,7 @@ data class BookingItemData(
     }
 
     fun getTimeStartEndAsText(context: Context): String{
-        val args = arrayOf(timeStart.getHHMMFromISOString(), timeStop.getHHMMFromISOString())
+        val args = arrayOf(getHHMMFromISOString(timeStart), getHHMMFromISOString(timeStop))
         return context.resources.getString(R.string.booking_view_time_pattern, *args)
     }
 
@@ -86,9 +86,9 @@ data class BookingItemData(
 
     fun getLabelName() = model?.getName()
 
-    fun isBookingAlreadyStarted() = timeStart.isDateFromISOAlreadyStarted()
+    fun isBookingAlreadyStarted() = isDateFromISOAlreadyStarted(timeStart)
 
-    fun getSeparatorName() = timeStart.getMonthNameForRentalSeparators()
+    fun getSeparatorName() = getMonthNameForRentalSeparators(timeStart)
 
     companion object CREATOR : Parcelable.Creator<BookingItemData> {
         override fun createFromParcel(parcel: Parcel): BookingItemData {

@@ -159,7 +159,7 @@ data class BookingItemFullData(
                 TimerFutureBookingInfo(it - (currentTimestamp / 1000))
             }
         } else if (isStatusPaymentRequired()) {
-            return (paymentExpiredAt ?: "").getLeftSecondsFromNowToISO()?.let { TimerInfo(value = it) }
+            return getLeftSecondsFromNowToISO(paymentExpiredAt ?: "")?.let { TimerInfo(value = it) }
         } else {
             timer?.leftBookingTime?.let { TimerInfo(value = it) }
         }
