@@ -1,7 +1,6 @@
 package io.dalnorio.rightcar.presentation.ui_states
 
 import android.content.Context
-import androidx.annotation.ColorRes
 import io.dalnorio.rightcar.R
 
 /**
@@ -21,7 +20,7 @@ sealed class BookingCreateScreenButtonState {
         override fun getButtonText(context: Context): String =
             context.getString(R.string.booking_create_screen_action_add_payment_method)
 
-        fun getHelperTextWithColor(context: Context): Pair<String, @ColorRes Int> = Pair(
+        fun getHelperTextWithColor(context: Context): Pair<String, Int> = Pair(
             context.getString(R.string.booking_create_screen_helper_no_payment_method),
             R.color.color_red
         )
@@ -31,7 +30,7 @@ sealed class BookingCreateScreenButtonState {
         override fun getButtonText(context: Context): String =
             context.getString(R.string.booking_create_screen_action_reserve)
 
-        fun getHelperTextWithColor(context: Context): Pair<String, @ColorRes Int> = Pair(
+        fun getHelperTextWithColor(context: Context): Pair<String, Int> = Pair(
             context.getString(R.string.booking_create_screen_helper_change_slot_or_payment),
             R.color.color_red
         )

@@ -18,5 +18,15 @@ data class PaymentMethodResponse(
     val imageLink: String? = null,
     @Expose
     @SerializedName("preferred")
-    val isPreferred: Boolean = false
-)
+    val isPreferred: Boolean = false,
+    @Expose
+    @SerializedName("booking_reserve_block_limit")
+    private val bookingReserveBlockLimit: Long? = null
+) {
+    /**
+     * How long before a slot's start a booking paid this way must be made, in seconds; no limit
+     * when the server sends none.
+     */
+    val bookingReserveBlockLimitsAsSeconds: Long
+        get() = bookingReserveBlockLimit ?: 0L
+}

@@ -20,5 +20,7 @@ data class GalleryFullData(
      */
     val isFullScreenGalleryNeed: Boolean get() = images.isNotEmpty()
 
+    fun isNotEmptyContent(): Boolean = images.isNotEmpty()
+
     fun getLabels(context: Context): List<String> = labels.map { it.getReadyText(context).orEmpty() }
 }

@@ -381,10 +381,10 @@ class BookingActivity : BaseActivity(),
                     logout()
                 else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        errorData = errorInFlow.failureAsNetworkResult,
-                        rootLayout = binding.root,
+                        networkResult = errorInFlow.failureAsNetworkResult,
+                        rootView = binding.root,
                         activity = this,
-                        onReloadClickCallback = {
+                        retryClickListener = {
                             viewModel.applyRequestErrorCallback(errorInFlow.requestTag)
                         }
                     )
@@ -448,10 +448,10 @@ class BookingActivity : BaseActivity(),
         supportContactsViewModel.supportContactsLoadingErrors.observe(this) { errorData ->
             errorData ?: return@observe
             BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                rootLayout = binding.root,
-                errorData = errorData,
+                rootView = binding.root,
+                networkResult = errorData,
                 activity = this@BookingActivity,
-                onReloadClickCallback = {
+                retryClickListener = {
                     supportContactsViewModel.loadSupportContactsInfo()
                 }
             )

@@ -23,7 +23,7 @@ class BookingViewModel(
     private val observerProfile: Observer<ProfileDataEntity?> = Observer {
         it?.let {
             // A missing name becomes an empty string, while the phone number stays nullable.
-            val pair = Pair(it.name ?: "", it.phoneNumber)
+            val pair = Pair(it.name ?: "", it.getPhoneNumber())
             // Posts only when the name and phone pair differs from the current value.
             if (profileNamePhoneLiveData.value != pair) {
                 profileNamePhoneLiveData.postValue(pair)

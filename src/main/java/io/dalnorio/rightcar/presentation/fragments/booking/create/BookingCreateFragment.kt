@@ -129,7 +129,7 @@ class BookingCreateFragment : DaggerFragment() {
                 // Without a valid object the toolbar keeps its default title.
                 if (data != null) {
                     setTitleText(
-                        titleText = data.getName()
+                        title = data.getName()
                     )
                 }
             }
@@ -248,10 +248,10 @@ class BookingCreateFragment : DaggerFragment() {
                         listener?.logout()
                     } else {
                         BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                            networkResultFailure = errorState.failureAsNetworkResult,
-                            viewForSnackBar = binding.root,
+                            networkResult = errorState.failureAsNetworkResult,
+                            rootView = binding.root,
                             activity = requireActivity(),
-                            applyActionCallback = {
+                            retryClickListener = {
                                 viewModel.applyRequestErrorCallback(
                                     errorState.requestTag
                                 )
@@ -279,8 +279,8 @@ class BookingCreateFragment : DaggerFragment() {
                         title = title,
                         parentFragmentManager = childFragmentManager,
                         fragmentTag = "date_picker",
-                        maxDateMilliSeconds = state.maxDateMilliSeconds,
-                        initialSelectionDateTimestamp = state.selectedDateTimestamp,
+                        maxDateMilliSeconds = state.getMaxDateMilliSeconds(),
+                        initialSelectionDateTimestamp = state.getSelectedDateTimestamp(),
                         selectDateCallback = { newDate ->
                             viewModel.handleDatePickerResult(newDate)
                         }
@@ -349,10 +349,10 @@ class BookingCreateFragment : DaggerFragment() {
                         listener?.logout()
                     } else {
                         BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                            networkResultFailure = errorState.failureAsNetworkResult,
-                            viewForSnackBar = binding.root,
+                            networkResult = errorState.failureAsNetworkResult,
+                            rootView = binding.root,
                             activity = requireActivity(),
-                            applyActionCallback = {
+                            retryClickListener = {
                                 routeInfoLoadingViewModel.applyRequestErrorCallback(errorState.requestTag)
                             },
                         )

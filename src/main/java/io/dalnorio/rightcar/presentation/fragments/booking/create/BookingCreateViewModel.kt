@@ -241,8 +241,8 @@ constructor(
             } else {
                 clearProgressDialog()
                 addNewRequestError(
-                    rrError = intervalsResponse.failure,
-                    tag = "booking_search_slots_without_interval_id",
+                    failure = intervalsResponse.failure,
+                    requestTag = "booking_search_slots_without_interval_id",
                 )
             }
         }
@@ -275,8 +275,8 @@ constructor(
                 } else {
 
                     addNewRequestError(
-                        rrError = slotsResponse.failure,
-                        tag = "booking_search_slots_with_interval_id",
+                        failure = slotsResponse.failure,
+                        requestTag = "booking_search_slots_with_interval_id",
                     )
                 }
 
@@ -330,8 +330,8 @@ constructor(
 
                             } else {
                                 addNewRequestError(
-                                    rrError = createBookingResponse.failure,
-                                    tag = "booking_create",
+                                    failure = createBookingResponse.failure,
+                                    requestTag = "booking_create",
                                 )
                             }
 
@@ -374,8 +374,8 @@ constructor(
 
                 clearProgressDialog()
                 addNewRequestError(
-                    rrError = paymentMethodsResponse.failure,
-                    tag = "payment_methods",
+                    failure = paymentMethodsResponse.failure,
+                    requestTag = "payment_methods",
                 )
             }
         }

@@ -78,10 +78,10 @@ class BookingInviteViewFragment : DaggerFragment() {
                     listener?.logout()
                 } else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        networkResultFailure = errorState.failureAsNetworkResult,
-                        viewForSnackBar = binding.root,
+                        networkResult = errorState.failureAsNetworkResult,
+                        rootView = binding.root,
                         activity = requireActivity(),
-                        applyActionCallback = {
+                        retryClickListener = {
                             viewModel.applyRequestErrorCallback(errorState.requestTag)
                         }
                     )
@@ -108,7 +108,7 @@ class BookingInviteViewFragment : DaggerFragment() {
         val context = binding.root.context
 
         if (current.toolbarTitle != previous?.toolbarTitle) {
-            binding.messageValue.showTextOrGoneView(current.toolbarTitle?.getText(context))
+            binding.messageValue.showTextOrGoneView(current.toolbarTitle?.getReadyText(context))
         }
 
         if (current.isVisible != previous?.isVisible) {
@@ -123,7 +123,7 @@ class BookingInviteViewFragment : DaggerFragment() {
         }
 
         if (current.rentalTimerLabel != previous?.rentalTimerLabel) {
-            binding.timerLabel.showTextOrGoneView(current.rentalTimerLabel?.getText(context))
+            binding.timerLabel.showTextOrGoneView(current.rentalTimerLabel?.getReadyText(context))
         }
 
         if (current.taxCardInfo != previous?.taxCardInfo) {

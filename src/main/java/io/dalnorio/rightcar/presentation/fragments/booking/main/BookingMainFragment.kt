@@ -105,10 +105,10 @@ class BookingMainFragment : DaggerFragment() {
                     listener?.logout()
                 } else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        networkResultFailure = errorState.failureAsNetworkResult,
-                        viewForSnackBar = binding.root,
+                        networkResult = errorState.failureAsNetworkResult,
+                        rootView = binding.root,
                         activity = requireActivity(),
-                        applyActionCallback = {
+                        retryClickListener = {
                             viewModel.applyRequestErrorCallback(errorState.requestTag)
                         }
                     )

@@ -133,7 +133,7 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
         binding.helpersCard.helperBackToBooking.setOnClickListener { handleBack() }
         binding.helpersCard.helperDocuments.setOnClickListener { viewModel.getBookingDocumentInfo() }
         binding.helpersCard.helperSupport.setOnClickListener {
-            val objectId = viewModel.getObjectId()
+            val objectId = viewModel.objectId
             // toLong is reached only with a non-blank id. A blank id opens no support sheet and
             // sends no analytics event.
             if (objectId.isBlank()) return@setOnClickListener
@@ -213,7 +213,7 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
                     uiData.failureAsNetworkResult,
                     binding.root,
                     requireActivity(),
-                    repeatCallback = { viewModel.applyRequestErrorCallback(uiData.requestTag) })
+                    retryClickListener = { viewModel.applyRequestErrorCallback(uiData.requestTag) })
             }
         }
 
@@ -260,11 +260,11 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
 
             cameraLauncher.launch(
                 CameraActivityInputSettings(
-                    file = cameraInfo.fileName,
-                    photoPosition = cameraInfo.innerPosition,
-                    isItIdentityPhoto = cameraInfo.isItSelfieGesture || cameraInfo.isItSelfiePassport,
-                    identityPhotoType = cameraInfo.selphieGesture,
-                    defaultPhotoSize = cameraInfo.photoMaxSize,
+                    fileName = cameraInfo.fileName,
+                    screenType = cameraInfo.innerPosition,
+                    isItSelfieGesture = cameraInfo.isItSelfieGesture || cameraInfo.isItSelfiePassport,
+                    gesture = cameraInfo.selphieGesture,
+                    photoMaxSize = cameraInfo.photoMaxSize,
                     null
                 )
             )

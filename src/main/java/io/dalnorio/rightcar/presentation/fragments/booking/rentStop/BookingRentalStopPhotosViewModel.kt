@@ -153,7 +153,7 @@ class BookingRentalStopPhotosViewModel(
     fun handleUserComment(comment: String) {
         _commentUiState.update { currentState ->
             currentState.copy(
-                userText = comment
+                comment = comment
             )
         }
     }
@@ -210,7 +210,7 @@ class BookingRentalStopPhotosViewModel(
                 // Only an active booking gets a countdown. Any other status stops a running timer
                 // and blanks its text.
                 if (bookingItemInner != null && bookingItemInner.isStatusActive()) {
-                    startTimer(bookingItemInner.timer)
+                    startTimer(bookingItemInner.getTimer())
                 } else {
                     removeTimerSubscription()
                     hideTimerInfo()
@@ -289,15 +289,15 @@ class BookingRentalStopPhotosViewModel(
     private fun prepareSetupForPhotosAndUserComment() {
         _commentUiState.update { currentState ->
             currentState.copy(
-                isEnabled = "comment".isNotBlank(),
-                title = "comment"
+                isUserCommentVisible = "comment".isNotBlank(),
+                hint = "comment"
             )
         }
 
         _photosUiState.update { currentState ->
             currentState.copy(
-                isEnabled = true,
-                userComment = "",
+                isPhotosVisible = true,
+                errorMessage = "",
                 photos = listOf(
                     PhotoInspectionInfo(
                         id = 0,

@@ -177,10 +177,10 @@ class BookingRentalFragment : DaggerFragment() {
                     listener?.logout()
                 } else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        networkResultFailure = errorState.failureAsNetworkResult,
-                        viewForSnackBar = binding.root,
+                        networkResult = errorState.failureAsNetworkResult,
+                        rootView = binding.root,
                         activity = requireActivity(),
-                        applyActionCallback = {
+                        retryClickListener = {
                             viewModel.applyRequestErrorCallback(errorState.requestTag)
                         }
                     )
@@ -195,10 +195,10 @@ class BookingRentalFragment : DaggerFragment() {
                     listener?.logout()
                 } else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        networkResultFailure = errorState.failureAsNetworkResult,
-                        viewForSnackBar = binding.root,
+                        networkResult = errorState.failureAsNetworkResult,
+                        rootView = binding.root,
                         activity = requireActivity(),
-                        applyActionCallback = {
+                        retryClickListener = {
                             routeInfoLoadingViewModel.applyRequestErrorCallback(errorState.requestTag)
                         }
                     )
@@ -221,7 +221,7 @@ class BookingRentalFragment : DaggerFragment() {
         }
 
         viewModel.bookingTimerLiveData.observe(viewLifecycleOwner) { timerText ->
-            binding.timerValue.showTextOrGoneView(timerText?.getText(binding.root.context))
+            binding.timerValue.showTextOrGoneView(timerText?.getReadyText(binding.root.context))
         }
 
         viewModel.openPaymentWebEvent.observe(viewLifecycleOwner) {
@@ -257,11 +257,11 @@ class BookingRentalFragment : DaggerFragment() {
             if (cameraInfo == null) return@observe
             cameraLauncher.launch(
                 CameraActivityInputSettings(
-                    file = cameraInfo.fileName,
-                    photoPosition = cameraInfo.innerPosition,
-                    isItIdentityPhoto = cameraInfo.isItSelfieGesture || cameraInfo.isItSelfiePassport,
-                    identityPhotoType = cameraInfo.selphieGesture,
-                    defaultPhotoSize = cameraInfo.photoMaxSize,
+                    fileName = cameraInfo.fileName,
+                    screenType = cameraInfo.innerPosition,
+                    isItSelfieGesture = cameraInfo.isItSelfieGesture || cameraInfo.isItSelfiePassport,
+                    gesture = cameraInfo.selphieGesture,
+                    photoMaxSize = cameraInfo.photoMaxSize,
                     null
                 )
             )
@@ -332,7 +332,7 @@ class BookingRentalFragment : DaggerFragment() {
         }
 
         if (current.timerLabel != previous?.timerLabel) {
-            binding.timerLabel.showTextOrGoneView(current.timerLabel?.getText(context))
+            binding.timerLabel.showTextOrGoneView(current.timerLabel?.getReadyText(context))
             binding.timerLayout.changeVisibility(current.timerLabel != null)
         }
 

@@ -127,10 +127,10 @@ class BookingSearchFragment : DaggerFragment() {
                     listener?.logout()
                 } else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        networkResultFailure = errorState.failureAsNetworkResult,
-                        viewForSnackBar = binding.root,
+                        networkResult = errorState.failureAsNetworkResult,
+                        rootView = binding.root,
                         activity = requireActivity(),
-                        applyActionCallback = {
+                        retryClickListener = {
                             viewModel.applyRequestErrorCallback(errorState.requestTag)
                         }
                     )
@@ -148,8 +148,8 @@ class BookingSearchFragment : DaggerFragment() {
                     ),
                     parentFragmentManager = childFragmentManager,
                     fragmentTag = "date_picker",
-                    maxDateMilliSeconds = state.maxDateMilliSeconds,
-                    initialSelectionDateTimestamp = state.selectedDateTimestamp,
+                    maxDateMilliSeconds = state.getMaxDateMilliSeconds(),
+                    initialSelectionDateTimestamp = state.getSelectedDateTimestamp(),
                     selectDateCallback = { newDate ->
                         viewModel.handleDatePickerResult(newDate)
                     }

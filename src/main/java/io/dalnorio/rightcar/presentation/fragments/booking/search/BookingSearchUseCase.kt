@@ -40,8 +40,8 @@ class BookingSearchUseCase @Inject constructor(
      * Either time may be null and is forwarded unchanged.
      */
     suspend fun loadBookingObjectsWithInterval(
-        timeFrom: String?,
-        timeTo: String?
+        timeFrom: String,
+        timeTo: String
     ) : NetworkResultNew<BookingSearchObjectsData> = bookingRepository.loadBookingObjectsWithInterval(timeFrom, timeTo)
 
     /**

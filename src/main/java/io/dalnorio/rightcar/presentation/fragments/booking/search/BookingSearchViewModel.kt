@@ -190,7 +190,7 @@ class BookingSearchViewModel(
         //Действие при клике на кнопку "сбросить" (на текущую дату)
         launchAtViewModelScope {
             handleUpdateSelectedDate(
-                selectedDate = TimeExtensions.currentDateDDMMYYYY
+                selectedDate = TimeExtensions.getCurrentDateDDMMYYYY()
             )
         }
     }
@@ -221,7 +221,7 @@ class BookingSearchViewModel(
 
             if (!nrn.isSuccess) {
                 addNewRequestError(
-                    baseRequestError = nrn.failure,
+                    failure = nrn.failure,
                     "booking_config_work_time",
                 )
                 clearProgressDialog()
@@ -230,8 +230,8 @@ class BookingSearchViewModel(
                     _bookingSearchUiState.update { oldUiState ->
                         stateUiUseCase.updateViewWithWorkingTime(
                             current = oldUiState,
-                            workFrom = it.workHoursFrom,
-                            workTo = it.workHoursTo,
+                            workFrom = it.getWorkHoursFrom(),
+                            workTo = it.getWorkHoursTo(),
                             selectedDate = updateSelectedDate,
                         )
                     }
@@ -258,13 +258,13 @@ class BookingSearchViewModel(
 
             if (!nrn.isSuccess) {
                 addNewRequestError(
-                    baseRequestError = nrn.failure,
+                    failure = nrn.failure,
                     "booking_load_intervals",
                 )
                 clearProgressDialog()
             } else {
                 // Missing data is treated as an empty list, which takes the reset branch below.
-                var receivedTimeIntervals = nrn.data?.intervals ?: emptyList()
+                var receivedTimeIntervals = nrn.data?.getIntervals() ?: emptyList()
 
                 if (receivedTimeIntervals.isNotEmpty()) {
                     // Keep the previous selection if it is still among the new intervals;
@@ -315,13 +315,13 @@ class BookingSearchViewModel(
 
             if (!nrn.isSuccess) {
                 addNewRequestError(
-                    baseRequestError = nrn.failure,
+                    failure = nrn.failure,
                     "booking_search_objects",
                 )
                 clearProgressDialog()
             } else {
                 // Missing data is shown as an empty result list.
-                val bookingObjects = nrn.data?.objects ?: emptyList()
+                val bookingObjects = nrn.data?.getObjects() ?: emptyList()
 
                 _bookingSearchUiState.update {
                     stateUiUseCase.updateBookingObjects(

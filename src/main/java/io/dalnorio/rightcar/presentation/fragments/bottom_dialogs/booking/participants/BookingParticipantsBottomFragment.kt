@@ -98,10 +98,10 @@ class BookingParticipantsBottomFragment : BaseBottomSheetDialogFragment() {
                     listener?.logout()
                 } else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                        networkResultFailure = errorState.failureAsNetworkResult,
-                        viewForSnackBar = binding.root,
+                        networkResult = errorState.failureAsNetworkResult,
+                        rootView = binding.root,
                         activity = requireActivity(),
-                        applyActionCallback = {
+                        retryClickListener = {
                             viewModel.applyRequestErrorCallback(errorState.requestTag)
                         }
                     )
@@ -161,7 +161,7 @@ class BookingParticipantsBottomFragment : BaseBottomSheetDialogFragment() {
 
     private fun confirmBan(participant: BookingParticipantInner) {
         MaterialAlertDialogBuilder(requireContext())
-            .setMessage(participant.getMessageForConfirmationBan().getText(requireContext()))
+            .setMessage(participant.getMessageForConfirmationBan().getReadyText(requireContext()))
             .setPositiveButton(R.string.action_yes) { _, _ -> viewModel.banParticipant(participant) }
             .setNegativeButton(R.string.action_no, null)
             .show()
