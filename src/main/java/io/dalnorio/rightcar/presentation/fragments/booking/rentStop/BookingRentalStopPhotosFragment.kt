@@ -223,11 +223,11 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
 
                 val errorText = uiText.getText(binding.root.context)
                 // Text that resolves to blank shows no dialog, but the event is still consumed.
-                if (errorText.isNotBlank()) {
+                if (!errorText.isNullOrBlank()) {
                     MaterialDialogsHelper.createAndShowAlertDialog(
                         context = binding.root.context,
                         message = errorText,
-                        positiveButtonMessage = binding.root.context.resources.getString(R.string.action_ok)
+                        positiveButtonText = binding.root.context.resources.getString(R.string.action_ok)
                     )
                 }
             }

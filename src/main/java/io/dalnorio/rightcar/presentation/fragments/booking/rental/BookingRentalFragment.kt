@@ -235,7 +235,7 @@ class BookingRentalFragment : DaggerFragment() {
             if (message != null) {
                 viewModel.clearMaterialErrorDialog()
                 val text = message.getText(binding.root.context)
-                if (text.isNotBlank()) {
+                if (!text.isNullOrBlank()) {
                     MaterialAlertDialogBuilder(requireContext())
                         .setMessage(text)
                         .setPositiveButton(R.string.action_ok, null)
