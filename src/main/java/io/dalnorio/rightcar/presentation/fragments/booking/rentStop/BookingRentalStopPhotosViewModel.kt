@@ -261,7 +261,7 @@ class BookingRentalStopPhotosViewModel(
         val comment = _commentUiState.value.userText
         loadBookingRentStopConfig { bookingConfigRateInner ->
             val images = _photosUiState.value.getImagesForSend(
-                fileNames = bookingConfigRateInner.generatePhotoFileNamesList()
+                fieldNames = bookingConfigRateInner.generatePhotoFileNamesList()
             )
             launchAtViewModelScope {
                 val requestWithResult = async {
