@@ -411,13 +411,13 @@ class BookingActivity : BaseActivity(),
 
             MaterialDialogsHelper.createAndShowServerNotificationDialog(
                 context = binding.root.context,
-                text = serverNotification.message,
-                buttonText = binding.root.context.resources.getString(R.string.server_notification_subscription_dialog_button_main_text),
+                message = serverNotification.message,
+                positiveButtonText = binding.root.context.resources.getString(R.string.server_notification_subscription_dialog_button_main_text),
                 hasCloseAction = true,
-                clickCallKeyCallback = {
+                onPositiveClick = {
                     serverNotificationsViewModel.handleShowServerNotification(serverNotification.notificationId, isOpenAction = true)
                 },
-                clickCloseCallback = {
+                onCloseClick = {
                     serverNotificationsViewModel.handleShowServerNotification(serverNotification.notificationId, isOpenAction = false)
                 },
             )
@@ -474,8 +474,8 @@ class BookingActivity : BaseActivity(),
                         this@BookingActivity,
                         navigationController,
                         menuUiState.isPaymentsWalletEnabled,
-                        showFuelCardItem = false,
-                        isStg = false
+                        isSubscriptionEnabled = false,
+                        isSubscriptionEnabledAndActive = false
                     )
                 )
 
