@@ -356,7 +356,8 @@ class BookingRentalViewModel(
         timerJob?.cancel()
         val timer = data.getTimer()
         val initTime = timer?.leftTime
-        if (timer == null || initTime == null) {
+        // A time already passed has nothing to count down (and no reload to wait for).
+        if (timer == null || initTime == null || initTime < 0) {
             _bookingTimerLiveData.postValue(null)
             return
         }
@@ -367,8 +368,9 @@ class BookingRentalViewModel(
                 delay(1000)
                 leftTime -= 1
             }
-            // The booking moves on when its time is over, so it is loaded again.
-            loadBookingInfo()
+            // The booking moves on when its time is over, so it is loaded again; a timer that was
+            // already at zero is not, so an unchanged booking is not reloaded every second.
+            if (initTime > 0) loadBookingInfo()
         }
     }
 
