@@ -77,7 +77,7 @@ class BookingWithPaymentRequiredItemViewHolder(
             }
             // A null amount sets empty text, so a recycled card never keeps the previous booking's
             // amount.
-            amountValue.changeText(bookingItemData?.amount ?: "")
+            amountValue.changeText(bookingItemData?.getAmount() ?: "")
             // The timer card shows only for non-blank left-minutes text. Null or blank text hides
             // it.
             val leftMinutesText = bookingItemData?.getPaymentRequiredLeftMinutesText(root.context)

@@ -75,7 +75,7 @@ class BookingWithPaymentRequiredTwoItemViewHolder(
 
 
 
-            amountValue.changeText(bookingItemData?.amount.orEmpty())
+            amountValue.changeText(bookingItemData?.getAmount().orEmpty())
 
             val leftTimeText = bookingItemData?.getPaymentRequiredLeftMinutesText(root.context).orEmpty()
 
