@@ -21,4 +21,14 @@ data class PhotoInspectionInfo(
         position = id,
         label = fieldKeyName.orEmpty()
     )
+
+    companion object {
+        /**
+         * Forms the car rental-finish screen builds it with: the "add photo" button (trailerType)
+         * and a taken photo (fileUri).
+         */
+        operator fun invoke(id: Int, trailerType: Boolean) = PhotoInspectionInfo(id = id, isMainAddButton = trailerType)
+
+        operator fun invoke(id: Int, fileUri: String?) = PhotoInspectionInfo(id = id, path = fileUri)
+    }
 }

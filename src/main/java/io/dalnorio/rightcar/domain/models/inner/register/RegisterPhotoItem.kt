@@ -33,5 +33,11 @@ data class RegisterPhotoItem(
     companion object {
         const val SELFIE_GESTURE = "selfie_gesture"
         const val SELFIE_PASSPORT = "selfie_passport"
+
+        /**
+         * Form the car rental-finish screen builds it with.
+         */
+        operator fun invoke(photoPath: String, id: Int, fieldName: String, maxPhotoSize: String?) =
+            RegisterPhotoItem(filePath = photoPath, position = id, label = fieldName, maxFileSize = maxPhotoSize)
     }
 }
