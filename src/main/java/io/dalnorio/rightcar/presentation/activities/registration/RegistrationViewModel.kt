@@ -40,7 +40,7 @@ class RegistrationViewModel(
     fun handleNextStep() {
         launchAtViewModelScope {
             // card check runs in parallel with reading the preference
-            val deferredIsHasCard = async(Dispatchers.IO) { repository.isHasBankCard() }
+            val deferredIsHasCard = async(Dispatchers.IO) { repository.isProfileHasCard() == true }
 
             val isAddCardAfterRegStart =
                 userPreferences.isRegistrationAddCardAfterReg().first()

@@ -169,7 +169,7 @@ class SplashScreenActivity : BaseActivity(),
                     startActivityIntentWithDelay(
                         RegistrationActivity.newInstance(
                             context = binding.root.context,
-                            isNeedFinish = true
+                            isLoginBack = true
                         )
                     )
 

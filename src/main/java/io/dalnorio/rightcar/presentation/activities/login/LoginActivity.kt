@@ -175,7 +175,7 @@ class LoginActivity : BaseActivity(),
         viewModel.openDocumentsScreenIntent.observe(this, Observer {
             it ?: return@Observer
             viewModel.clearOpenDocumentsScreenIntent()
-            navigationController.showDocumentsInfoBottomDialog(intentGetDocuments = it)
+            navigationController.showDocumentsInfoBottomDialog(documentsBottomDialogBundle = it)
         })
 
         // A null or blank text hides the progress dialog. Any other text shows it.
@@ -246,7 +246,7 @@ class LoginActivity : BaseActivity(),
                     startActivity(
                         RegistrationActivity.newInstance(
                             context = this,
-                            withClearHistory = true
+                            isLoginBack = true
                         )
                     )
                     finish()

@@ -1,0 +1,15 @@
+package io.dalnorio.rightcar.domain.models.inner.gallery
+
+import android.os.Parcelable
+import io.dalnorio.rightcar.domain.models.ServerImageInfo
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the full-screen gallery shows: a title, the images, and the one to open first.
+ */
+@Parcelize
+data class GalleryObjectData(
+    val title: String,
+    val images: List<ServerImageInfo>,
+    val selectedPosition: Int
+) : Parcelable
