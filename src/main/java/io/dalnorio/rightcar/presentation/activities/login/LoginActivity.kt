@@ -138,7 +138,7 @@ class LoginActivity : BaseActivity(),
 
     private fun initTokenPush(){
         launchWhenAtLeastLifecycleStateStarted {
-            generateTokenPush { token ->
+            generateTokenPush(this@LoginActivity) { token ->
                 viewModel.setTokenPushResult(token)
             }
         }
@@ -154,7 +154,7 @@ class LoginActivity : BaseActivity(),
 
     private fun initSmsReceiveManager() {
         smsReceiveManager = SmsReceiveManager(this, object : SmsReceiveListener {
-            override fun receiveSms(message: String) {
+            override fun receiveSms(message: String?) {
                 viewModel.updateReceivedSms(message)
             }
 
@@ -206,10 +206,10 @@ class LoginActivity : BaseActivity(),
         viewModel.currentRequestError.observe(this, Observer { requestError ->
             requestError ?: return@Observer
             BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                information = requestError.failureAsNetworkResult,
-                view = binding.root,
-                context = this,
-                onResolveClick = {
+                networkResult = requestError.failureAsNetworkResult,
+                rootView = binding.root,
+                activity = this,
+                retryClickListener = {
                     viewModel.applyRequestErrorCallback(requestTag = requestError.requestTag)
                 }
             )
@@ -290,15 +290,15 @@ class LoginActivity : BaseActivity(),
             reCaptchaDialogCancelListener.dialogActive()
             captchaManager.generateCaptcha(
                 it,
-                onSuccessGetCaptchaToken = { captchaString ->
+                onSuccessListener = { captchaString ->
                     reCaptchaDialogCancelListener.dialogDismiss()
                     viewModel.handleVerifyCaptchaSuccessResult(captchaToken = captchaString)
                 },
-                onFailureGetCaptchaToken = {
+                onFailureListener = {
                     reCaptchaDialogCancelListener.dialogDismiss()
                     viewModel.handleVerifyCaptchaFailureResult(errorMessage = it)
                 },
-                onClickDismissCaptcha = {
+                onCanceledListener = {
                     reCaptchaDialogCancelListener.dialogDismiss()
                     viewModel.handleVerifyCaptchaCancelResult()
                 }

@@ -255,8 +255,8 @@ class LoginUnionViewModel(
     /**
      * An SMS with a code fills the code field and sends the code.
      */
-    fun updateReceivedSms(message: String) {
-        val code = SMS_CODE_REGEX.find(message)?.value ?: return
+    fun updateReceivedSms(message: String?) {
+        val code = SMS_CODE_REGEX.find(message.orEmpty())?.value ?: return
         _receivedSmsCodeLiveData.postValue(code)
         sendCode(code)
     }

@@ -77,7 +77,7 @@ class RegistrationActivity : BaseActivity(), RegistrationFragment.OnFragmentInte
         // needs no base registration is passed on to the fragment.
         if(profileRegistrationInfo == null) {
             openRegistrationFragment()
-        } else if(profileRegistrationInfo.isBaseRegistrationNeed) {
+        } else if(profileRegistrationInfo.isBaseRegistrationNeed()) {
             openRegistrationFragment()
         } else {
             openRegistrationFragment(profileRegistrationInfo)

@@ -135,10 +135,10 @@ class SplashScreenActivity : BaseActivity(),
         viewModel.currentRequestError.observe(this) { data ->
             if (data != null) {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    errorCause = data.failureAsNetworkResult,
-                    view = binding.root,
-                    context = this,
-                    pressedPositiveButtonCallback = {
+                    networkResult = data.failureAsNetworkResult,
+                    rootView = binding.root,
+                    activity = this,
+                    retryClickListener = {
                         viewModel.applyRequestErrorCallback(data.requestTag)
                     }
                 )

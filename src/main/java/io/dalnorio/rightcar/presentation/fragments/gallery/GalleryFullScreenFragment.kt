@@ -63,7 +63,7 @@ class GalleryFullScreenFragment : Fragment() {
 
         binding.viewPager2.adapter = imagesAdapter
         imagesAdapter.updateData(images)
-        binding.wormDotsIndicator.attachTo(binding.viewPager2)
+        binding.wormDotsIndicator.setViewPager2(binding.viewPager2)
         binding.wormDotsIndicator.changeVisibility(images.size > 1)
 
         // A restored pager keeps its own page; the chosen image is opened only the first time.

@@ -77,7 +77,7 @@ class DocumentsBottomDialogFragment : BaseBottomSheetDialogFragment() {
         documentsAdapter = DocumentsAdapter { file ->
             try {
                 baseActivity?.sendAnalyticEvent(
-                    analyticEvent = LoginScreenAnalyticEvents
+                    event = LoginScreenAnalyticEvents
                         .generateLoginPhoneOpenDocumentEvent(
                             documentName = file.title
                         )
@@ -112,7 +112,7 @@ class DocumentsBottomDialogFragment : BaseBottomSheetDialogFragment() {
                 throwableMsg = "arguments?.parcelable(EXTRA_DOCUMENTS_LIST) is null"
             )
 
-            documentsAdapter.updateData(listData = emptyList())
+            documentsAdapter.updateData(data = emptyList())
             return
         }
 
@@ -127,7 +127,7 @@ class DocumentsBottomDialogFragment : BaseBottomSheetDialogFragment() {
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, even
         // if the fragment lives on.
         viewModel.filesList.observe(viewLifecycleOwner) { files ->
-            documentsAdapter.updateData(listData = files)
+            documentsAdapter.updateData(data = files)
         }
     }
 

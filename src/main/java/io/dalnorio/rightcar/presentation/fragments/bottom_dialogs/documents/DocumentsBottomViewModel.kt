@@ -12,7 +12,7 @@ class DocumentsBottomViewModel(documentsBottomDialogBundle: DocumentsBottomDialo
      * A null documents list becomes an empty list, so observers never receive null.
      */
     private val _filesList = MutableLiveData<List<Document>>(
-        documentsBottomDialogBundle.documents ?: emptyList()
+        documentsBottomDialogBundle.getDocuments() ?: emptyList()
     )
 
     val filesList: MutableLiveData<List<Document>>

@@ -152,11 +152,12 @@ class RegistrationFragment : BaseFragment() {
         viewModel.currentRequestError.observe(viewLifecycleOwner) { requestError ->
             requestError ?: return@observe
             BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                requestError.failureAsNetworkResult,
-                binding.root,
-                requireContext(),
-                null,
-                { viewModel.applyRequestErrorCallback(requestError.requestTag) }
+                networkResult = requestError.failureAsNetworkResult,
+                rootView = binding.root,
+                activity = requireContext(),
+                retryClickListener = {
+                    viewModel.applyRequestErrorCallback(requestError.requestTag)
+                }
             )
             viewModel.clearCurrentError(requestError.requestTag)
         }
