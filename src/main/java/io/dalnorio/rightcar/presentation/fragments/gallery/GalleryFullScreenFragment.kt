@@ -67,7 +67,7 @@ class GalleryFullScreenFragment : Fragment() {
         binding.wormDotsIndicator.changeVisibility(images.size > 1)
 
         // A restored pager keeps its own page; the chosen image is opened only the first time.
-        val position = galleryObjectData?.selectedPosition ?: 0
+        val position = galleryObjectData?.position ?: 0
         if (savedInstanceState == null && position in images.indices) {
             binding.viewPager2.setCurrentItem(position, false)
         }
