@@ -109,7 +109,7 @@ class DocumentsBottomDialogFragment : BaseBottomSheetDialogFragment() {
         // viewModel is not assigned on this path.
         if (documentsListParcelable == null) {
             CrashlyticsUtils.sendThrowableNonFatal(
-                throwableMsg = "arguments?.parcelable(EXTRA_DOCUMENTS_LIST) is null"
+                errorText = "arguments?.parcelable(EXTRA_DOCUMENTS_LIST) is null"
             )
 
             documentsAdapter.updateData(data = emptyList())
