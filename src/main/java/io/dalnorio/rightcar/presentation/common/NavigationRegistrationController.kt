@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.domain.models.inner.profile.ProfileRegistrationInfo
+import io.dalnorio.rightcar.presentation.activities.payments.PaymentsActivity
 import io.dalnorio.rightcar.presentation.activities.registration.RegistrationActivity
 import io.dalnorio.rightcar.presentation.base.BaseNavigationController
 import io.dalnorio.rightcar.presentation.fragments.registration.complex.RegistrationFragment
@@ -58,6 +59,8 @@ class NavigationRegistrationController @Inject constructor(
     }
 
     fun openAddBankCardScreen(activity: Activity) {
-        moveToPaymentsActivityAddingCard(activity, SOURCE_EVENT_REGISTRATION)
+        activity.startActivity(
+            PaymentsActivity.newInstanceForAddCard(activity, SOURCE_EVENT_REGISTRATION)
+        )
     }
 }
