@@ -54,8 +54,8 @@ data object CarSharing : ObjectRentFlowType("CarSharing") {
         // Names and ids are stored together, so the two getters above read back the values written
         // here.
         mapButtonsStateRepository.updateConstructorFilterModelInfo(
-            newModelNames = modelNames,
-            newModels = models,
+            modelNames = modelNames,
+            modelIds = models,
         )
     }
 

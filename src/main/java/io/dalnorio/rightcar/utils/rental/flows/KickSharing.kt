@@ -26,10 +26,10 @@ data object KickSharing : ObjectRentFlowType("KickSharing") {
      * first() reads the current stored filter once instead of collecting updates.
      */
     override suspend fun getFilterModelNamesFromPrefs(mapButtonsStateRepository: MapButtonsStateRepository) =
-        mapButtonsStateRepository.getKickSharingFilterFromPrefsFlow().first().activeModelNames
+        mapButtonsStateRepository.kickSharingFilterFromPrefsFlow.first().activeModelNames
 
     override suspend fun getFilterModelIdsFromPrefs(mapButtonsStateRepository: MapButtonsStateRepository) =
-        mapButtonsStateRepository.getKickSharingFilterFromPrefsFlow().first().activeModelIds
+        mapButtonsStateRepository.kickSharingFilterFromPrefsFlow.first().activeModelIds
 
     override suspend fun putFilterModelAndNamesToPrefs(
         mapButtonsStateRepository: MapButtonsStateRepository,
