@@ -24,10 +24,10 @@ object RentVehiclesFilterUtils {
     }
 
     fun getFilteredPersonalObjects(
-        objectsList: List<ObjectInfo>?,
+        list: List<ObjectInfo>?,
         objectRentFlowType: ObjectRentFlowType
     ): List<ObjectInfo>? {
-        return objectsList?.filter {
+        return list?.filter {
             objectRentFlowType.isModelSupported(it.type ?: "", it.getRentalType() ?: "")
         }
     }
