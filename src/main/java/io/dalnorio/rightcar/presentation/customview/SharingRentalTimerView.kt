@@ -39,7 +39,7 @@ class SharingRentalTimerView @JvmOverloads constructor(
 
     fun updateData(data: SharingRentalTimerData?) {
         data ?: return
-        objectName.text = data.objectName
+        objectName.text = data.objectName.getReadyText(context)
         timerValue.text = DateUtils.formatElapsedTime(data.currentTime)
         timerValue.setTextColor(
             ContextCompat.getColor(context, if (data.isTimerLimitExceed) R.color.color_red else R.color.color_text_primary)

@@ -1,10 +1,16 @@
 package io.dalnorio.rightcar.utils.dialogs
 
+import android.app.Activity
 import android.content.Context
 import android.text.InputType
+import android.view.ViewGroup
+import android.widget.PopupWindow
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -13,8 +19,11 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.dalnorio.rightcar.R
+import io.dalnorio.rightcar.domain.models.additionalCommands.RentCommand
 import io.dalnorio.rightcar.domain.models.region.Region
 import io.dalnorio.rightcar.extensions.TimeExtensions
+import io.dalnorio.rightcar.utils.adapters.CommandsPopupAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -215,6 +224,28 @@ object MaterialDialogsHelper {
                 if (which != checkedItem) onRegionSelected(regions[which])
             }
             .show()
+    }
+
+    /**
+     * A popup listing the commands through the given adapter, sized to its content. The caller
+     * sets touch behaviour and shows it.
+     */
+    fun createCommandsPopupWindow(
+        commandsList: List<RentCommand.ServerCommand>,
+        activity: Activity,
+        adapter: CommandsPopupAdapter,
+    ): PopupWindow {
+        adapter.updateData(commandsList)
+        val recyclerView = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            this.adapter = adapter
+            setBackgroundColor(ContextCompat.getColor(activity, R.color.color_background))
+        }
+        return PopupWindow(
+            recyclerView,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
     }
 
     private const val INPUT_PADDING_DP = 20

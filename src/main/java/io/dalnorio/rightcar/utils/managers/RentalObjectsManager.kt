@@ -187,10 +187,10 @@ class RentalObjectsManager(
             )
             val selectedObjectForMap = SelectedObjectForMap(
                 objectId = objectInfo.objectId.toString(),
-                location = objectInfo.location,
+                objectCoordinates = objectInfo.location,
                 objectsFreeCoords = objectInfo.toObjectsFreeCoords(),
-                geofenceIds = objectInfo.objectGeofences ?: emptyList(),
-                wasMovedToSelectedObject = true
+                objectGeofences = objectInfo.objectGeofences ?: emptyList(),
+                isNeedDrawMarker = true
             )
             updateCurrentRentState(
                 FreeState(
@@ -212,10 +212,10 @@ class RentalObjectsManager(
             )
             val selectedObjectForMap = SelectedObjectForMap(
                 objectId = objectInfo.objectId.toString(),
-                location = objectInfo.location,
+                objectCoordinates = objectInfo.location,
                 objectsFreeCoords = objectInfo.toObjectsFreeCoords(),
-                geofenceIds = objectInfo.objectGeofences ?: emptyList(),
-                wasMovedToSelectedObject = false
+                objectGeofences = objectInfo.objectGeofences ?: emptyList(),
+                isNeedDrawMarker = false
             )
             val clusterInfo =
                 if (filteredClustersObjectsIds.contains(objectInfo.objectId)) {

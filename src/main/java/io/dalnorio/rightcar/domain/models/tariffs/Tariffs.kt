@@ -34,7 +34,7 @@ data class Tariffs(
     @SerializedName("data")
     @get:JvmName("tariffDataValue")
     val tariffData: TariffData? = null,
-    val isSelected: Boolean = false
+    var isSelected: Boolean = false
 ) : Parcelable {
 
     fun getTariffId(): String = tariffId

@@ -29,7 +29,7 @@ class MainRentUseCase @Inject constructor(
     private val mapButtonsStateRepository: MapButtonsStateRepository
 ) {
 
-    val profile: LiveData<ProfileDataEntity?> = repository.profile
+    val profile: LiveData<out ProfileDataEntity?> = repository.getProfile()
     val kickSharingActiveObjectIdFlow: Flow<Long> = userPreferences.getKickSharingActiveObjectIdFlow()
 
     suspend fun isPushesDeeplinkStartWithReset(): Boolean {

@@ -50,7 +50,7 @@ class MainRentViewModel(
         // A null profile skips the name/phone update, but updateVehicleTypes below still runs with
         // null.
         it?.let {
-            val namePhone = Pair(it.name ?: "", it.phoneNumber)
+            val namePhone = Pair(it.name ?: "", it.getPhoneNumber())
             // Posts only when the pair changed, so observers are not re-notified with equal data.
             // A null name becomes "".
             if (profileNamePhoneLiveData.value != namePhone) profileNamePhoneLiveData.postValue(namePhone)
@@ -137,7 +137,7 @@ class MainRentViewModel(
         get() = rentalObjectsManager.mapRentFlowTypes
 
     private fun updateVehicleTypes(profile: ProfileDataEntity?) {
-        rentalObjectsManager.updateVehicleTypes(profile?.supportedVehicles)
+        rentalObjectsManager.updateVehicleTypes(profile?.getSupportedVehicles())
     }
 
     val userLastLatLng get() = userLocationUseCase.getLatUserLocation()
@@ -226,7 +226,7 @@ class MainRentViewModel(
             launch {
                 val response = async(Dispatchers.IO) { useCase.loadFreeObjects() }.await()
                 if (response.isSuccess) {
-                    rentalObjectsManager.handleFreeObjectsSuccessResponse(response.data)
+                    rentalObjectsManager.handleFreeObjectsSuccessResponse(response.data!!.freeMarkers)
                 } else {
                     // This tag has a retry callback registered in init.
                     addNewRequestError(response.failure, "free_objects")

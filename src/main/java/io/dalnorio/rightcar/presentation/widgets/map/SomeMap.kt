@@ -39,7 +39,7 @@ class SomeMap(
 ) {
 
     private val objectsMapManager = ObjectsMapManagerGoogle(context, googleMap) { objectGeofences ->
-        this.objectGeofences = objectGeofences
+        this.objectGeofences = objectGeofences.orEmpty()
         drawGeofences()
     }
 
@@ -160,8 +160,8 @@ class SomeMap(
         val clusterManager = freeObjectsClusterManager ?: return
         clusterManager.clearItems()
         clusterManager.addItems(
-            freeMarkers.map { freeMarker ->
-                val position = freeMarker.location
+            freeMarkers.mapNotNull { freeMarker ->
+                val position = freeMarker.location ?: return@mapNotNull null
                 SomeClusterItemImpl(
                     LatLng(position.latitude, position.longitude),
                     freeMarker.objectId.toString(),

@@ -28,10 +28,23 @@ data class NetworkResultNew<T>(
         get() = failure?.isBookingStateInvalid == true
 
     /**
+     * 422 (the server's validation status) means the rent was refused as sent.
+     */
+    fun isRentInvalidate(): Boolean = failure?.httpStatus == HTTP_UNPROCESSABLE_ENTITY
+
+    /**
      * Short text for analytics events: null on success.
      */
     fun getExceptionMessageForAnalytics(): String? = failure?.let {
         it.exMessage?.takeIf { message -> message.isNotBlank() }
             ?: it.exClass?.javaClass?.simpleName
+    }
+
+    @get:JvmName("exceptionMessageForAnalyticsProperty")
+    val exceptionMessageForAnalytics: String?
+        get() = getExceptionMessageForAnalytics()
+
+    companion object {
+        private const val HTTP_UNPROCESSABLE_ENTITY = 422
     }
 }

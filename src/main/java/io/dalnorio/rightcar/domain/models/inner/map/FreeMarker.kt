@@ -13,15 +13,20 @@ sealed class FreeMarker : Parcelable {
 
     abstract val objectId: Long
 
+    abstract val location: LatLngNew?
+
     abstract val isSelected: Boolean
 
     @Parcelize
     data class FreeObjectsMarker(
         override val objectId: Long,
-        val location: LatLngNew?,
+        override val location: LatLngNew?,
         override val isSelected: Boolean,
         val objectInfo: ObjectsFreeCoords
-    ) : FreeMarker()
+    ) : FreeMarker() {
+
+        fun copy(isObjectSelected: Boolean) = copy(isSelected = isObjectSelected)
+    }
 
     /**
      * objectId is the cluster's own id, not the id of one of its objects.
@@ -29,10 +34,12 @@ sealed class FreeMarker : Parcelable {
     @Parcelize
     data class FreeObjectsCluster(
         override val objectId: Long,
-        val location: LatLngNew,
+        override val location: LatLngNew,
         override val isSelected: Boolean,
         val objectsList: List<ObjectsFreeCoords>
     ) : FreeMarker() {
+
+        fun copy(isClusterObjectSelected: Boolean) = copy(isSelected = isClusterObjectSelected)
 
         val objectsCount: Int
             get() = objectsList.size

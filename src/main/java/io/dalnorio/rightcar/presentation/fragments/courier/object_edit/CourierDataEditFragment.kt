@@ -190,7 +190,7 @@ class CourierDataEditFragment() : BaseFragment() {
                 }
             }
         }
-        viewModel.isButtonActiveLiveData().observe(viewLifecycleOwner) { isActive ->
+        viewModel.isButtonActiveLiveData.observe(viewLifecycleOwner) { isActive ->
             binding.simInfoAction.changeEnabledState(isActive)
         }
         // Only a true event navigates back. The parent gets a flag telling it to refresh its

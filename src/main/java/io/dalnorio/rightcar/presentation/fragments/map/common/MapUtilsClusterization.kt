@@ -183,9 +183,9 @@ class MapUtilsClusterization {
         ): Int {
             return objectsFreeCoords.objectVehicleType.getMarkerDrawableRes(
                 isSelected = objectsFreeCoords.isSelected,
-                zoom = zoom,
+                zoomMap = zoom,
                 subType = objectsFreeCoords.subType,
-                batteryState = objectsFreeCoords.batteryState
+                batteryLevel = objectsFreeCoords.batteryState
             )
         }
     }

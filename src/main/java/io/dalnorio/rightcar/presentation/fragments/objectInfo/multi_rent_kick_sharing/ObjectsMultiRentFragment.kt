@@ -453,7 +453,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                     // producing a null source.
                     val sourceActionContent = viewModel.objectsInRent.value
                         ?.first { object_ -> object_.selected }
-                        ?.getSourceEventWithStatus(addObjectRented = true)
+                        ?.getSourceEventWithStatus(isKickSharing = true)
                     listener?.openTariffFullBottomScreen(it, AnalyticsBundleData(chapterName, sourceActionContent))
                 }
             }
@@ -476,7 +476,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                 listener?.openInstructionsScreen(
                     objectInfo = it,
                     isRentFinishShow = false,
-                    sourceEvent = it.getSourceEventWithStatus(addObjectRented = true)
+                    sourceEvent = it.getSourceEventWithStatus(isKickSharing = true)
                 )
                 viewModel.clearInstructionsScreenIntent()
             }
@@ -535,9 +535,9 @@ class ObjectsMultiRentFragment : BaseFragment() {
         showButtonsInformation(objectInfo)
         showHelpersInformation(
             objectInfo?.getHelpers(
-                showInstructions = true,
-                showHint = true,
-                showAcceptanceAct = requireContext().resources.getBoolean(
+                isInstructionsVisible = true,
+                isInsuranceVisible = true,
+                isDocumentsVisible = requireContext().resources.getBoolean(
                     R.bool.turn_on_the_crutch_of_the_acceptance_act_in_kicksharing
                 )
             )
@@ -743,7 +743,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                                 lockCode = objectInfo.getLockCode(),
                                 analyticsData = AnalyticsBundleData(
                                     chapterName = FlowSharingRentalAnalyticsEvent.chapterNameForKickSharing,
-                                    sourceName = objectInfo.getSourceEventWithStatus(addObjectRented = true)
+                                    sourceName = objectInfo.getSourceEventWithStatus(isKickSharing = true)
                                 )
                             )
                         )
@@ -778,7 +778,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                                 lockCode = objectInfo.getLockCode(),
                                 analyticsData = AnalyticsBundleData(
                                     chapterName = FlowSharingRentalAnalyticsEvent.chapterNameForKickSharing,
-                                    sourceName = objectInfo.getSourceEventWithStatus(addObjectRented = true)
+                                    sourceName = objectInfo.getSourceEventWithStatus(isKickSharing = true)
                                 )
                             )
                         )
@@ -832,7 +832,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                         listener?.openInstructionsScreen(
                             objectInfo = instructions.objectInfo,
                             isRentFinishShow = instructions.isRentFinishShow,
-                            sourceEvent = instructions.objectInfo.getSourceEventWithStatus(addHelperSource = true)
+                            sourceEvent = instructions.objectInfo.getSourceEventWithStatus(isKickSharing = true)
                         )
                     }
                 }
@@ -886,7 +886,7 @@ class ObjectsMultiRentFragment : BaseFragment() {
                         listener?.openInstructionsScreen(
                             objectInfo = instructions.objectInfo,
                             isRentFinishShow = instructions.isRentFinishShow,
-                            sourceEvent = instructions.objectInfo.getSourceEventWithStatus(addHelperSource = true)
+                            sourceEvent = instructions.objectInfo.getSourceEventWithStatus(isKickSharing = true)
                         )
                     }
                 }

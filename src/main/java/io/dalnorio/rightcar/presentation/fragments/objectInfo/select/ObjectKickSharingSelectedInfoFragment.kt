@@ -279,7 +279,7 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
 
         // The value is a string resource id, resolved here into the error shown.
         viewModel.eventShowEmptyObjectIdError.observe(viewLifecycleOwner) {
-            if (it != null) BottomDialogsHelper.showErrorCauseDialogSnackBar(NetworkResult(InnerAppException(getString(it))), binding.root, activity)
+            if (it != null) BottomDialogsHelper.showErrorCauseDialogSnackBar(NetworkResult<Any>(InnerAppException(getString(it))), binding.root, activity)
         }
 
         // A blank url is ignored and left uncleared. A valid one is cleared after the sheet is
@@ -492,7 +492,7 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
         // items, but the list view is hidden.
         if (!list.isNullOrEmpty()) {
 
-            tariffMiniAdapter.updateData(list, viewModel.getSelectedTariffsPosition())
+            tariffMiniAdapter.updateData(list, viewModel.selectedTariffsPosition)
         }
 
 

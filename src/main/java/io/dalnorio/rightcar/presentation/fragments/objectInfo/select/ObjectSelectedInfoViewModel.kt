@@ -225,9 +225,9 @@ class ObjectSelectedInfoViewModel(
                     if (selectedObjectInfo != null) {
                         val tariffFullInfo =
                             VehicleUtils.generateTariffFullInfoBeforeReserveForShow(
-                                selectedObjectInfo = selectedObjectInfo!!,
+                                objectInfo = selectedObjectInfo!!,
                                 selectedTariffInfo = tariffInfo,
-                                isUserHaveSubscription = currentSubscriptionInfo?.isActiveJustNow() == true,
+                                isSubscriptionActive = currentSubscriptionInfo?.isActiveJustNow() == true,
                             )
 
                         if (tariffFullInfo != null) {
@@ -415,7 +415,7 @@ class ObjectSelectedInfoViewModel(
                     selectedObjectInfo =
                         nrn.data?.objectInfo?.let { objectInfo ->
                             objectInfo.copy(
-                                tariffs = objectInfo.getSortedTariffs(false),
+                                tariffsList = objectInfo.getSortedTariffs(false),
                             )
                         }
 
@@ -562,7 +562,7 @@ class ObjectSelectedInfoViewModel(
                     // Каршеринг: при недействительной аренде с документом открываем договор
                     if (nrn.isRentInvalidate() &&
                         VehicleUtils.isCurrentTypeCarSharing(selectedObjectInfo?.type)
-                        && nrn.data?.document != null
+                        && nrn.data?.getDocument() != null
                     ) {
                         // Car-sharing with an invalidated rent and a document opens the contract
                         // instead of showing the error.

@@ -31,7 +31,7 @@ import io.dalnorio.rightcar.utils.toLatLngGoogleGms
 class ObjectsMapManagerGoogle(
     val context: Context,
     private val googleMap: GoogleMap,
-    private val updateObjectGeofences: (listGeofences: List<GeofenceItem>) -> Unit
+    private val updateObjectGeofences: (listGeofences: List<GeofenceItem>?) -> Unit
 ) {
 
     private var mSelectedMarker: Marker? = null
@@ -147,7 +147,7 @@ class ObjectsMapManagerGoogle(
 
                 //3. Show Marker for selected Object (if needed)
                 if (isSelectedMarkerNeedDraw) {
-                    freeObjectForThisCar.selected = isMarkerSelected
+                    freeObjectForThisCar.isSelected = isMarkerSelected
                     mSelectedMarker = googleMap.addMarker(
                         MarkerOptions()
                             .position(selectedObjectForMap.objectCoordinates.toLatLngGoogleGms())
@@ -224,7 +224,7 @@ class ObjectsMapManagerGoogle(
             //2. Fill List Personal Markers
             rentedObjects.forEach { rentalObject ->
                 val rentedObjectInfoItem =
-                    rentalObject.toObjectsFreeCoords().apply { selected = rentalObject.isActiveRental }
+                    rentalObject.toObjectsFreeCoords().apply { isSelected = rentalObject.isActiveRental }
 
                 val rentObjectMarker =
                     googleMap.addMarker(
@@ -273,7 +273,7 @@ class ObjectsMapManagerGoogle(
                 rentalObject.selected = rentalObject == rentedObjectSelected
 
                 val rentedObjectInfoItem =
-                    rentalObject.toObjectsFreeCoords().apply { selected = rentalObject.selected }
+                    rentalObject.toObjectsFreeCoords().apply { isSelected = rentalObject.selected }
 
                 val rentalObjectMarker =
                     googleMap.addMarker(
@@ -312,7 +312,7 @@ class ObjectsMapManagerGoogle(
             //2. Fill List Personal Markers
             rentalObject.selected = true
             val rentedObjectMarkerItem =
-                rentalObject.toObjectsFreeCoords().apply { selected = rentalObject.selected }
+                rentalObject.toObjectsFreeCoords().apply { isSelected = rentalObject.selected }
             val rentalObjectMarker =
                 googleMap.addMarker(
                     MarkerOptions()

@@ -23,7 +23,7 @@ class BonusesListLoadStateViewHolder(
         val errorState = loadState is LoadState.Error
         if (errorState) {
             // Texts are only written on error. In other states the error views are hidden below.
-            val errorData = NetworkResult((loadState as LoadState.Error).error)
+            val errorData = NetworkResult<Any>((loadState as LoadState.Error).error)
             val errorDataPairDescription = errorData.getExceptionMessageForPaging(binding.root.context)
             val errorTitle = errorDataPairDescription.first
             binding.errorMessage.text = errorDataPairDescription.second

@@ -40,7 +40,7 @@ class FinesListLoadStateViewHolder(
 
         // Texts are refreshed only on error; in other states the views below are simply hidden.
         if (isError) {
-            val (title, body) = NetworkResult((loadState as LoadState.Error).error)
+            val (title, body) = NetworkResult<Any>((loadState as LoadState.Error).error)
                 .getExceptionMessageForPaging(binding.root.context)
 
             // A null or blank title is set to GONE so it leaves no empty gap above the message.

@@ -41,7 +41,7 @@ class RentalsListLoadStateViewHolder(
         // The error text comes from the throwable inside LoadState.Error and is only updated in
         // that state.
         if (isError) {
-            val (title, body) = NetworkResult((loadState as LoadState.Error).error)
+            val (title, body) = NetworkResult<Any>((loadState as LoadState.Error).error)
                 .getExceptionMessageForPaging(binding.root.context)
 
             // A blank or missing title is hidden so the message alone fills the footer.

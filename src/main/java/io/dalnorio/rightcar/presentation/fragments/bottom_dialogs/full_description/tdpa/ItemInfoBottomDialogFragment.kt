@@ -93,7 +93,7 @@ class ItemInfoBottomDialogFragment : BaseBottomSheetDialogFragment() {
             miniGalleryLayout.setFullGalleryOpenClickListener { indexForShow ->
                 val galleryObjectData = GalleryObjectData(
                     fullDescriptionDataSealed.getTitle(requireContext()) ?: "",
-                    fullDescriptionDataSealed.images,
+                    fullDescriptionDataSealed.getImages(),
                     indexForShow
                 )
 
@@ -112,7 +112,7 @@ class ItemInfoBottomDialogFragment : BaseBottomSheetDialogFragment() {
             dialogTitle.changeText(fullDescriptionDataSealed.getTitle(requireContext()))
 
             dialogDescription.showTextOrGoneView(
-                fullDescriptionDataSealed.description.ellipsize(maxLength = 100)
+                fullDescriptionDataSealed.getDescription().ellipsize(maxLength = 100)
             )
 
             addressCardView.setFullAddress(
@@ -120,7 +120,7 @@ class ItemInfoBottomDialogFragment : BaseBottomSheetDialogFragment() {
                 requireActivity()
             )
 
-            showImagesWithMiniGallery(fullDescriptionDataSealed.images)
+            showImagesWithMiniGallery(fullDescriptionDataSealed.getImages())
         }
 
     private fun showImagesWithMiniGallery(
