@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AlertDialog
 import dagger.android.support.DaggerAppCompatActivity
+import io.appmetrica.analytics.AppMetrica
 import io.dalnorio.rightcar.domain.models.MessageInner
 import io.dalnorio.rightcar.utils.analytics.events.base.AnalyticEvent
 import io.dalnorio.rightcar.utils.dialogs.kt.DialogUtilsKt
@@ -39,6 +40,13 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
 
     fun sendAnalyticEvent(event: AnalyticEvent?) {
         event?.report()
+    }
+
+    /**
+     * Ties the analytics of this device to the signed-in user.
+     */
+    fun sendUserId(userId: String) {
+        AppMetrica.setUserProfileID(userId)
     }
 
     /**
