@@ -9,6 +9,7 @@ import io.dalnorio.rightcar.presentation.activities.courier.main.CourierActivity
 import io.dalnorio.rightcar.presentation.activities.courier.subscriptions.CourierSubscriptionActivity
 import io.dalnorio.rightcar.presentation.activities.gallery.GalleryActivity
 import io.dalnorio.rightcar.presentation.activities.history.bosh_history.BoShHistoryActivity
+import io.dalnorio.rightcar.presentation.activities.subscriptions.SubscriptionActivity
 import io.dalnorio.rightcar.presentation.activities.localization.LocalizationActivity
 import io.dalnorio.rightcar.presentation.activities.login.LoginActivity
 import io.dalnorio.rightcar.presentation.activities.main_kick.MainKickActivity
@@ -42,6 +43,9 @@ abstract class ActivitiesModule {
 
     @ContributesAndroidInjector
     abstract fun bindBoShHistoryActivity(): BoShHistoryActivity
+
+    @ContributesAndroidInjector
+    abstract fun bindSubscriptionActivity(): SubscriptionActivity
 
     @ContributesAndroidInjector
     abstract fun bindLocalizationActivity(): LocalizationActivity

@@ -17,6 +17,7 @@ import io.dalnorio.rightcar.presentation.fragments.courier.main.CourierMainFragm
 import io.dalnorio.rightcar.presentation.fragments.courier.object_edit.CourierDataEditFragment
 import io.dalnorio.rightcar.presentation.fragments.courier.qr_scan.CourierQrScannerFragment
 import io.dalnorio.rightcar.presentation.fragments.history.fines.detail_outer.FineOuterDetailFragment
+import io.dalnorio.rightcar.presentation.fragments.history.push_notifications.list.PushNotificationsListFragment
 import io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapMultiFragment
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.inspection.ObjectCarSharingRentInspectionFragment
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.stop_photos.ObjectCarSharingRentStopFragment
@@ -73,6 +74,9 @@ abstract class FragmentsModule {
 
     @ContributesAndroidInjector
     abstract fun bindFineOuterDetailFragment(): FineOuterDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindPushNotificationsListFragment(): PushNotificationsListFragment
 
     @ContributesAndroidInjector
     abstract fun bindMapMultiFragment(): MapMultiFragment

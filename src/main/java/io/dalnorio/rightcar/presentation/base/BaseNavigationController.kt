@@ -17,6 +17,7 @@ import io.dalnorio.rightcar.presentation.activities.media.MediaPlayerActivity
 import io.dalnorio.rightcar.presentation.activities.payments.PaymentsActivity
 import io.dalnorio.rightcar.presentation.activities.profile.ProfileActivity
 import io.dalnorio.rightcar.presentation.activities.reader.ReaderActivity
+import io.dalnorio.rightcar.presentation.activities.subscriptions.SubscriptionActivity
 import io.dalnorio.rightcar.presentation.fragments.bottom_dialogs.full_description.tdpa.ItemInfoBottomDialogFragment
 import io.dalnorio.rightcar.presentation.models.bundles.VideoPlayerBundle
 import io.dalnorio.rightcar.utils.StringInner
@@ -40,6 +41,16 @@ open class BaseNavigationController(private val activity: AppCompatActivity) {
 
     fun moveToTheBoShHistoryScreen(activity: Activity, sourceEvent: String) {
         activity.startActivity(BoShHistoryActivity.newInstance(activity, sourceEvent))
+        activity.addAnimationTransition(R.anim.slide_in_right_300, R.anim.slide_out_left_300)
+    }
+
+    fun moveToThePushNotificationsHistoryFragment(activity: Activity, sourceEvent: String) {
+        activity.startActivity(BoShHistoryActivity.newInstanceForPushNotifications(activity, sourceEvent))
+        activity.addAnimationTransition(R.anim.slide_in_right_300, R.anim.slide_out_left_300)
+    }
+
+    fun moveToSubscriptionActivity(activity: Activity, sourceEvent: String) {
+        activity.startActivity(SubscriptionActivity.newInstance(activity, sourceEvent))
         activity.addAnimationTransition(R.anim.slide_in_right_300, R.anim.slide_out_left_300)
     }
 

@@ -4,6 +4,7 @@ import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.presentation.activities.history.bosh_history.BoShHistoryActivity
 import io.dalnorio.rightcar.presentation.base.BaseNavigationController
 import io.dalnorio.rightcar.presentation.fragments.history.bookings.list.BookingsListFragment
+import io.dalnorio.rightcar.presentation.fragments.history.push_notifications.list.PushNotificationsListFragment
 import io.dalnorio.rightcar.presentation.fragments.history.rentals.list.RentalsListFragment
 import javax.inject.Inject
 
@@ -19,6 +20,7 @@ class NavigationBoShHistoryController @Inject constructor(
     companion object {
         private const val FRAGMENT_BOOKINGS_LIST = "fragment_bookings_list"
         private const val FRAGMENT_SHARING_RENTALS_LIST = "fragment_sharing_rentals_list"
+        private const val FRAGMENT_PUSH_NOTIFICATIONS_LIST = "fragment_push_notifications_list"
     }
 
     /**
@@ -40,6 +42,14 @@ class NavigationBoShHistoryController @Inject constructor(
                 .replace(R.id.container, RentalsListFragment.newInstance(), FRAGMENT_SHARING_RENTALS_LIST)
             if (!isReplace) transaction.addToBackStack(FRAGMENT_SHARING_RENTALS_LIST)
             transaction.commit()
+        }
+    }
+
+    fun openPushNotificationsListFragment() {
+        if (fragmentManager.findFragmentByTag(FRAGMENT_PUSH_NOTIFICATIONS_LIST) == null) {
+            fragmentManager.beginTransaction()
+                .replace(R.id.container, PushNotificationsListFragment.newInstance(), FRAGMENT_PUSH_NOTIFICATIONS_LIST)
+                .commit()
         }
     }
 

@@ -3,6 +3,7 @@ package io.dalnorio.rightcar.domain.models.subscriptions
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.dalnorio.rightcar.domain.entities.subscription.SubscriptionData
+import io.dalnorio.rightcar.domain.models.tariffs.AmountInfo
 
 /**
  * Subscriptions of the profile: the ones for sale or the active ones.
@@ -22,7 +23,17 @@ data class SubscriptionsListData(
         val name: String? = null,
         @Expose
         @SerializedName("stop_at")
-        val stopAt: Long? = null
+        val stopAt: Long? = null,
+        // Read by the subscriptions screen, in the form of the courier subscription items.
+        @Expose
+        @SerializedName("amount")
+        val amount: AmountInfo? = null,
+        @Expose
+        @SerializedName("best")
+        val best: Boolean = false,
+        @Expose
+        @SerializedName("prolongation")
+        val prolongation: Boolean? = null
     ) {
         fun toSubscriptionData() = SubscriptionData(id = id, name = name, stopAt = stopAt)
     }

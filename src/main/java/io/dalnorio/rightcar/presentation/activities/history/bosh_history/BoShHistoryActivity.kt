@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.databinding.ActivityBoshHistoryBinding
 import io.dalnorio.rightcar.extensions.changeVisibility
 import io.dalnorio.rightcar.extensions.performBackPress
@@ -42,12 +43,22 @@ class BoShHistoryActivity :
     private lateinit var viewModel: BoShHistoryViewModel
 
     companion object {
+        private const val EXTRA_IS_PUSH_NOTIFICATIONS = "is_push_notifications"
 
         fun newInstance(context: Context, sourceEvent: String): Intent =
             Intent(context, BoShHistoryActivity::class.java).apply {
                 putExtra("source_event", sourceEvent)
             }
+
+        /**
+         * The history of push notifications alone, without the load type selector.
+         */
+        fun newInstanceForPushNotifications(context: Context, sourceEvent: String): Intent =
+            newInstance(context, sourceEvent).putExtra(EXTRA_IS_PUSH_NOTIFICATIONS, true)
     }
+
+    private val isPushNotifications: Boolean
+        get() = intent?.getBooleanExtra(EXTRA_IS_PUSH_NOTIFICATIONS, false) == true
 
     /**
      * Activity result launchers have to be registered while the activity is being constructed, so
@@ -72,7 +83,13 @@ class BoShHistoryActivity :
         // initViews runs first because the observers in initViewModels use loadTypeAdapter and
         // binding. The adapter's click lambda reads viewModel only when clicked.
         initViews()
-        initViewModels()
+        if (isPushNotifications) {
+            viewModel = ViewModelProvider(this, viewModelFactory).get(BoShHistoryViewModel::class.java)
+            binding.toolbarView.setTitleText(getString(R.string.push_notifications_history_title))
+            navigationController.openPushNotificationsListFragment()
+        } else {
+            initViewModels()
+        }
     }
 
     private fun initViews() {
