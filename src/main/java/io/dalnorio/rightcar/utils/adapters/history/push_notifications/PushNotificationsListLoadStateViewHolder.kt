@@ -45,7 +45,7 @@ class PushNotificationsListLoadStateViewHolder(
         // Only an Error carries a throwable, so the title and body are looked up and set in this
         // branch alone.
         if (isError) {
-            val (title, body) = NetworkResult((loadState as LoadState.Error).error)
+            val (title, body) = NetworkResult<Any>((loadState as LoadState.Error).error)
                 .getExceptionMessageForPaging(binding.root.context)
 
             // If the title is null or blank, it is removed from the layout and only the message
