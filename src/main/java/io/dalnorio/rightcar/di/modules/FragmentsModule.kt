@@ -19,10 +19,7 @@ import io.dalnorio.rightcar.presentation.fragments.courier.qr_scan.CourierQrScan
 import io.dalnorio.rightcar.presentation.fragments.history.fines.detail_outer.FineOuterDetailFragment
 import io.dalnorio.rightcar.presentation.fragments.history.push_notifications.list.PushNotificationsListFragment
 import io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapMultiFragment
-import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.inspection.ObjectCarSharingRentInspectionFragment
-import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.stop_photos.ObjectCarSharingRentStopFragment
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_kick_sharing.ObjectsMultiRentFragment
-import io.dalnorio.rightcar.presentation.fragments.objectInfo.select.ObjectCarSharingSelectedInfoFragment
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.select.ObjectKickSharingSelectedInfoFragment
 import io.dalnorio.rightcar.presentation.fragments.rent_stop.kick_sharing_rent_stop.CameraKickSharingRentStop
 
@@ -81,17 +78,11 @@ abstract class FragmentsModule {
     @ContributesAndroidInjector
     abstract fun bindMapMultiFragment(): MapMultiFragment
 
-    @ContributesAndroidInjector
-    abstract fun bindObjectCarSharingRentInspectionFragment(): ObjectCarSharingRentInspectionFragment
 
-    @ContributesAndroidInjector
-    abstract fun bindObjectCarSharingRentStopFragment(): ObjectCarSharingRentStopFragment
 
     @ContributesAndroidInjector
     abstract fun bindObjectsMultiRentFragment(): ObjectsMultiRentFragment
 
-    @ContributesAndroidInjector
-    abstract fun bindObjectCarSharingSelectedInfoFragment(): ObjectCarSharingSelectedInfoFragment
 
     @ContributesAndroidInjector
     abstract fun bindObjectKickSharingSelectedInfoFragment(): ObjectKickSharingSelectedInfoFragment
