@@ -365,27 +365,27 @@ class MapConstructorFragment : DaggerFragment() {
         // would block any collection placed after it.
         launchWhenAtLeastLifecycleStateStarted {
             mapButtonsViewModel.constructorRegionFromPrefsFlow
-                .collect(regionFromPrefsCollector(this@MapConstructorFragment))
+                .collect(RegionFromPrefsCollector(this@MapConstructorFragment))
         }
         launchWhenAtLeastLifecycleStateStarted {
             mapButtonsViewModel.constructorFilterFromPrefsFlow
-                .collect(filterFromPrefsCollector(this@MapConstructorFragment))
+                .collect(FilterFromPrefsCollector(this@MapConstructorFragment))
         }
         launchWhenAtLeastLifecycleStateStarted {
             mapButtonsViewModel.constructorGeoPointToggleFromPrefsFlow
-                .collect(geoPointToggleFromPrefsCollector(this@MapConstructorFragment))
+                .collect(GeoPointToggleFromPrefsCollector(this@MapConstructorFragment))
         }
         launchWhenAtLeastLifecycleStateStarted {
             mapButtonsViewModel.constructorQrScannerFromPrefsFlow
-                .collect(qrScannerFromPrefsCollector(this@MapConstructorFragment))
+                .collect(QrScannerFromPrefsCollector(this@MapConstructorFragment))
         }
         launchWhenAtLeastLifecycleStateStarted {
             mapButtonsViewModel.constructorSearchNearFromPrefsFlow
-                .collect(searchNearFromPrefsCollector(this@MapConstructorFragment))
+                .collect(SearchNearFromPrefsCollector(this@MapConstructorFragment))
         }
         launchWhenAtLeastLifecycleStateStarted {
             mapButtonsViewModel.constructorBackToMyRentalsFromPrefsFlow
-                .collect(backToMyRentalsFromPrefsCollector(this@MapConstructorFragment))
+                .collect(BackToMyRentalsFromPrefsCollector(this@MapConstructorFragment))
         }
     }
 
