@@ -65,7 +65,7 @@ class NavigationConstructorRentalController @Inject constructor(
      * Read once when the controller is built. showBottomRentalFragment reads the current flow
      * again on each call instead of using this value.
      */
-    private val objectRentFlowType = ConstructorConstants.getCurrentRentalFlow()
+    private val objectRentFlowType = ConstructorConstants.currentRentalFlow
     private val fragmentManager: FragmentManager = activity.supportFragmentManager
 
     fun initNavigationWithMapFragment() {
@@ -240,7 +240,7 @@ class NavigationConstructorRentalController @Inject constructor(
 
         // isCanAddMore comes from the rental flow current at call time, not from
         // objectRentFlowType.
-        val isCanAddMore = ConstructorConstants.getCurrentRentalFlow().isCanAddMore(
+        val isCanAddMore = ConstructorConstants.currentRentalFlow.isCanAddMore(
             objectsMyInfoData.canAddRentalData
         )
         var fragment: ConstructorRentalObjectInfoFragment? =

@@ -19,8 +19,8 @@ class TariffConstructorActivityContract :
         TariffsActivity.newInstance(
             context = context,
             objectInfo = input.objectInfo,
-            tariffConstructorInfo = input.tariffConstructorInfo,
-            selectedInsuranceId = input.selectedInsuranceId,
+            tariffConstructorInfo = input.tariffInfo,
+            selectedInsuranceId = input.insuranceId,
             userLatitude = input.userLatitude,
             userLongitude = input.userLongitude,
             analyticsBundleData = input.analyticsBundleData

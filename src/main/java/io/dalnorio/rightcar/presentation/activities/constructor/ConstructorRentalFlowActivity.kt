@@ -257,7 +257,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
         menuViewModel.setActiveFlow(ConstructorConstants.currentRentalFlow)
 
         launchWhenAtLeastLifecycleStateStarted {
-            menuViewModel.menuUiState.collect(MenuUiStateCollector(this@ConstructorRentalFlowActivity))
+            menuViewModel.menuUiState.collect(MenuStateCollector(this@ConstructorRentalFlowActivity))
         }
 
         viewModel.currentRentStateLiveData.observe(this) {
@@ -542,7 +542,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
         }
     }
 
-    private fun openDrawer(open: Boolean = true) {
+    fun openDrawer(open: Boolean = true) {
         if (open) {
             binding.drawerLayout.openDrawer(GravityCompat.START)
         } else {

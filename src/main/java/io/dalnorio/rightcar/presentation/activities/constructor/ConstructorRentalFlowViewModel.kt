@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class ConstructorRentalFlowViewModel(
-    private val useCase: ConstructorRentalFlowUseCase,
+    internal val useCase: ConstructorRentalFlowUseCase,
     private val userLocationUseCase: UserLocationUseCase,
 ) : BaseViewModel() {
 
@@ -71,21 +71,21 @@ class ConstructorRentalFlowViewModel(
         if (newRentFlowState is RentalFlowState.FreeState) {
             launchAtViewModelScope {
                 useCase.updateMapButtonsVisibility(
-                    updateRentsBtnIsVisible = true,
-                    updateObjectsBtnIsVisible = true,
-                    filterBtnIsVisible = true,
-                    myLocationBtnIsVisible = true,
-                    myRentsBtnIsVisible = newRentFlowState.hasPersonalObjects
+                    isRegionBtnVisible = true,
+                    isFilterButtonVisible = true,
+                    isQrScannerBtnVisible = true,
+                    isSearchNearBtnVisible = true,
+                    isBackToMyRentalsBtnVisible = newRentFlowState.hasPersonalObjects
                 )
             }
         } else {
             launchAtViewModelScope {
                 useCase.updateMapButtonsVisibility(
-                    updateRentsBtnIsVisible = false,
-                    updateObjectsBtnIsVisible = false,
-                    filterBtnIsVisible = false,
-                    myLocationBtnIsVisible = false,
-                    myRentsBtnIsVisible = false
+                    isRegionBtnVisible = false,
+                    isFilterButtonVisible = false,
+                    isQrScannerBtnVisible = false,
+                    isSearchNearBtnVisible = false,
+                    isBackToMyRentalsBtnVisible = false
                 )
             }
         }
@@ -107,19 +107,19 @@ class ConstructorRentalFlowViewModel(
      * This property must stay above the init block and below currentRentFlowType, since properties
      * and init run in textual order. The init block calls code that uses this manager.
      */
-    private val rentalObjectsManager: ConstructorRentalFlowObjectsManager = ConstructorRentalFlowObjectsManager(
-        mapRentALFlowTypeNew = currentRentFlowType,
-        updateButtonsAfterChangeRentFlowState = { updateButtonsAfterChangeRentFlowState(it) },
-        loadGeofences = { loadGeofences() },
-        loadFreeObjects = { loadFreeObjects() },
-        loadStations = { loadStations() },
-        syncRentalFlow = { launchAtViewModelScope { useCase.syncRentalFlow() } },
-        syncRentalFlowObject = { launchAtViewModelScope { useCase.syncRentalFlowObject(it) } },
-        startTimerForPersonalObjectsUpdate = { startTimerForPersonalObjectsUpdate(it) },
-        startTimerForObjectStationsUpdate = { startTimerForObjectStationsUpdate(it) },
-        stopTimerForObjectStationsUpdates = { stopTimerForObjectStationsUpdates() },
-        showStationInfoBottomDialogFragment = { showStationInfoBottomDialogFragment(it) },
-        openClusterItemsBottomDialogFragmentIntent = { showClusterItemsBottomDialogFragment(it) }
+    internal val rentalObjectsManager: ConstructorRentalFlowObjectsManager = ConstructorRentalFlowObjectsManager(
+        objectRentFlowType = currentRentFlowType,
+        updateButtonsAfterChangeRentFlowStateCallback = { updateButtonsAfterChangeRentFlowState(it) },
+        onLoadGeofencesCallback = { loadGeofences() },
+        onLoadFreeObjectsCallback = { loadFreeObjects() },
+        onLoadStationsCallback = { loadStations() },
+        onClearActiveRentalObjectId = { launchAtViewModelScope { useCase.updateActiveRentalObjectId(null) } },
+        onUpdateActiveRentalObjectId = { launchAtViewModelScope { useCase.updateActiveRentalObjectId(it) } },
+        onStartTimerForPersonalObjectsCallback = { startTimerForPersonalObjectsUpdate(it ?: 0L) },
+        onStartTimerForObjectStationsCallback = { startTimerForObjectStationsUpdate(it ?: 0L) },
+        onStopTimerForObjectStationsCallback = { stopTimerForObjectStationsUpdates() },
+        onShowStationInfoBottomDialogFragmentCallback = { showStationInfoBottomDialogFragment(it) },
+        onShowClusterItemsBottomDialogFragmentCallback = { showClusterItemsBottomDialogFragment(it) }
     )
     val currentRentStateLiveData = rentalObjectsManager.currentRentStateLiveData
     val mapRentFlowTypes = rentalObjectsManager.mapRentFlowTypes
@@ -215,7 +215,7 @@ class ConstructorRentalFlowViewModel(
     private fun loadFreeObjects() {
         launchAtViewModelScope {
             launch {
-                useCase.fetchFreeObjects()
+                fetchFreeObjects()
             }
         }
     }
@@ -223,7 +223,7 @@ class ConstructorRentalFlowViewModel(
     private fun loadPersonalObjects() {
         launchAtViewModelScope {
             launch {
-                useCase.fetchPersonalObjects()
+                fetchPersonalObjects()
             }
         }
     }
@@ -231,13 +231,12 @@ class ConstructorRentalFlowViewModel(
     private fun loadObjectStations(objectId: Long) {
         launchAtViewModelScope {
             launch {
-                useCase.fetchObjectStations(objectId)
+                fetchObjectStations(objectId)
             }
         }
     }
 
-    val isGoBackToObjectListButtonNeedShow: Boolean
-        get() = rentalObjectsManager.isGoBackToObjectListButtonNeedShow
+    fun isGoBackToObjectListButtonNeedShow(): Boolean = rentalObjectsManager.isGoBackToObjectListButtonNeedShow()
 
     fun handleGoToObjectsListButtonClick() {
         rentalObjectsManager.handleGoToObjectsListButtonClick()
@@ -249,7 +248,7 @@ class ConstructorRentalFlowViewModel(
         launchAtViewModelScope {
             // The request runs on the IO dispatcher and this coroutine suspends until it returns.
             val nrn = async(Dispatchers.IO) {
-                useCase.requestFilterCompanies()
+                useCase.getCompaniesWithFilter()
             }.await()
 
             if (nrn.isSuccess) {
@@ -265,7 +264,7 @@ class ConstructorRentalFlowViewModel(
     private fun loadGeofences() {
         launchAtViewModelScope {
             val nrn = async(Dispatchers.IO) {
-                useCase.requestGeofences()
+                useCase.loadCommonGeofences()
             }.await()
 
             if (nrn.isSuccess) {
@@ -282,7 +281,7 @@ class ConstructorRentalFlowViewModel(
     private fun loadStations() {
         launchAtViewModelScope {
             val nrn = async(Dispatchers.IO) {
-                useCase.requestStations()
+                useCase.loadStations()
             }.await()
 
             if (nrn.isSuccess) {
@@ -525,11 +524,11 @@ class ConstructorRentalFlowViewModel(
     private fun initObservers() {
         // observeForever is not tied to a lifecycle, so the observer stays registered until
         // clearObservers runs in onCleared.
-        useCase.getProfile().observeForever(observerProfile)
+        useCase.profile.observeForever(observerProfile)
     }
 
     private fun clearObservers() {
-        useCase.getProfile().removeObserver(observerProfile)
+        useCase.profile.removeObserver(observerProfile)
     }
 
     override fun onCleared() {

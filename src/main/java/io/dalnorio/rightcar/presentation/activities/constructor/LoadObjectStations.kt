@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-suspend fun ConstructorRentalFlowViewModel.loadObjectStations(objectId: Long) {
+suspend fun ConstructorRentalFlowViewModel.fetchObjectStations(objectId: Long) {
     val nrn = coroutineScope {
         async(Dispatchers.IO) {
             useCase.loadStationsByObjectId(objectId)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-suspend fun ConstructorRentalFlowViewModel.loadPersonalObjects() {
+suspend fun ConstructorRentalFlowViewModel.fetchPersonalObjects() {
     val nrn = coroutineScope { async(Dispatchers.IO) { useCase.loadPersonalObjects() }.await() }
     if (!nrn.isSuccess()) {
         clearProgressDialog()

@@ -26,7 +26,7 @@ class MainRentScreenIntentsCollector(private val activity: ConstructorRentalFlow
 
 			state.openOfficeInfoFragmentIntent != null -> {
 				activity.navigationController.showOfficeInfoBottomDialogFragment(
-					officeLatLngEntity = state.openOfficeInfoFragmentIntent
+					geofenceItem = state.openOfficeInfoFragmentIntent
 				)
 				activity.viewModel.clearShowOfficeInfoBottomFragment()
 			}
@@ -43,7 +43,7 @@ class MainRentScreenIntentsCollector(private val activity: ConstructorRentalFlow
 
 			state.filterOpenIntentLiveData != null -> {
 				activity.navigationController.showFilterModelsBottomDialogFragment(
-					param = state.filterOpenIntentLiveData
+					companiesResponse = state.filterOpenIntentLiveData
 				)
 				activity.viewModel.clearFilterOpenIntent()
 			}

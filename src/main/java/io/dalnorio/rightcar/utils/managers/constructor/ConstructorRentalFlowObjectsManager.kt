@@ -909,7 +909,7 @@ class ConstructorRentalFlowObjectsManager(
         if (freeObjectsShowedData.isEmpty() && (stationsData.isEmpty() || stationsData.all { (it.objectsCount ?: 0) <= 0 })) {
             setScreenEvent(
                 ConstructorRentalFlowEventsSealed.OpenMaterialDialogWithError(
-                    error = StringInner.createStringRes(R.string.objects_not_found)
+                    data = StringInner.createStringRes(R.string.objects_not_found)
                 )
             )
         } else {
@@ -926,7 +926,7 @@ class ConstructorRentalFlowObjectsManager(
                 foundObject == null && foundStation == null -> {
                     setScreenEvent(
                         ConstructorRentalFlowEventsSealed.OpenMaterialDialogWithError(
-                            error = StringInner.createStringRes(R.string.objects_not_found)
+                            data = StringInner.createStringRes(R.string.objects_not_found)
                         )
                     )
                 }

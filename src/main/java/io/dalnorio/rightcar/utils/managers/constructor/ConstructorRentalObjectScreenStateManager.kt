@@ -139,7 +139,7 @@ class ConstructorRentalObjectScreenStateManager(
 
         // The photo is only stored while the object is in "rate" status, but onComplete runs
         // either way.
-        if (rentalScreenUiState.value.objectStatus == "rate") {
+        if (rentalScreenUiState.value.getObjectStatus() == "rate") {
             rentalScreenUiState.update {
                 it.copy(
                     ratePhotosUiState = rentalScreenUiState.value.ratePhotosUiState?.copy(
@@ -153,7 +153,7 @@ class ConstructorRentalObjectScreenStateManager(
     }
 
     fun updateSwitchItemInfo(switchInspectionInfo: SwitchInspectionInfo) {
-        if (rentalScreenUiState.value.objectStatus == "rate") {
+        if (rentalScreenUiState.value.getObjectStatus() == "rate") {
             rentalScreenUiState.update {
                 it.copy(
                     rateBadgesUiState = rentalScreenUiState.value.rateBadgesUiState?.copy(
@@ -172,7 +172,7 @@ class ConstructorRentalObjectScreenStateManager(
     }
 
     fun handleUserComment(comment: String) {
-        if (rentalScreenUiState.value.objectStatus == "rate") {
+        if (rentalScreenUiState.value.getObjectStatus() == "rate") {
             rentalScreenUiState.update {
                 it.copy(
                     rateUserCommentUiState = rentalScreenUiState.value.rateUserCommentUiState?.copy(
@@ -203,8 +203,8 @@ class ConstructorRentalObjectScreenStateManager(
         // object or its status changes. Otherwise the photos, badges and comment the user has
         // already entered are kept on refresh.
         val isNeedRewrite =
-            selectedObject.objectId != (rentalScreenUiState.value.objectId ?: 0L) ||
-                    selectedObject.status != rentalScreenUiState.value.objectStatus
+            selectedObject.objectId != (rentalScreenUiState.value.getObjectId() ?: 0L) ||
+                    selectedObject.status != rentalScreenUiState.value.getObjectStatus()
 
         val selectedObjectType = selectedObject.type.orEmpty()
         val constructorSetupScreenByType = constructorSetupScreenByTypes.firstOrNull { it.isVehicleTypeEquals(selectedObjectType) }
@@ -234,14 +234,14 @@ class ConstructorRentalObjectScreenStateManager(
         rentalScreenUiState.update {
             it.copy(
                 objectId = objectInfo.objectId,
-                objectStatus = objectInfo.status,
-                amount = objectInfo.rentalFullAmount.orEmpty(),
+                rentalStatus = objectInfo.status,
+                currentAmount = objectInfo.rentalFullAmount.orEmpty(),
                 rentalDebtorInfo = if (objectInfo.isTaken || objectInfo.isPark) objectInfo.rentalDebtorInfo else null,
                 lockCode = if (objectInfo.isTaken || objectInfo.isPark) objectInfo.mechanicLockCode else null,
                 objectCardViewData = if (objectInfo.isRate || objectInfo.isRated) null
                 else ObjectCardViewData.getObjectCardViewData(objectInfo),
                 commands = objectInfo.onlyServerCommands,
-                holdTime = if (objectInfo.isReserved) objectInfo.reservedHoldValue else null,
+                holdValue = if (objectInfo.isReserved) objectInfo.reservedHoldValue else null,
                 ratePhotosUiState = if (!objectInfo.isRate) null
                 else if (isNeedRewrite) getRatePhotosFromSetup()
                 else it.ratePhotosUiState,
@@ -251,18 +251,18 @@ class ConstructorRentalObjectScreenStateManager(
                 rateUserCommentUiState = if (!objectInfo.isRate) null
                 else if (isNeedRewrite) getRateUserCommentFromSetup()
                 else it.rateUserCommentUiState,
-                isRated = objectInfo.isRated,
-                buttonsType = objectInfo.getRentalStateButtons(isRateSkip, isRatedSkip),
-                routeCardData = objectInfo.addressData.takeIf { isRouteCardVisible },
-                tariffMiniData = if (objectInfo.isRate || objectInfo.isRated) null else objectInfo.getTariffMiniInfo(
+                ratedHelperIsVisible = objectInfo.isRated,
+                buttons = objectInfo.getRentalStateButtons(isRateSkip, isRatedSkip),
+                addressData = objectInfo.addressData.takeIf { isRouteCardVisible },
+                tariffMiniInfo = if (objectInfo.isRate || objectInfo.isRated) null else objectInfo.getTariffMiniInfo(
                     isSubscriptionVisible,
                     true
                 ),
-                tariffFullData = objectInfo.getTariffFullInfo(
+                tariffFullInfo = objectInfo.getTariffFullInfo(
                     isSubscriptionVisible,
                     true
                 ),
-                instructions = objectInfo.getHelpers(
+                helpers = objectInfo.getHelpers(
                     isVisibleInstructions = isInstructionsVisible,
                     isVisibleInsurance = isInsuranceVisible
                 ),
@@ -370,7 +370,7 @@ class ConstructorRentalObjectScreenStateManager(
             CommandSharingData(
                 command = command,
                 objectId = activeObjectId,
-                lockCode = rentalScreenUiState.value.lockCode,
+                lockCode = rentalScreenUiState.value.getLockCode(),
                 analyticsBaseData = AnalyticsBundleData(
                     FlowSharingRentalAnalyticsEvent.chapterNameForConstructor
                 )
@@ -382,7 +382,7 @@ class ConstructorRentalObjectScreenStateManager(
         if (data != null) {
             setScreenEvent(
                 ConstructorRentalObjectInfoScreenEventsSealed.StartCameraTakePhotoEvent(
-                    registerPhoto = data.toRegisterPhotoItem()
+                    photoItem = data.toRegisterPhotoItem()
                 )
             )
         } else {
@@ -392,7 +392,7 @@ class ConstructorRentalObjectScreenStateManager(
                 val photoName = "test"
                 setScreenEvent(
                     ConstructorRentalObjectInfoScreenEventsSealed.StartCameraTakePhotoEvent(
-                        registerPhoto = RegisterPhotoItem(
+                        photoItem = RegisterPhotoItem(
                             _photoPath = "",
                             requestCode = ++localCounterPhotoId,
                             photoName = photoName,
@@ -403,7 +403,7 @@ class ConstructorRentalObjectScreenStateManager(
             } else {
                 setScreenEvent(
                     ConstructorRentalObjectInfoScreenEventsSealed.OpenMaterialDialogWithError(
-                        titleError = StringInner.createStringRes(R.string.photos_count_is_overload)
+                        data = StringInner.createStringRes(R.string.photos_count_is_overload)
                     )
                 )
             }

@@ -89,35 +89,35 @@ class ConstructorSelectedObjectScreenStateManager() {
         temporaryObjectId = null
     }
 
-    fun getCurrentState(): SharingReserveScreenUiState = _reserveScreenUiState.value
+    val currentState: SharingReserveScreenUiState get() = _reserveScreenUiState.value
 
-    fun getObjectId(): String {
+    val objectId: String get() {
         // The temporary ID wins over the state. With neither set, the result is the string "null",
         // because toString on a null receiver returns that text instead of throwing.
         return temporaryObjectId ?: _reserveScreenUiState.value.objectInfo?.objectId.toString()
     }
 
-    fun getObjectInfo(): ObjectInfo? {
+    val objectInfo: ObjectInfo? get() {
         return _reserveScreenUiState.value.objectInfo
     }
 
-    fun getSelectedTariff(): Tariffs? {
+    val selectedTariff: Tariffs? get() {
         return _reserveScreenUiState.value.tariffsInfoUi?.selectedTariff
     }
 
-    fun getTariffs(): List<Tariffs>? {
+    val tariffs: List<Tariffs>? get() {
         return _reserveScreenUiState.value.tariffsInfoUi?.tariffs
     }
 
-    fun getInsuranceInfoUi(): InsuranceInfoUI? {
+    val insuranceInfoUi: InsuranceInfoUI? get() {
         return _reserveScreenUiState.value.insuranceInfoUi
     }
 
-    fun getInsuranceIdIfActive(): String? {
+    val insuranceIdIfActive: String? get() {
         return _reserveScreenUiState.value.insuranceInfoUi?.getInsuranceIdIfActive()
     }
 
-    fun isBoughtSubscriptionActive(): Boolean {
+    val isBoughtSubscriptionActive: Boolean get() {
         // A missing subscription block counts as inactive.
         return _reserveScreenUiState.value.subscriptionViewInfo?.isBoughtSubscriptionActive == true
     }
@@ -145,13 +145,13 @@ class ConstructorSelectedObjectScreenStateManager() {
 
     fun showLocalProgress() {
         _reserveScreenUiState.update { currentState ->
-            currentState.copy(showLocalProgress = true)
+            currentState.copy(localProgressShows = true)
         }
     }
 
     fun hideLocalProgress() {
         _reserveScreenUiState.update { currentState ->
-            currentState.copy(showLocalProgress = false)
+            currentState.copy(localProgressShows = false)
         }
     }
 }

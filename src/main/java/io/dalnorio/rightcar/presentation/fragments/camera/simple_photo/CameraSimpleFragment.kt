@@ -122,7 +122,7 @@ class CameraSimpleFragment() : Fragment() {
         val userLatLng = arguments?.let {
             // The typed getParcelable overload exists only from API 33. Older devices use the
             // untyped call, and the safe cast turns any non-LatLngNew value into null.
-            if (BuildConfigUtils.isAtLeastT33) {
+            if (BuildConfigUtils.isAtLeastT33()) {
                 it.getParcelable(USER_LAT_LNG, LatLngNew::class.java)
             } else {
                 it.getParcelable<Parcelable>(USER_LAT_LNG) as? LatLngNew

@@ -231,12 +231,12 @@ class ConstructorRentalStopFeedbackFragment : BaseFragment() {
             if (uiModel != null) {
                 cameraLauncher.launch(
                     CameraActivityInputSettings(
-                        photoFileName = uiModel.fileName,
-                        innerPosition = uiModel.innerPosition,
-                        galleryOnlyButton = uiModel.isItSelfieGesture || uiModel.isItSelfiePassport,
-                        selfieGesture = uiModel.selphieGesture,
-                        maxSize = uiModel.photoMaxSize,
-                        userLivePosition = viewModel.getUserLastLatLng()
+                        fileName = uiModel.fileName,
+                        screenType = uiModel.innerPosition,
+                        isItSelfieGesture = uiModel.isItSelfieGesture || uiModel.isItSelfiePassport,
+                        gesture = uiModel.selphieGesture,
+                        photoMaxSize = uiModel.photoMaxSize,
+                        userLastLatLng = viewModel.getUserLastLatLng()
                     )
                 )
                 viewModel.clearOpenChangePhotoDialogIntentSingleEvent()
@@ -347,7 +347,7 @@ class ConstructorRentalStopFeedbackFragment : BaseFragment() {
     }
 
     interface OnFragmentInteractionListener {
-        fun showProgressDialog(message: String?)
+        fun showProgressDialog(message: String)
         fun hideProgressDialog()
         fun logout()
         fun openSupportBottomFragment(objectId: Long)

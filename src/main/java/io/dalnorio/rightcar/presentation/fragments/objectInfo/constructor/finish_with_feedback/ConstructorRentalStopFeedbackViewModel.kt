@@ -90,7 +90,7 @@ class ConstructorRentalStopFeedbackViewModel(
             // The setup is fetched on the IO dispatcher. Its result is stored and then parsed on
             // the view-model scope.
             val setupSharingData = async(Dispatchers.IO) {
-                useCase.fetchSetupRentalFeedback(this@ConstructorRentalStopFeedbackViewModel)
+                useCase.getLocalSetupRentalFeedback()
             }.await()
             setupRentalFeedback = setupSharingData
             initSetupData(setupSharingData)
@@ -112,7 +112,7 @@ class ConstructorRentalStopFeedbackViewModel(
         if (photosList.size > 0) {
             _photosUiState.update { currentState ->
                 currentState.copy(
-                    addMorePhotoVisibility = true,
+                    isPhotosVisible = true,
                     photosGroupLabel = setupRentalFeedback.photosGroupLabel,
                     photos = listOf(PhotoInspectionInfo(id = 0, trailerType = true))
                 )
@@ -125,7 +125,7 @@ class ConstructorRentalStopFeedbackViewModel(
             ?.fieldName ?: ""
         _commentUiState.update {
             it.copy(
-                visibleComment = !commentLabelText.isBlank(),
+                isUserCommentVisible = !commentLabelText.isBlank(),
                 commentFieldName = commentLabelText,
             )
         }
@@ -211,13 +211,13 @@ class ConstructorRentalStopFeedbackViewModel(
         if (!isDataValid()) {
             showMaterialErrorDialog(R.string.photos_count_is_less_then_need)
         } else {
-            showProgressDialog(message = R.string.message_photo_sending)
+            showProgressDialog(resStringMessage = R.string.message_photo_sending)
             launchAtViewModelScope {
                 val networkResultSavePhotos = async(Dispatchers.IO) {
                     useCase.sendPhotos(
                         objectId = bundleData.objectId,
-                        photosCrop = _photosUiState.value.getImagesForSend(_photosFieldNamesList),
-                        userComment = _commentUiState.value.getCommentForRentStop(),
+                        pathsOfPhotos = _photosUiState.value.getImagesForSend(_photosFieldNamesList),
+                        texts = _commentUiState.value.getCommentForRentStop(),
                     )
                 }.await()
                 // The rent is stopped only after the photos and comment were sent successfully. On
@@ -265,7 +265,7 @@ class ConstructorRentalStopFeedbackViewModel(
 
     fun getSharingDocumentInfo() {
         // When the bundle has no handover document type, or the type is blank, no request is made.
-        val typeDocument = bundleData.getHandoverCertificateType() ?: return
+        val typeDocument = bundleData.handoverCertificateType ?: return
         if (typeDocument.isBlank()) return
 
         launchAtViewModelScope {
@@ -274,7 +274,7 @@ class ConstructorRentalStopFeedbackViewModel(
             val networkResult = async(Dispatchers.IO) {
                 useCase.getSharingDocumentInfo(
                     objectId = objectId.toString(),
-                    typeDocument = typeDocument
+                    documentType = typeDocument
                 )
             }.await()
             if (!networkResult.isSuccess) {

@@ -37,10 +37,10 @@ class ConstructorRentalApiUseCase @Inject constructor(
         // Change objectRateToTaken together with this one.
         return gatewayNew.rateToRated(
             objectId = objectId,
-            regionId = 2,
-            badges = badges,
-            photos = photos,
-            comment = comment
+            rate = 2,
+            comments = badges,
+            files = photos,
+            mainComment = comment
         )
     }
 
@@ -52,10 +52,10 @@ class ConstructorRentalApiUseCase @Inject constructor(
     ): NetworkResultNew<AcceptanceStatementResponse> {
         return gatewayNew.rateToTaken(
             objectId = objectId,
-            regionId = 2,
-            badges = badges,
-            photos = photos,
-            comment = comment
+            rate = 2,
+            comments = badges,
+            files = photos,
+            mainComment = comment
         )
     }
 

@@ -31,7 +31,7 @@ internal class ConstructorRentalObjectInfoStateCollector(private val owner: Cons
     override suspend fun emit(state: ConstructorRentalObjectInfoScreenUiState) {
         // A null objectId falls back to -1L. The debtor pay click and the confirmation dialogs
         // below pass this value to the view model as is.
-        val objectId = state.objectId ?: -1L
+        val objectId = state.getObjectId() ?: -1L
         //Rental info
         val rentalDebtorInfo = state.rentalDebtorInfo
         owner.binding.rentInfoLayout.rentalDebtorCard.let { rentalDebtorLayout ->
@@ -229,7 +229,7 @@ internal class ConstructorRentalObjectInfoStateCollector(private val owner: Cons
                                 isItSelfieGesture = screenEvent.photoItem.isItSelfieGesture || screenEvent.photoItem.isItSelfiePassport,
                                 gesture = screenEvent.photoItem.selphieGesture,
                                 photoMaxSize = screenEvent.photoItem.photoMaxSize,
-                                userLastLatLng = owner.viewModel.userLastLatLng
+                                userLastLatLng = owner.viewModel.getUserLastLatLng()
                             )
                         )
                     }

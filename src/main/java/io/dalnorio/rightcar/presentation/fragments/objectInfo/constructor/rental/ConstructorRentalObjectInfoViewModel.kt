@@ -6,11 +6,13 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.dalnorio.rightcar.R
+import io.dalnorio.rightcar.data.repositories.remote.rest.NetworkResultNew
 import io.dalnorio.rightcar.domain.models.Command
 import io.dalnorio.rightcar.domain.models.inner.multi_rent.SharingRentalTimerData
 import io.dalnorio.rightcar.domain.models.inspection.PhotoInspectionInfo
 import io.dalnorio.rightcar.domain.models.inspection.SwitchInspectionInfo
 import io.dalnorio.rightcar.domain.models.objects.my.ObjectInfo
+import io.dalnorio.rightcar.domain.models.rentSummary.RentSummary
 import io.dalnorio.rightcar.domain.models.setup.constructor.ConstructorSetupRentalScreen
 import io.dalnorio.rightcar.extensions.map.LatLngNew
 import io.dalnorio.rightcar.presentation.base.BaseViewModel
@@ -31,8 +33,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ConstructorRentalObjectInfoViewModel(
-    private val useCase: ConstructorRentalObjectInfoUseCase,
-    private val apiUseCase: ConstructorRentalApiUseCase,
+    internal val useCase: ConstructorRentalObjectInfoUseCase,
+    internal val apiUseCase: ConstructorRentalApiUseCase,
     private val userLocationUseCase: UserLocationUseCase,
 ) : BaseViewModel() {
 
@@ -46,7 +48,7 @@ class ConstructorRentalObjectInfoViewModel(
      * Managers
      */
 
-    private val stateManager = ConstructorRentalObjectScreenStateManager { objectInfo ->
+    internal val stateManager = ConstructorRentalObjectScreenStateManager { objectInfo ->
         objectInfo?.let { startTimerForObject(it) } ?: run {
             removeTimeSubscription()
             _objectRentalTimerLiveData.value = null
@@ -99,7 +101,7 @@ class ConstructorRentalObjectInfoViewModel(
             async(Dispatchers.IO) {
                 // The state manager update runs on the IO dispatcher, and the launched coroutine
                 // waits for it to finish.
-                stateManager.updateObjects(myObjects, isCanAddMoreObjects)
+                UpdateObjectsDeferred(this@ConstructorRentalObjectInfoViewModel, isCanAddMoreObjects, myObjects).execute()
             }.await()
         }
     }
@@ -157,7 +159,7 @@ class ConstructorRentalObjectInfoViewModel(
     private fun initializeSetupData() {
         launchAtViewModelScope {
             val isRentalFeedbackEnabledAsync = async(Dispatchers.IO) {
-                useCase.isRentalFeedbackEnabled()
+                useCase.getSetupRentalFeedbackEnabled()
             }
             isRentalFeedbackEnabled = isRentalFeedbackEnabledAsync.await()
         }
@@ -173,19 +175,19 @@ class ConstructorRentalObjectInfoViewModel(
             // The setup list reloads on every call.
             if (stateManager.isSetupRentalRateSetupEmpty()) {
                 val rateAsync = async(Dispatchers.IO) {
-                    useCase.getSetupRentalRate()
+                    useCase.getLocalSetupRentalRate()
                 }
                 // The rate is awaited before the enabled-flag request starts, so the two run one
                 // after the other.
                 val rate = rateAsync.await()
                 val rateIsEnabledAsync = async(Dispatchers.IO) {
-                    useCase.isSetupRentalRateEnabled()
+                    SubscriptionBoughtActiveLoader(this@ConstructorRentalObjectInfoViewModel)()
                 }
                 stateManager.initSetupRentalRate(rate, rateIsEnabledAsync.await())
             }
 
             val constructorSetupList = async(Dispatchers.IO) {
-                useCase.getConstructorSetup(vehicleTypes)
+                ConstructorScreenSetupLoader(this@ConstructorRentalObjectInfoViewModel, vehicleTypes)()
             }
             onConstructorSetupReadyListener.invoke(constructorSetupList.await())
         }
@@ -197,7 +199,7 @@ class ConstructorRentalObjectInfoViewModel(
         launchAtViewModelScope {
             showProgressDialog()
             launch {
-                apiUseCase.reservedToRate(objectId)
+                handleRentalStepResult(apiUseCase.objectReservedToRate(objectId), objectId)
             }
         }
     }
@@ -207,7 +209,7 @@ class ConstructorRentalObjectInfoViewModel(
         launchAtViewModelScope {
             showProgressDialog()
             launch {
-                apiUseCase.reservedToRated(objectId)
+                handleRentalStepResult(apiUseCase.objectReservedToRated(objectId), objectId)
             }
         }
     }
@@ -217,7 +219,7 @@ class ConstructorRentalObjectInfoViewModel(
         launchAtViewModelScope {
             showProgressDialog()
             launch {
-                apiUseCase.reservedToTaken(objectId)
+                handleRentalStepResult(apiUseCase.objectReservedToTaken(objectId), objectId)
             }
         }
     }
@@ -235,7 +237,7 @@ class ConstructorRentalObjectInfoViewModel(
         launchAtViewModelScope {
             showProgressDialog()
             launch {
-                apiUseCase.cancelReserve(objectId)
+                handleRentalStepResult(apiUseCase.objectReservedCancel(objectId), objectId)
             }
         }
     }
@@ -255,7 +257,7 @@ class ConstructorRentalObjectInfoViewModel(
         showProgressDialog()
         launchAtViewModelScope {
             launch {
-                apiUseCase.rateToRated(objectId)
+                RateToRatedAction(this@ConstructorRentalObjectInfoViewModel, objectId)(this)
             }
         }
     }
@@ -273,7 +275,7 @@ class ConstructorRentalObjectInfoViewModel(
         showProgressDialog()
         launchAtViewModelScope {
             launch {
-                apiUseCase.rateToTaken(objectId)
+                handleRentalStepResult(RateToTakenLoader(this@ConstructorRentalObjectInfoViewModel, objectId)(), objectId)
             }
         }
     }
@@ -284,7 +286,7 @@ class ConstructorRentalObjectInfoViewModel(
         launchAtViewModelScope {
             showProgressDialog()
             launch {
-                apiUseCase.ratedToTaken(objectId)
+                handleRentalStepResult(apiUseCase.objectRatedToTaken(objectId), objectId)
             }
         }
     }
@@ -300,7 +302,7 @@ class ConstructorRentalObjectInfoViewModel(
         launchAtViewModelScope {
             showProgressDialog()
             val rentStopRequestAsync = async(Dispatchers.IO) {
-                apiUseCase.stopRental(objectId)
+                apiUseCase.rentStopValidate(objectId)
             }
             val rentStopRequestResult = rentStopRequestAsync.await()
             if (rentStopRequestResult.isSuccess()) {
@@ -337,7 +339,7 @@ class ConstructorRentalObjectInfoViewModel(
         if (!checkObjectId(objectId)) return
         showProgressDialog()
         launchAtViewModelScope {
-            apiUseCase.sendRentStop(objectId)
+            handleRentalStepResult(apiUseCase.objectRentStop(objectId), objectId)
         }
     }
 
@@ -353,7 +355,7 @@ class ConstructorRentalObjectInfoViewModel(
             if (debtorRequestResult.isSuccess()) {
                 stateManager.setScreenEvent(
                     ConstructorRentalObjectInfoScreenEventsSealed.OpenRentalDebtorBottomScreen(
-                        showSuccess = true,
+                        isSuccess = true,
                         objectId = objectId
                     )
                 )
@@ -368,9 +370,9 @@ class ConstructorRentalObjectInfoViewModel(
                     if (!error.isNullOrBlank()) {
                         stateManager.setScreenEvent(
                             ConstructorRentalObjectInfoScreenEventsSealed.OpenRentalDebtorBottomScreen(
-                                showSuccess = false,
+                                isSuccess = false,
                                 objectId = objectId,
-                                failureMessage = error
+                                messageError = error
                             )
                         )
                     } else {
@@ -444,6 +446,26 @@ class ConstructorRentalObjectInfoViewModel(
         }
     }
 
+    /**
+     * The common end of a rental step: the progress dialog closes; a success refreshes the rentals,
+     * or shows the rent summary when the step returned one; a failure goes to the error flow.
+     */
+    private fun handleRentalStepResult(result: NetworkResultNew<*>, objectId: Long) {
+        clearProgressDialog()
+        if (result.isSuccess) {
+            val rentSummaryView = (result.data as? RentSummary)?.toRentSummaryView(objectId.toString())
+            stateManager.setScreenEvent(
+                if (rentSummaryView != null) {
+                    ConstructorRentalObjectInfoScreenEventsSealed.OpenRentalSummaryScreen(rentSummaryView)
+                } else {
+                    ConstructorRentalObjectInfoScreenEventsSealed.StartUpdateCommonObjectsState()
+                }
+            )
+        } else {
+            addNewRequestError(result.failure, "no_handled")
+        }
+    }
+
     //Inner
     private fun checkObjectId(objectId: Long): Boolean =
         with(stateManager.getActiveRentalObjectId()) {
@@ -482,7 +504,7 @@ class ConstructorRentalObjectInfoViewModel(
         launchAtViewModelScope {
             showProgressDialog()
             val acceptanceStatementRequest = async(Dispatchers.IO) {
-                apiUseCase.getAcceptanceStatement(objectId)
+                ReceiptLoader(this@ConstructorRentalObjectInfoViewModel, objectId)()
             }
             val statementRequestResult = acceptanceStatementRequest.await()
             // A success with no data, or data that gives no document, opens nothing; the progress

@@ -15,9 +15,9 @@ internal class RateToTakenLoader(
         val uiState = model.rentalScreenUiState.value as ConstructorRentalObjectInfoScreenUiState
         return model.apiUseCase.objectRateToTaken(
             objectId,
-            uiState.ratePhotosUiState?.getImagesForSend(),
-            uiState.rateBadgesUiState?.activeCommentsForSend,
-            uiState.rateUserCommentUiState?.userText
+            uiState.ratePhotosUiState?.getImagesForSend().orEmpty(),
+            uiState.rateBadgesUiState?.activeCommentsForSend.orEmpty(),
+            uiState.rateUserCommentUiState?.userText.orEmpty()
         )
     }
 }

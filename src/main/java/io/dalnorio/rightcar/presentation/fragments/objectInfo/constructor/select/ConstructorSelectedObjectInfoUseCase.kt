@@ -41,7 +41,7 @@ class ConstructorSelectedObjectInfoUseCase @Inject constructor(
         tariffId: Int,
         rentType: String,
         confirm: Int,
-        insuranceId: String,
+        insuranceId: String?,
         lat: String? = null,
         lon: String? = null
     ): NetworkResultNew<ObjectReserveContractResponse> =
@@ -51,14 +51,14 @@ class ConstructorSelectedObjectInfoUseCase @Inject constructor(
             rentType,
             confirm,
             insuranceId,
-            lat,
-            lon
+            lat.orEmpty(),
+            lon.orEmpty()
         )
 
     suspend fun loadSetupRegistration(registrationLevel: String) =
         profileRepository.getSetupRegistrationByLevel(registrationLevel)
 
-    suspend fun loadSetupRegistrationRequired(registrationLevel: String) =
+    suspend fun loadSetupRegistrationRequired(registrationLevel: String?) =
         profileRepository.getSetupRegistrationRequired(registrationLevel)
 
 }

@@ -45,13 +45,13 @@ class ConstructorSelectedObjectInfoViewModel(
     private val stateManager = ConstructorSelectedObjectScreenStateManager()
     private val objectReserveHelper = ObjectReserveHelper()
     private val objectReserveRegistrationHelper = ObjectReserveRegistrationHelper(
-        openRegistrationScreen = {
+        onRegistrationScreenOpenCallback = {
             stateManager.setScreenEvent(OpenRegistrationScreen(it))
         },
-        loadRegistrationSetup = {
+        onRegistrationLoadCallback = {
             loadSetupRegistration(it)
         },
-        loadRegistrationSetupRequired = {
+        onRegistrationRequiredLoadCallback = {
             loadSetupRegistrationRequired(it)
         }
     )
@@ -178,7 +178,7 @@ class ConstructorSelectedObjectInfoViewModel(
                     stateManager.initUiState(
                         objectInfo,
                         subscriptionInfoUI = subscriptionInfoUi,
-                        isPhotosVisible = setup.isPhotosAndCharacteristicsVisible,
+                        isPhotosAndCharacteristicsVisible = setup.isPhotosAndCharacteristicsVisible,
                         addressData = routeCardData,
                         tariffsInfoUi = tariffsInfo,
                         insuranceInfoUi = infoInfoUi
@@ -289,7 +289,7 @@ class ConstructorSelectedObjectInfoViewModel(
         val modelShowedInfo = objectInfo.modelShowedInfo
 
         stateManager.setScreenEvent(
-            OpenModelInfoEvent(modelShowedInfo = modelShowedInfo)
+            OpenModelInfoEvent(data = modelShowedInfo)
         )
     }
 
@@ -333,12 +333,12 @@ class ConstructorSelectedObjectInfoViewModel(
         // disabled.
         objectReserveHelper.handleReserveTry(
             objectInfo = objectInfo,
-            tariffWarning = selectedTariffInfo?.tariffWarning,
-            isTariffWarningEnable = constructorSetupSelectObjectScreen?.isTariffWarningVisible == true,
-            showPopupTariffWarning = {
+            tariffWarningText = selectedTariffInfo?.tariffWarning,
+            isTariffWarningEnabledBySetup = constructorSetupSelectObjectScreen?.isTariffWarningVisible == true,
+            onReserveShowTariffWarningCallback = {
                 stateManager.setScreenEvent(OpenTariffWarningScreen(it))
             },
-            reserveObjectAction = {
+            onReserveStartCallback = {
                 reserveObject()
             }
         )
@@ -372,7 +372,7 @@ class ConstructorSelectedObjectInfoViewModel(
     private fun reserveObject() {
         // Nothing is sent while isLoadingNow is true, which guards against a second reservation
         // from repeated taps.
-        if (isLoadingNow) return
+        if (isLoadingNow()) return
 
         val selectedTariff = stateManager.selectedTariff ?: return
         val objectId = stateManager.objectId
@@ -387,13 +387,13 @@ class ConstructorSelectedObjectInfoViewModel(
                     val userLocation = userLocationUseCase.latUserLocation
 
                     useCase.reserveObjectWithConfirm(
-                        vehicleId = objectId,
+                        objectId = objectId,
                         tariffId = selectedTariff.tariffId,
-                        tariffType = selectedTariff.tariffType!!,
-                        fuelSum = 0,
+                        rentType = selectedTariff.tariffType!!,
+                        confirm = 0,
                         insuranceId = stateManager.insuranceIdIfActive,
-                        userLatitude = userLocation?.latitude?.toString(),
-                        userLongitude = userLocation?.longitude?.toString(),
+                        lat = userLocation?.latitude?.toString(),
+                        lon = userLocation?.longitude?.toString(),
                     )
                 }.await()
 
@@ -418,7 +418,7 @@ class ConstructorSelectedObjectInfoViewModel(
             showProgressDialog()
             launchAtViewModelScope {
                 val setupResponse = async(Dispatchers.IO) {
-                    useCase.loadRegistrationSetup(it)
+                    useCase.loadSetupRegistration(it)
                 }.await()
                 if (!setupResponse.isSuccess) {
                     addNewRequestError(setupResponse.failure, "no_handled")
@@ -435,7 +435,7 @@ class ConstructorSelectedObjectInfoViewModel(
         showProgressDialog()
         launchAtViewModelScope {
             val setupResponse = async(Dispatchers.IO) {
-                useCase.loadRegistrationSetupRequired(profileRegistrationInfo)
+                useCase.loadSetupRegistrationRequired(profileRegistrationInfo.levelName)
             }.await()
             if (!setupResponse.isSuccess) {
                 addNewRequestError(setupResponse.failure, "no_handled")
@@ -455,7 +455,7 @@ class ConstructorSelectedObjectInfoViewModel(
      * The flag is cleared before reloading, so each request from the helper triggers one reload.
      */
     fun onResume() {
-        if (objectReserveRegistrationHelper.isUpdateObjectInfoNeed) {
+        if (objectReserveRegistrationHelper.isUpdateObjectInfoNeed()) {
             objectReserveRegistrationHelper.clearIsUpdateObjectInfoNeed()
             loadObjectInfo()
         }

@@ -1,0 +1,82 @@
+package io.dalnorio.rightcar.presentation.activities.camera
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+
+import io.dalnorio.rightcar.R
+import io.dalnorio.rightcar.extensions.map.LatLngNew
+import io.dalnorio.rightcar.presentation.base.BaseActivity
+import io.dalnorio.rightcar.presentation.fragments.camera.simple_photo.CameraSimpleFragment
+import io.dalnorio.rightcar.utils.BuildConfigUtils
+
+/**
+ * Full-screen host of the camera fragments. The fragment sets the activity result and finishes it.
+ */
+class CameraDaggerActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_camera)
+
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            val extras = intent.extras ?: Bundle()
+            when (extras.getString(EXTRA_SCREEN)) {
+                SCREEN_SIMPLE_PHOTO -> {
+                    val userLatLng = if (BuildConfigUtils.isAtLeastT33()) {
+                        extras.getParcelable(EXTRA_USER_LAT_LNG, LatLngNew::class.java)
+                    } else {
+                        @Suppress("DEPRECATION")
+                        extras.getParcelable<Parcelable>(EXTRA_USER_LAT_LNG) as? LatLngNew
+                    }
+                    val fragment = CameraSimpleFragment.newInstance(
+                        pictureName = extras.getString(EXTRA_PICTURE_NAME).orEmpty(),
+                        requestCode = extras.getInt(EXTRA_REQUEST_CODE, 0),
+                        isCameraFront = extras.getBoolean(EXTRA_IS_CAMERA_FRONT, false),
+                        gestureLink = extras.getString(EXTRA_GESTURE),
+                        fileMaxSize = extras.getString(EXTRA_FILE_MAX_SIZE),
+                        userLatLng = userLatLng,
+                    )
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.camera_container, fragment)
+                        .commit()
+                }
+                else -> finish()
+            }
+        }
+    }
+
+    companion object {
+        private const val EXTRA_SCREEN = "camera_screen"
+        private const val SCREEN_SIMPLE_PHOTO = "simple_photo"
+        private const val EXTRA_PICTURE_NAME = "picture_name"
+        private const val EXTRA_REQUEST_CODE = "request_code"
+        private const val EXTRA_IS_CAMERA_FRONT = "is_camera_front"
+        private const val EXTRA_GESTURE = "gesture"
+        private const val EXTRA_FILE_MAX_SIZE = "file_max_size"
+        private const val EXTRA_USER_LAT_LNG = "user_lat_lng"
+
+        /**
+         * The simple camera: one photo saved under pictureName, returned with requestCode.
+         */
+        fun openCameraSimplePhoto(
+            context: Context,
+            pictureName: String,
+            requestCode: Int,
+            isCameraFront: Boolean,
+            gestureLink: String?,
+            fileMaxSize: String?,
+            userLatLng: LatLngNew?,
+        ): Intent = Intent(context, CameraDaggerActivity::class.java).apply {
+            putExtra(EXTRA_SCREEN, SCREEN_SIMPLE_PHOTO)
+            putExtra(EXTRA_PICTURE_NAME, pictureName)
+            putExtra(EXTRA_REQUEST_CODE, requestCode)
+            putExtra(EXTRA_IS_CAMERA_FRONT, isCameraFront)
+            putExtra(EXTRA_GESTURE, gestureLink)
+            putExtra(EXTRA_FILE_MAX_SIZE, fileMaxSize)
+            userLatLng?.let { putExtra(EXTRA_USER_LAT_LNG, it) }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package io.dalnorio.rightcar.utils.managers.constructor.buttons
+
+/**
+ * The rental status together with the next step the setup allows, which picks the button set.
+ */
+enum class RentalState {
+    RESERVED_TO_RATE,
+    RESERVED_TO_RATED,
+    RESERVED_TO_TAKEN,
+    RATE_TO_RATED,
+    RATE_TO_TAKEN,
+    RATED_TO_TAKEN,
+    TAKEN_ONLY,
+    PARK_ONLY,
+}
