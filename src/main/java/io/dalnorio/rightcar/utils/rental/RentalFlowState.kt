@@ -3,21 +3,18 @@ package io.dalnorio.rightcar.utils.rental
 import io.dalnorio.rightcar.presentation.models.bundles.SharingRentalStopPhotosBundle
 
 /**
- * State of a rental flow screen: Init until the setup and the first personal objects arrive, Free
- * while the user picks an object on the map, Manage while the user has rentals to manage.
+ * Screen state of the car-sharing flow: loading the setup, choosing a free object on the map,
+ * or managing the user's own rentals.
  */
 sealed class RentalFlowState {
 
-    /**
-     * isSetupReady stays false until the flow setup has been read.
-     */
     data class InitState(
         val isSetupReady: Boolean = false,
     ) : RentalFlowState()
 
     /**
-     * addMoreRentsModeToNavigation is set when the user came from the rentals list to add one more
-     * object.
+     * isSelectedMode: an object, cluster or station is selected on the map.
+     * addMoreRentsModeToNavigation: entered to add one more rental while others are active.
      */
     data class FreeState(
         val isSelectedMode: Boolean = false,
@@ -26,7 +23,7 @@ sealed class RentalFlowState {
     ) : RentalFlowState()
 
     /**
-     * A non-null bundle means the rent-stop feedback screen is open for that object.
+     * sharingRentalStopPhotosBundle is set while the rent-stop photos screen is shown.
      */
     data class ManageState(
         val isCanAddRentalButtonNeedShow: Boolean = false,

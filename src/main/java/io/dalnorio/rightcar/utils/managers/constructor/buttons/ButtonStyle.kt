@@ -1,7 +1,7 @@
 package io.dalnorio.rightcar.utils.managers.constructor.buttons
 
 /**
- * Look of a rental screen button.
+ * Look of a rental action button.
  */
 enum class ButtonStyle {
     Main,

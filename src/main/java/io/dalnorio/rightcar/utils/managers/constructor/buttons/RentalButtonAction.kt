@@ -1,7 +1,7 @@
 package io.dalnorio.rightcar.utils.managers.constructor.buttons
 
 /**
- * What a rental screen button does: the step from the current rental status to the next one.
+ * Transition a rental button asks for: from the current rental stage to the next one.
  */
 enum class RentalButtonAction {
     RESERVED_TO_RATE,

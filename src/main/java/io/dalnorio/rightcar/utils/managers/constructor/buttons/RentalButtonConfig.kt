@@ -3,7 +3,7 @@ package io.dalnorio.rightcar.utils.managers.constructor.buttons
 import io.dalnorio.rightcar.utils.StringInner
 
 /**
- * One button of the rental screen: its text, its look and what a click does.
+ * One rental button: its text, look and the action it starts.
  */
 data class RentalButtonConfig(
     val text: StringInner,

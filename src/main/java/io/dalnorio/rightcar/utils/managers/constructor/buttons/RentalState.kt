@@ -1,7 +1,7 @@
 package io.dalnorio.rightcar.utils.managers.constructor.buttons
 
 /**
- * The rental status together with the next step the setup allows, which picks the button set.
+ * Rental stage together with the next stage it leads to, which decides the button set.
  */
 enum class RentalState {
     RESERVED_TO_RATE,
