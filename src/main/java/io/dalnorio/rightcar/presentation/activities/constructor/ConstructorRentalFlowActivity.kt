@@ -530,10 +530,10 @@ class ConstructorRentalFlowActivity : BaseActivity(),
             }, 2000L)
         }
         binding.menuHeaderLayout.boshSwitcher.setOnClickListeners(
-            onSharingClickListener = {
+            onItemClick = {
                 menuViewModel.onMenuBoshSwitchSharing()
             },
-            onBookingClickListener = {
+            onItemLong = {
                 menuViewModel.onMenuBoshSwitchBooking()
             },
         )

@@ -42,5 +42,5 @@ class ConstructorRentalStopFeedbackUseCase @Inject constructor(
     ): NetworkResultNew<Message> =
         gatewayNew.sendObjectRentFeedback(objectId, pathsOfPhotos, texts)
 
-    suspend fun getLocalSetupRentalFeedback(): SetupRentalFeedback = repository.getSetupRentalFeedback()
+    suspend fun getLocalSetupRentalFeedback(): SetupRentalFeedback? = repository.getSetupRentalFeedback()
 }

@@ -278,7 +278,7 @@ class ConstructorRentalStopFeedbackViewModel(
                 )
             }.await()
             if (!networkResult.isSuccess) {
-                addNewRequestError(failure = networkResult.failure, errorMsg = "none")
+                addNewRequestError(failure = networkResult.failure, requestTag = "none")
             } else {
                 networkResult.data?.toDocument()?.let {
                     _openDocumentViewEvent.postValueIfDiff(it)
