@@ -118,7 +118,7 @@ class TariffsActivity : BaseActivity() {
         }
 
         viewModel.amountLiveData.observe(this) {
-            binding.amountText.changeText(it?.amountWithCurrency)
+            binding.amountText.changeText(it?.amount)
             binding.reserveButton.changeEnabledState(it != null && viewModel.isReserveAvailable())
         }
 

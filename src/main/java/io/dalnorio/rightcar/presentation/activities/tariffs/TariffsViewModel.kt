@@ -92,7 +92,7 @@ class TariffsViewModel(
             val result = async(Dispatchers.IO) {
                 useCase.reserveObjectWithTariffConstructor(
                     objectId = objectId,
-                    tariffId = tariff.tariffId,
+                    tariffId = tariff.tariffId.toInt(),
                     rentType = tariff.tariffType.orEmpty(),
                     insuranceId = insuranceId,
                     lat = userLatitude,

@@ -14,7 +14,7 @@ data class InsuranceInfoUI(
      */
     @get:JvmName("insuranceIdIfActiveProperty")
     val insuranceIdIfActive: String?
-        get() = if (isSwitchActive) insuranceInfo.id?.toString() else null
+        get() = if (isSwitchActive) insuranceInfo.id else null
 
     fun getInsuranceIdIfActive(): String? = insuranceIdIfActive
 }
