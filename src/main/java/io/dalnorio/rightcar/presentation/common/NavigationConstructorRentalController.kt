@@ -428,7 +428,7 @@ class NavigationConstructorRentalController @Inject constructor(
 
     fun showTariffWarningBottomDialogFragment(dialogSimpleModel: DialogSimpleModel) {
         if (fragmentManager.findFragmentByTag(TAG_RESERVE_TARIFF_WARNING_BOTTOM) == null) {
-            TariffWarningBottomDialogFragment.getInstance(dialogSimpleModel, isRental = true)
+            TariffWarningBottomDialogFragment.getInstance(dialogSimpleModel, isConstructor = true)
                 .show(fragmentManager, TAG_RESERVE_TARIFF_WARNING_BOTTOM)
         }
     }

@@ -27,7 +27,7 @@ data class PhotosUiState(
      * Only the photos already taken, without the add tile, in the order they were taken.
      */
     val onlyImages: List<PhotoInspectionInfo>
-        get() = photos.filter { !it.photoPath.isNullOrBlank() }.sortedBy { it.id }
+        get() = photos.filter { !it.path.isNullOrBlank() }.sortedBy { it.id }
 
     val isPhotosReadyForSend: Boolean
         get() = onlyImages.size >= photosMandatoryCount
@@ -42,5 +42,5 @@ data class PhotosUiState(
      * are not sent.
      */
     fun getImagesForSend(fieldNames: List<String>): Map<String, String> =
-        fieldNames.zip(onlyImages) { fieldName, photo -> fieldName to photo.photoPath.orEmpty() }.toMap()
+        fieldNames.zip(onlyImages) { fieldName, photo -> fieldName to photo.path.orEmpty() }.toMap()
 }

@@ -122,7 +122,7 @@ class ConstructorRentalObjectScreenStateManager(
     ) {
         val item = PhotoInspectionInfo(
             id = requestCode,
-            photoPath = absolutePath
+            path = absolutePath
         )
 
         val photos = rentalScreenUiState.value.ratePhotosUiState?.photos?.toMutableList()
@@ -288,9 +288,9 @@ class ConstructorRentalObjectScreenStateManager(
                 photos.add(
                     PhotoInspectionInfo(
                         id = labelOneCount,
-                        label = setup.label,
-                        fieldName = setup.fieldName,
-                        isRequired = setup.required == true
+                        contentInspectionLine = setup.label,
+                        fieldKeyName = setup.fieldName,
+                        required = setup.required == true
                     )
                 )
                 // required field names are kept in front of the optional ones
@@ -312,7 +312,7 @@ class ConstructorRentalObjectScreenStateManager(
                 photos = listOf(
                     PhotoInspectionInfo(
                         id = 0,
-                        isAddItem = true
+                        isMainAddButton = true
                     )
                 ),
                 photosMandatoryLabels = labels,
@@ -393,10 +393,10 @@ class ConstructorRentalObjectScreenStateManager(
                 setScreenEvent(
                     ConstructorRentalObjectInfoScreenEventsSealed.StartCameraTakePhotoEvent(
                         photoItem = RegisterPhotoItem(
-                            _photoPath = "",
-                            requestCode = ++localCounterPhotoId,
-                            photoName = photoName,
-                            photoDataPhotoMaxSize = setupRentalRate?.photosMaxSize
+                            filePath = "",
+                            position = ++localCounterPhotoId,
+                            label = photoName,
+                            maxFileSize = setupRentalRate?.photosMaxSize
                         )
                     )
                 )

@@ -114,7 +114,7 @@ class ConstructorRentalStopFeedbackViewModel(
                 currentState.copy(
                     isPhotosVisible = true,
                     photosGroupLabel = setupRentalFeedback.photosGroupLabel,
-                    photos = listOf(PhotoInspectionInfo(id = 0, trailerType = true))
+                    photos = listOf(PhotoInspectionInfo(id = 0, isMainAddButton = true))
                 )
             }
         }
@@ -176,10 +176,10 @@ class ConstructorRentalStopFeedbackViewModel(
         if (_photosUiState.value.onlyImages.size < _countOfPhotosMax) {
             localCounterPhotoId++
             startSelectedPhotoItemPermissionsIntent(
-                RegisterPhotoItem(photoPath = "",
-                    id = localCounterPhotoId,
-                    fieldName = "test",
-                    maxPhotoSize = photoFileMaxSize
+                RegisterPhotoItem(filePath = "",
+                    position = localCounterPhotoId,
+                    label = "test",
+                    maxFileSize = photoFileMaxSize
                 ))
         } else {
             showMaterialErrorDialog(R.string.photos_count_is_overload)
@@ -292,7 +292,7 @@ class ConstructorRentalStopFeedbackViewModel(
         val photosTemp = _photosUiState.value.photos.toMutableList()
         val photo = PhotoInspectionInfo(
                 id = requestCode,
-                fileUri = absolutePath
+                path = absolutePath
             )
         val photoExist = photosTemp.find { item ->
             item.id == photo.id

@@ -24,9 +24,9 @@ class ConstructorRentalObjectInfoUseCase @Inject constructor(
         return constructorSetupRepository.getConstructorSetupForRentalScreenByVehicleTypes(vehicleTypes)
     }
 
-    suspend fun getLocalSetupRentalRate(): SetupRentalRate = repository.getSetupRentalRate()
+    suspend fun getLocalSetupRentalRate(): SetupRentalRate? = repository.getSetupRentalRate()
 
-    suspend fun getSetupRentalFeedbackEnabled(): Boolean = repository.getSetupRentalFeedbackEnabled()
+    suspend fun getSetupRentalFeedbackEnabled(): Boolean = repository.getSetupRentalFeedbackEnabled() == true
 
     /**
      * isSubscriptionBoughtActive reads only the first emission of this same flow and suspends
