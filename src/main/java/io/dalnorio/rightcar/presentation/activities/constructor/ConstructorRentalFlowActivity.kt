@@ -302,7 +302,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
                         MaterialDialogsHelper.createAndShowAlertDialog(
                             context = binding.root.context,
                             message = readyText,
-                            positiveButtonMainText = binding.root.context.resources.getString(R.string.action_ok),
+                            positiveButtonText = binding.root.context.resources.getString(R.string.action_ok),
                         )
                     }
                 }
@@ -325,7 +325,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
                 if (it.failure.isTokenInvalidate()) {
                     logout()
                 } else {
-                    BottomDialogsHelper.showErrorCauseDialogSnackBar(it.failureAsNetworkResult, binding.root, this, onSnackBarDismissed = { _ ->
+                    BottomDialogsHelper.showErrorCauseDialogSnackBar(it.failureAsNetworkResult, binding.root, this, retryClickListener = { _ ->
                         viewModel.applyRequestErrorCallback(it.requestTag)
                     })
                 }
@@ -376,12 +376,12 @@ class ConstructorRentalFlowActivity : BaseActivity(),
                 MaterialDialogsHelper.createAndShowServerNotificationDialog(
                     context = binding.root.context,
                     message = oldestNotification.message,
-                    hideCancelButton = true,
-                    positiveButtonMainText = binding.root.context.resources.getString(R.string.server_notification_subscription_dialog_button_main_text),
-                    okDialogListener = {
+                    hasCloseAction = false,
+                    positiveButtonText = binding.root.context.resources.getString(R.string.server_notification_subscription_dialog_button_main_text),
+                    onPositiveClick = {
                         serverNotificationsViewModel.handleShowServerNotification(oldestNotification.notificationId, true)
                     },
-                    cancelDialogListener = {
+                    onCloseClick = {
                         serverNotificationsViewModel.handleShowServerNotification(oldestNotification.notificationId, false)
                     }
                 )
@@ -410,7 +410,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
             // After the snackbar is queued, the error is cleared and the selected object id reset
             // to null. Dismissing the snackbar then retries the load.
             if (it == null) return@observe
-            BottomDialogsHelper.showErrorCauseDialogSnackBar(it, binding.root, this, onSnackBarDismissed = {
+            BottomDialogsHelper.showErrorCauseDialogSnackBar(it, binding.root, this, retryClickListener = {
                 supportContactsViewModel.loadSupportContactsInfo()
             })
             supportContactsViewModel.clearSupportContactsLoadingErrors()
@@ -440,7 +440,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
                 if (it.failure.isTokenInvalidate()) {
                     logout()
                 } else {
-                    BottomDialogsHelper.showErrorCauseDialogSnackBar(it.failureAsNetworkResult, binding.root, this, onSnackBarDismissed = { _ ->
+                    BottomDialogsHelper.showErrorCauseDialogSnackBar(it.failureAsNetworkResult, binding.root, this, retryClickListener = { _ ->
                         viewModel.applyRequestErrorCallback(it.requestTag)
                     })
                 }
@@ -476,7 +476,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
 
         supportContactsViewModel.supportContactsLoadingErrors.observe(this) {
             if (it == null) return@observe
-            BottomDialogsHelper.showErrorCauseDialogSnackBar(it, binding.root, this, onSnackBarDismissed = {
+            BottomDialogsHelper.showErrorCauseDialogSnackBar(it, binding.root, this, retryClickListener = {
                 supportContactsViewModel.loadSupportContactsInfo()
             })
             supportContactsViewModel.clearSupportContactsLoadingErrors()

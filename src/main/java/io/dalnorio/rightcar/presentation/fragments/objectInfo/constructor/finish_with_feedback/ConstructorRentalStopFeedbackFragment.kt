@@ -197,9 +197,9 @@ class ConstructorRentalStopFeedbackFragment : BaseFragment() {
                 }
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
                     networkResult = failureAsNetworkResult,
-                    anchorView = binding.root,
+                    rootView = binding.root,
                     activity = requireActivity(),
-                    action1 = {
+                    retryClickListener = {
                         viewModel.applyRequestErrorCallback(requestTag)
                     },
                 )
@@ -296,9 +296,9 @@ class ConstructorRentalStopFeedbackFragment : BaseFragment() {
                     // The retry action sends the rent stop again.
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(
                         networkResult = networkResult,
-                        anchorView = binding.root,
+                        rootView = binding.root,
                         activity = this.activity,
-                        action1 = {
+                        retryClickListener = {
                             viewModel.sendRentStop()
                         },
                     )
@@ -328,9 +328,9 @@ class ConstructorRentalStopFeedbackFragment : BaseFragment() {
         } else {
             BottomDialogsHelper.showErrorCauseDialogSnackBar(
                 networkResult = networkResult,
-                anchorView = binding.root,
+                rootView = binding.root,
                 activity = activity,
-                action1 = {
+                retryClickListener = {
                     viewModel.handlePrimaryAction()
                 },
             )

@@ -184,8 +184,8 @@ internal class ConstructorRentalObjectInfoStateCollector(private val owner: Cons
                 if (!errorText.isNullOrBlank()) {
                     MaterialDialogsHelper.createAndShowAlertDialog(
                         context = owner.binding.root.context,
-                        messageText = errorText,
-                        actionPositive = owner.binding.root.context.resources.getString(
+                        message = errorText,
+                        positiveButtonText = owner.binding.root.context.resources.getString(
                             R.string.action_ok
                         )
                     )
@@ -198,10 +198,10 @@ internal class ConstructorRentalObjectInfoStateCollector(private val owner: Cons
                 MaterialDialogsHelper.createAndShowAlertDialog(
                     context = owner.requireContext(),
                     title = owner.resources.getString(R.string.cancel_reserve_title_dialog),
-                    actionPositive = owner.resources.getString(R.string.cancel_reserve_action_positive),
-                    actionNegative = owner.resources.getString(R.string.cancel_reserve_action_negative),
+                    positiveButtonText = owner.resources.getString(R.string.cancel_reserve_action_positive),
+                    negativeButtonText = owner.resources.getString(R.string.cancel_reserve_action_negative),
                     isMessageHtml = true,
-                    positiveClick = {
+                    onPositiveAction = {
                         owner.viewModel.reservedToCancelReserve(objectId, true)
                     })
 
@@ -210,10 +210,10 @@ internal class ConstructorRentalObjectInfoStateCollector(private val owner: Cons
                 MaterialDialogsHelper.createAndShowAlertDialog(
                     context = owner.requireContext(),
                     title = owner.resources.getString(R.string.finish_rent_title_dialog),
-                    actionPositive = owner.resources.getString(R.string.finish_rent_action_positive),
-                    actionNegative = owner.resources.getString(R.string.finish_rent_action_negative),
+                    positiveButtonText = owner.resources.getString(R.string.finish_rent_action_positive),
+                    negativeButtonText = owner.resources.getString(R.string.finish_rent_action_negative),
                     isMessageHtml = true,
-                    positiveClick = {
+                    onPositiveAction = {
                         owner.viewModel.startFinishRental(objectId, true)
                     })
             }
@@ -269,8 +269,8 @@ internal class ConstructorRentalObjectInfoStateCollector(private val owner: Cons
             }
             is OpenSnackbarWithError -> {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
-                    error = screenEvent.result,
-                    parentView = owner.binding.root,
+                    networkResult = screenEvent.result,
+                    rootView = owner.binding.root,
                     activity = owner.activity,
                 )
             }

@@ -187,9 +187,9 @@ class ConstructorSelectedObjectInfoFragment : DaggerFragment(){
             if (requestError != null) {
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
                     networkResult = requestError.failureAsNetworkResult,
-                    view = binding.root,
-                    context = requireActivity(),
-                    repeatRequestCallback = {
+                    rootView = binding.root,
+                    activity = requireActivity(),
+                    retryClickListener = {
                         viewModel.applyRequestErrorCallback(requestError.requestTag)
                     }
                 )
