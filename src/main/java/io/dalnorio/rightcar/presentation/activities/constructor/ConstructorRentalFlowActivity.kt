@@ -376,7 +376,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
                 MaterialDialogsHelper.createAndShowServerNotificationDialog(
                     context = binding.root.context,
                     message = oldestNotification.message,
-                    hasCloseAction = false,
+                    hasCloseAction = true,
                     positiveButtonText = binding.root.context.resources.getString(R.string.server_notification_subscription_dialog_button_main_text),
                     onPositiveClick = {
                         serverNotificationsViewModel.handleShowServerNotification(oldestNotification.notificationId, true)

@@ -1,15 +1,21 @@
 package io.dalnorio.rightcar.presentation.activities.constructor
 
 import io.dalnorio.rightcar.extensions.changeVisibility
+import io.dalnorio.rightcar.presentation.activities.booking.main.BookingActivity
+import io.dalnorio.rightcar.presentation.customview.BoshSwitcherView
 import io.dalnorio.rightcar.presentation.viewmodels.map.menu.MenuViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class MenuBoshSwitcherCollector(private val activity: ConstructorRentalFlowActivity) : FlowCollector<MenuViewModel.MenuBoshSwitcher> {
+class MenuBoshSwitcherCollector(private val boshSwitcher: BoshSwitcherView) : FlowCollector<MenuViewModel.MenuBoshSwitcher> {
+
+	constructor(activity: ConstructorRentalFlowActivity) : this(activity.binding.menuHeaderLayout.boshSwitcher)
+
+	constructor(activity: BookingActivity) : this(activity.binding.menuHeaderLayout.boshSwitcher)
 
 	override suspend fun emit(switcher: MenuViewModel.MenuBoshSwitcher) {
-		activity.binding.menuHeaderLayout.boshSwitcher.changeVisibility(switcher.isVisible)
+		boshSwitcher.changeVisibility(switcher.isVisible)
 		// setState gets the inverse of isSharingActive: active sharing gives false.
-		activity.binding.menuHeaderLayout.boshSwitcher.setState(!switcher.isSharingActive)
+		boshSwitcher.setState(!switcher.isSharingActive)
 	}
 }
