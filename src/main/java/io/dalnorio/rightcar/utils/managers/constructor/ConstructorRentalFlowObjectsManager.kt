@@ -582,10 +582,10 @@ class ConstructorRentalFlowObjectsManager(
                     // 42 gets isSelected = true. A null active id marks none.
                     _personalObjectsCachedData = _personalObjectsCachedData?.copy(
                         objects = _personalObjectsCachedData?.objects?.map { objectInfo ->
-                            objectInfo.copy(
-                                isSelected =
+                            objectInfo.copy().apply {
+                                selected =
                                 objectInfo.objectId == lastKnownActiveRentalObjectId
-                            )
+                            }
                         }
                     )
 

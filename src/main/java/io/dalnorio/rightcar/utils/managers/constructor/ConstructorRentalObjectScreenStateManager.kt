@@ -235,26 +235,26 @@ class ConstructorRentalObjectScreenStateManager(
             it.copy(
                 objectId = objectInfo.objectId,
                 rentalStatus = objectInfo.status,
-                currentAmount = objectInfo.rentalFullAmount.orEmpty(),
-                rentalDebtorInfo = if (objectInfo.isTaken || objectInfo.isPark) objectInfo.rentalDebtorInfo else null,
-                lockCode = if (objectInfo.isTaken || objectInfo.isPark) objectInfo.mechanicLockCode else null,
-                objectCardViewData = if (objectInfo.isRate || objectInfo.isRated) null
+                currentAmount = objectInfo.getRentalFullAmount().orEmpty(),
+                rentalDebtorInfo = if (objectInfo.isTaken() || objectInfo.isPark()) objectInfo.getRentalDebtorInfo() else null,
+                lockCode = if (objectInfo.isTaken() || objectInfo.isPark()) objectInfo.getMechanicLockCode() else null,
+                objectCardViewData = if (objectInfo.isRate() || objectInfo.isRated()) null
                 else ObjectCardViewData.getObjectCardViewData(objectInfo),
-                commands = objectInfo.onlyServerCommands,
-                holdValue = if (objectInfo.isReserved) objectInfo.reservedHoldValue else null,
-                ratePhotosUiState = if (!objectInfo.isRate) null
+                commands = objectInfo.getOnlyServerCommands(),
+                holdValue = if (objectInfo.isReserved()) objectInfo.getReservedHoldValue() else null,
+                ratePhotosUiState = if (!objectInfo.isRate()) null
                 else if (isNeedRewrite) getRatePhotosFromSetup()
                 else it.ratePhotosUiState,
-                rateBadgesUiState = if (!objectInfo.isRate) null
+                rateBadgesUiState = if (!objectInfo.isRate()) null
                 else if (isNeedRewrite) getRateBadgesFromSetup()
                 else it.rateBadgesUiState,
-                rateUserCommentUiState = if (!objectInfo.isRate) null
+                rateUserCommentUiState = if (!objectInfo.isRate()) null
                 else if (isNeedRewrite) getRateUserCommentFromSetup()
                 else it.rateUserCommentUiState,
-                ratedHelperIsVisible = objectInfo.isRated,
+                ratedHelperIsVisible = objectInfo.isRated(),
                 buttons = objectInfo.getRentalStateButtons(isRateSkip, isRatedSkip),
-                addressData = objectInfo.addressData.takeIf { isRouteCardVisible },
-                tariffMiniInfo = if (objectInfo.isRate || objectInfo.isRated) null else objectInfo.getTariffMiniInfo(
+                addressData = objectInfo.getAddressData().takeIf { isRouteCardVisible },
+                tariffMiniInfo = if (objectInfo.isRate() || objectInfo.isRated()) null else objectInfo.getTariffMiniInfo(
                     isSubscriptionVisible,
                     true
                 ),
@@ -263,8 +263,8 @@ class ConstructorRentalObjectScreenStateManager(
                     true
                 ),
                 helpers = objectInfo.getHelpers(
-                    isVisibleInstructions = isInstructionsVisible,
-                    isVisibleInsurance = isInsuranceVisible
+                    isInstructionsVisible = isInstructionsVisible,
+                    isInsuranceVisible = isInsuranceVisible
                 ),
                 screenEvent = null
             )
@@ -434,7 +434,7 @@ class ConstructorRentalObjectScreenStateManager(
             // A certificate type is returned only for the id of that active object. Any other id
             // gets null.
             activeRentalObject != null && objectId == activeRentalObject.objectId ->
-                activeRentalObject.sharingHandoverCertificateTypeIfExists
+                activeRentalObject.getSharingHandoverCertificateTypeIfExists()
             else -> null
         }
     }

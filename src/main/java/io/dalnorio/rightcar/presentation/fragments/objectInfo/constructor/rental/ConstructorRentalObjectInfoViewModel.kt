@@ -116,7 +116,7 @@ class ConstructorRentalObjectInfoViewModel(
     //Timers
     private fun startTimerForObject(activeObjectInfo: ObjectInfo) {
         if (activeObjectInfo.status != null) {
-            activeObjectInfo.timerInitData?.let {
+            activeObjectInfo.getTimerInitData()?.let {
                 val limit = it.limitTimerSeconds
                 val current = it.currentTimerSeconds
                 // Disposes any running interval first so two tickers never post into the same

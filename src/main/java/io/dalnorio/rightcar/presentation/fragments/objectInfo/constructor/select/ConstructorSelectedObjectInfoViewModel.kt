@@ -143,16 +143,16 @@ class ConstructorSelectedObjectInfoViewModel(
                     val subscriptionInfoUi = if (setup.isSubscriptionVisible) {
                         val subscription = async(Dispatchers.IO) {
                             useCase.getAllSubscriptionsSetupFlow().first()
-                        }.await().firstOrNull()?.subscriptionsBought?.firstOrNull()
+                        }.await()?.firstOrNull()?.subscriptionsBought?.firstOrNull()
                         SubscriptionInfoUI(
                             subscriptionBought = subscription,
-                            startTripForFirstMinuteTariff = objectInfo.startTripForFirstMinuteTariff
+                            startTripForFirstMinuteTariff = objectInfo.getStartTripForFirstMinuteTariff()
                         )
                     } else {
                         null
                     }
                     val routeCardData =
-                        if (setup.isRouteCardVisible) objectInfo.addressData else null
+                        if (setup.isRouteCardVisible) objectInfo.getAddressData() else null
                     // The first tariff in the sorted list is selected by default
                     val tariffsForShow = objectInfo
                         .getSortedTariffs(setup.isTariffConstructorVisible)
@@ -165,7 +165,7 @@ class ConstructorSelectedObjectInfoViewModel(
                     // Insurance is shown only when the setup allows it and the object has a first
                     // insurance; otherwise it is null.
                     val infoInfoUi = if (setup.isInsuranceVisible) {
-                        objectInfo.firstInsurance?.let { insuranceInfo ->
+                        objectInfo.getFirstInsurance()?.let { insuranceInfo ->
                             InsuranceInfoUI(
                                 isSwitchActive = setup.isInsuranceSwitchStateDefaultActive,
                                 insuranceInfo = insuranceInfo
@@ -286,7 +286,7 @@ class ConstructorSelectedObjectInfoViewModel(
 
     fun handleOnModelInfoClickListener() {
         val objectInfo = stateManager.objectInfo ?: return
-        val modelShowedInfo = objectInfo.modelShowedInfo
+        val modelShowedInfo = objectInfo.getModelShowedInfo()
 
         stateManager.setScreenEvent(
             OpenModelInfoEvent(data = modelShowedInfo)
@@ -388,7 +388,7 @@ class ConstructorSelectedObjectInfoViewModel(
 
                     useCase.reserveObjectWithConfirm(
                         objectId = objectId,
-                        tariffId = selectedTariff.tariffId,
+                        tariffId = selectedTariff.tariffId.toInt(),
                         rentType = selectedTariff.tariffType!!,
                         confirm = 0,
                         insuranceId = stateManager.insuranceIdIfActive,

@@ -31,9 +31,9 @@ internal class ObjectReserveHelper {
         if (!tariffWarningText.isNullOrBlank() && !isSelectedTariffWarningAlreadyShows && isTariffWarningEnabledBySetup) {
             onReserveShowTariffWarningCallback(
                 DialogSimpleModel(
-                    message = tariffWarningText,
-                    bottomDialogImageRes = objectInfo.objectVehicleType.tariffWarningStringRes,
-                    buttonTextRes = R.string.bottom_dialog_reserve_tariff_warning_action
+                    contentString = tariffWarningText,
+                    titleStringRes = objectInfo.getObjectVehicleType().getTariffWarningStringRes(),
+                    buttonTextStringRes = R.string.bottom_dialog_reserve_tariff_warning_action
                 )
             )
         } else {

@@ -23,7 +23,7 @@ internal class ObjectReserveRegistrationHelper(
 
     fun initRegistrationInfoAfterObjectInfoUpdate(objectInfo: ObjectInfo?) {
         objectInfo ?: return
-        profileRegistrationInfo = objectInfo.profileRegistrationInfo
+        profileRegistrationInfo = objectInfo.getProfileRegistrationInfo()
     }
 
     fun isUpdateObjectInfoNeed(): Boolean = isUpdateObjectInfoRequired
@@ -53,11 +53,11 @@ internal class ObjectReserveRegistrationHelper(
         // Cached info is reused over later objects' info until
         // initRegistrationInfoAfterObjectInfoUpdate replaces it.
         if (profileRegistrationInfo == null) {
-            profileRegistrationInfo = objectInfo.profileRegistrationInfo
+            profileRegistrationInfo = objectInfo.getProfileRegistrationInfo()
         }
         profileRegistrationInfo?.let { registrationInfo ->
             when {
-                objectInfo.isBaseRegistrationNeed -> {
+                objectInfo.isBaseRegistrationNeed() -> {
                     showRegistrationScreen(registrationInfo)
                 }
                 objectInfo.isRegistrationNeed -> {
