@@ -42,7 +42,6 @@ import io.dalnorio.rightcar.presentation.viewmodels.rental.RentSummaryViewModel
 import io.dalnorio.rightcar.presentation.viewmodels.rental.RentSummaryViewModelFactory
 import io.dalnorio.rightcar.utils.BuildConfigUtils
 import io.dalnorio.rightcar.utils.adapters.CommandMiniAdapter
-import io.dalnorio.rightcar.utils.adapters.InspectionCheckBoxAdapter
 import io.dalnorio.rightcar.utils.adapters.MultiRentHeadersAdapter
 import io.dalnorio.rightcar.utils.adapters.tariffs.full_info.TariffDetailsAdapterForCard
 import io.dalnorio.rightcar.utils.adapters.tariffs.full_info.TariffFullInfo
@@ -83,7 +82,7 @@ class ConstructorRentalObjectInfoFragment : BaseFragment() {
     var permissionHelper: PermissionCameraAndStorageHelper? = null
 
     lateinit var commandsAdapter: CommandMiniAdapter
-    lateinit var inspectionBadgeAdapter: InspectionCheckBoxAdapter
+    lateinit var inspectionBadgeAdapter: InspectionBadgeAdapter
     lateinit var tariffDetailsAdapter: TariffDetailsAdapterForCard
     private lateinit var titlesAdapter: MultiRentHeadersAdapter
 
@@ -201,9 +200,9 @@ class ConstructorRentalObjectInfoFragment : BaseFragment() {
         }
         binding.rentInfoLayout.commandRV.adapter = commandsAdapter
 
-        inspectionBadgeAdapter = InspectionCheckBoxAdapter(InspectionCheckBoxAdapter.OnClickListener { switchInfo, _ ->
+        inspectionBadgeAdapter = InspectionBadgeAdapter { switchInfo ->
             viewModel.updateSwitchItemInfo(switchInfo)
-        })
+        }
         binding.rentInfoLayout.checkboxesRV.adapter = inspectionBadgeAdapter
 
         tariffDetailsAdapter = TariffDetailsAdapterForCard()

@@ -109,7 +109,7 @@ internal class ConstructorRentalObjectInfoStateCollector(private val owner: Cons
             if (!rateBadgesUiState?.items.isNullOrEmpty()) {
                 it.checkboxesLabel.showTextOrGoneView(rateBadgesUiState?.label)
                 it.checkboxesHelper.showTextOrGoneView(rateBadgesUiState?.helper)
-                owner.inspectionBadgeAdapter.submitList(rateBadgesUiState?.items ?: emptyList())
+                owner.inspectionBadgeAdapter.updateData(rateBadgesUiState?.items ?: emptyList())
                 it.checkboxesRV.changeVisibility(true)
             } else {
                 it.checkboxesLabel.changeVisibility(false)
