@@ -35,7 +35,7 @@ class ConstructorRentalFlowUseCase @Inject constructor(
 	private val mapButtonsStateRepository: MapButtonsStateRepository
 ) {
 
-	val profile: LiveData<ProfileDataEntity> = repository.profile
+	val profile: LiveData<ProfileDataEntity> = repository.getProfile()
 
 	suspend fun getConstructorSetupForRentalFlow(): ConstructorSetupRentalFlow {
 		return constructorSetupRepository.getConstructorSetupForRentalFlow()

@@ -58,7 +58,7 @@ class ConstructorRentalFlowViewModel(
             if (profileNameLiveData.value != name) {
                 profileNameLiveData.postValue(name)
             }
-            rentalObjectsManager.updateVehicleTypes(it.supportedVehicles)
+            rentalObjectsManager.updateVehicleTypes(it.getSupportedVehicles())
         }
     }
 

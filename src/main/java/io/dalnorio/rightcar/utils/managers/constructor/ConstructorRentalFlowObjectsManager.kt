@@ -479,7 +479,7 @@ class ConstructorRentalFlowObjectsManager(
         }
     }
 
-    fun updateVehicleTypes(vehicles: List<VehicleInfo>) {
+    fun updateVehicleTypes(vehicles: List<VehicleInfo>?) {
         with(_vehicleTypeChangeManager) {
             updateAvailableVehicleTypes(vehicles)
             handleMapVehicleTypesButtons()
