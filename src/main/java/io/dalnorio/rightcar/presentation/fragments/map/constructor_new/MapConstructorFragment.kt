@@ -112,7 +112,7 @@ class MapConstructorFragment : DaggerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         savedInstanceState?.let {
-            mapLocationManager?.isRequestingLocationUpdates = it.getBoolean(REQUESTING_LOCATION_UPDATES_KEY, false)
+            mapLocationManager?.setRequestingLocationUpdates(it.getBoolean(REQUESTING_LOCATION_UPDATES_KEY, false))
         }
         // initViewModel runs before initViews, yet its observers may touch
         // mapObjectRentFlowTypesAdapter. This works because LiveData delivers values only once
