@@ -153,7 +153,7 @@ class ConstructorRentalFlowObjectsManager(
                         lastKnownActiveRentalObjectId = lastKnownId
                         onUpdateActiveRentalObjectId.invoke(lastKnownId)
 
-                        if (constructorSetupRentalFlow.isStationsEnabled()) {
+                        if (constructorSetupRentalFlow.isStationsEnabled) {
                             onStartTimerForObjectStationsCallback.invoke(0L)
                         }
                     } else {
@@ -291,7 +291,7 @@ class ConstructorRentalFlowObjectsManager(
         }
 
         // This is the last step of the chain, and it runs only when the setup enables stations.
-        if (constructorSetupRentalFlow.isStationsEnabled()) {
+        if (constructorSetupRentalFlow.isStationsEnabled) {
             onLoadStationsCallback.invoke()
         }
     }
@@ -600,14 +600,14 @@ class ConstructorRentalFlowObjectsManager(
                             // into ManageState passes 0L.
                             onStartTimerForPersonalObjectsCallback.invoke(1L)
 
-                            if (constructorSetupRentalFlow.isStationsEnabled()) {
+                            if (constructorSetupRentalFlow.isStationsEnabled) {
                                 onStartTimerForObjectStationsCallback.invoke(0L)
                             }
                         }
                         else -> {
                             onStartTimerForPersonalObjectsCallback.invoke(0L)
 
-                            if (constructorSetupRentalFlow.isStationsEnabled()) {
+                            if (constructorSetupRentalFlow.isStationsEnabled) {
                                 onStartTimerForObjectStationsCallback.invoke(0L)
                             }
                         }
@@ -848,7 +848,7 @@ class ConstructorRentalFlowObjectsManager(
     fun startTimerForUpdates() {
         onStartTimerForPersonalObjectsCallback.invoke(0L)
 
-        if (constructorSetupRentalFlow.isStationsEnabled()) {
+        if (constructorSetupRentalFlow.isStationsEnabled) {
             onStartTimerForObjectStationsCallback.invoke(0L)
         }
     }

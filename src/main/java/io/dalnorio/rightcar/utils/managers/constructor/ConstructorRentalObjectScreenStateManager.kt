@@ -83,7 +83,7 @@ class ConstructorRentalObjectScreenStateManager(
         if (isCanAddMoreObjects) {
             multiRentTitles.add(
                 MultiRentTitleItem(
-                    isMultiRentRegistration = true
+                    isItAddMoreRent = true
                 )
             )
         }
