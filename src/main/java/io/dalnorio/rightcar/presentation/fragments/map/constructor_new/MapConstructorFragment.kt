@@ -479,7 +479,7 @@ class MapConstructorFragment : DaggerFragment() {
         // or empty list skips the loop but is still passed to updateStationMarkers.
         if (!newStationsList.isNullOrEmpty()) {
             for (item in newStationsList) {
-                item.itObjectStation = isItObjectStations
+                item.isItObjectStation = isItObjectStations
             }
         }
         someMap?.updateStationMarkers(newStationsList)
