@@ -341,7 +341,7 @@ class ConstructorRentalObjectScreenStateManager(
             items.add(
                 SwitchInspectionInfo(
                     title = it.value,
-                    fieldName = it.key,
+                    field_name = it.key,
                     isActive = false
                 )
             )
