@@ -17,7 +17,7 @@ import io.dalnorio.rightcar.utils.BuildConfigUtils
  * Full-screen host of the camera fragments: the simple one-photo camera and the kick-sharing
  * rent-finish camera. The fragment sets the activity result and finishes the activity.
  */
-class CameraDaggerActivity : BaseActivity() {
+class CameraDaggerActivity : BaseActivity(), CameraKickSharingRentStop.OnFragmentInteractionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
