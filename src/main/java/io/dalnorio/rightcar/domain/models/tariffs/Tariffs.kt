@@ -34,7 +34,13 @@ data class Tariffs(
     @SerializedName("data")
     @get:JvmName("tariffDataValue")
     val tariffData: TariffData? = null,
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    @Expose
+    @SerializedName("times")
+    val times: List<TariffConstructorOption>? = null,
+    @Expose
+    @SerializedName("mileages")
+    val mileages: List<TariffConstructorOption>? = null
 ) : Parcelable {
 
     fun getTariffId(): String = tariffId
@@ -76,7 +82,9 @@ data class Tariffs(
         parcel.readString(),
         parcel.createStringArrayList(),
         if (parcel.readInt() == 0) null else TariffData.CREATOR.createFromParcel(parcel),
-        parcel.readInt() != 0
+        parcel.readInt() != 0,
+        parcel.createTypedArrayList(TariffConstructorOption.CREATOR),
+        parcel.createTypedArrayList(TariffConstructorOption.CREATOR)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -92,6 +100,8 @@ data class Tariffs(
             tariffData.writeToParcel(parcel, flags)
         }
         parcel.writeInt(if (isSelected) 1 else 0)
+        parcel.writeTypedList(times)
+        parcel.writeTypedList(mileages)
     }
 
     override fun describeContents(): Int = 0

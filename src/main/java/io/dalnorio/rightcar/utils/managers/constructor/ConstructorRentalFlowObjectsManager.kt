@@ -338,8 +338,8 @@ class ConstructorRentalFlowObjectsManager(
                     SelectedObjectForMap(
                         objectInfo.objectId.toString(), objectInfo.location,
                         objectInfo.toObjectsFreeCoords(),
-                        geofences = objectInfo.objectGeofences ?: emptyList(),
-                        isMarkerObject = true
+                        objectGeofences = objectInfo.objectGeofences ?: emptyList(),
+                        isNeedDrawMarker = true
                     )
 
                 updateCurrentRentState(
@@ -364,8 +364,8 @@ class ConstructorRentalFlowObjectsManager(
                 SelectedObjectForMap(
                     objectInfo.objectId.toString(), objectInfo.location,
                     objectInfo.toObjectsFreeCoords(),
-                    geofences = objectInfo.objectGeofences ?: emptyList(),
-                    isMarkerObject = false
+                    objectGeofences = objectInfo.objectGeofences ?: emptyList(),
+                    isNeedDrawMarker = false
                 )
 
             var parentCluster: FreeMarker.FreeObjectsCluster? = null
@@ -431,12 +431,12 @@ class ConstructorRentalFlowObjectsManager(
                         val newSelectedFreeObjects = _filteredFreeObjectsCachedData.map {
                             when (it) {
                                 is FreeMarker.FreeObjectsMarker -> {
-                                    it.copy(isMarkerSelected = false)
+                                    it.copy(isObjectSelected = false)
                                 }
                                 is FreeMarker.FreeObjectsCluster -> {
                                     val found = it.objectId == selectedClusterObject.objectId
 
-                                    it.copy(isMarkerSelected = found)
+                                    it.copy(isClusterObjectSelected = found)
                                 }
                             }
                         }
@@ -454,10 +454,10 @@ class ConstructorRentalFlowObjectsManager(
                                     val found =
                                         it.objectId.toString() == selectedObject.objectId
 
-                                    it.copy(isMarkerSelected = found)
+                                    it.copy(isObjectSelected = found)
                                 }
                                 is FreeMarker.FreeObjectsCluster -> {
-                                    it.copy(isMarkerSelected = false)
+                                    it.copy(isClusterObjectSelected = false)
                                 }
                             }
                         }
@@ -581,7 +581,7 @@ class ConstructorRentalFlowObjectsManager(
                     // selected. For example, with rentals 41 and 42 and an active id of 42, only
                     // 42 gets isSelected = true. A null active id marks none.
                     _personalObjectsCachedData = _personalObjectsCachedData?.copy(
-                        objects = _personalObjectsCachedData?.objects?.map { objectInfo ->
+                        objects = _personalObjectsCachedData?.objects.orEmpty().map { objectInfo ->
                             objectInfo.copy().apply {
                                 selected =
                                 objectInfo.objectId == lastKnownActiveRentalObjectId
@@ -625,7 +625,7 @@ class ConstructorRentalFlowObjectsManager(
                 SelectedObjectForMap(
                     objectsFreeCoords.objectId, objectsFreeCoords.location ?: LatLngNew(),
                     objectsFreeCoords,
-                    isMarkerObject = false
+                    isNeedDrawMarker = false
                 )
 
             rentalMapSelectedState.updateSelectedObjectInfo(
@@ -653,7 +653,7 @@ class ConstructorRentalFlowObjectsManager(
             SelectedObjectForMap(
                 objectsFreeCoords.objectId, objectsFreeCoords.location ?: LatLngNew(),
                 objectsFreeCoords,
-                isMarkerObject = false
+                isNeedDrawMarker = false
             )
 
         rentalMapSelectedState.updateSelectedObjectInfo(
@@ -680,7 +680,7 @@ class ConstructorRentalFlowObjectsManager(
             SelectedObjectForMap(
                 objectsFreeCoords.objectId, objectsFreeCoords.location ?: LatLngNew(),
                 objectsFreeCoords,
-                isMarkerObject = false
+                isNeedDrawMarker = false
             )
 
         rentalMapSelectedState.updateSelectedObjectInfo(

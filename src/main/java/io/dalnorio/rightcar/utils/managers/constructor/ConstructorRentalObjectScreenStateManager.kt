@@ -371,7 +371,7 @@ class ConstructorRentalObjectScreenStateManager(
                 command = command,
                 objectId = activeObjectId,
                 lockCode = rentalScreenUiState.value.getLockCode(),
-                analyticsBaseData = AnalyticsBundleData(
+                analyticsData = AnalyticsBundleData(
                     FlowSharingRentalAnalyticsEvent.chapterNameForConstructor
                 )
             )

@@ -307,7 +307,7 @@ class MapConstructorFragment : DaggerFragment() {
         }
 
         mainRentViewModel.selectedObjectInfoForMap.observe(viewLifecycleOwner) {
-            someMap?.updateMapStateForSelectedObject(it, it?.isNeedDrawMarker() ?: false)
+            someMap?.updateMapStateForSelectedObject(it, it?.isNeedDrawMarker ?: false)
         }
 
         mapButtonsViewModel.openRegionsSelectorDialogIntent.observe(viewLifecycleOwner) {

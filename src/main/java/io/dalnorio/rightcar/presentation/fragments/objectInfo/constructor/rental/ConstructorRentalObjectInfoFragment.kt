@@ -325,7 +325,7 @@ class ConstructorRentalObjectInfoFragment : BaseFragment() {
                     listener?.openInstructionsScreen(
                         objectInfo = it.objectInfo,
                         isRentFinishShow = it.isRentFinishShow,
-                        sourceEvent = it.objectInfo.getSourceEventWithStatus(addHelperSource = true)
+                        sourceEvent = it.objectInfo.getSourceEventWithStatus(isConstructor = true)
                     )
                 }
             }
