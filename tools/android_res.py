@@ -192,6 +192,57 @@ def write_r(pkg, entries, values, missing):
     open(os.path.join(d, "R.java"), "w").write("\n".join(lines) + "\n")
 
 
+ANDROID_NS = "http://schemas.android.com/apk/res/android"
+TOOLS_NS = "http://schemas.android.com/tools"
+
+
+def merge_manifests(app_manifest, out_path):
+    """Merges the libraries' manifest entries (components, meta-data, permissions) into the app's,
+    as the Android build's manifest merger does: first declaration of a name wins, and the
+    meta-data of components declared by several libraries are joined."""
+    import xml.etree.ElementTree as ET
+    ET.register_namespace("android", ANDROID_NS)
+    ET.register_namespace("tools", TOOLS_NS)
+    name_key = "{%s}name" % ANDROID_NS
+    app_tree = ET.parse(app_manifest)
+    root = app_tree.getroot()
+    package = root.get("package")
+    application = root.find("application")
+    by_name = {(e.tag, e.get(name_key)): e for e in list(application) + list(root)}
+    for lib in sorted(glob_manifests()):
+        text = open(lib, encoding="utf-8").read().replace("${applicationId}", package)
+        lib_root = ET.fromstring(text)
+        for e in lib_root:
+            if e.tag in ("uses-permission", "uses-feature", "permission") and (e.tag, e.get(name_key)) not in by_name:
+                root.insert(0, e)
+                by_name[(e.tag, e.get(name_key))] = e
+        lib_app = lib_root.find("application")
+        if lib_app is None:
+            continue
+        for e in lib_app:
+            key = (e.tag, e.get(name_key))
+            if key in by_name:
+                target = by_name[key]
+                present = {(c.tag, c.get(name_key)) for c in target}
+                for c in e:
+                    if (c.tag, c.get(name_key)) not in present:
+                        target.append(c)
+                continue
+            application.append(e)
+            by_name[key] = e
+    for e in root.iter():
+        for a in [a for a in e.attrib if a.startswith("{%s}" % TOOLS_NS)]:
+            del e.attrib[a]
+    app_tree.write(out_path, encoding="utf-8", xml_declaration=True)
+
+
+def glob_manifests():
+    for root, dirs, files in os.walk(AARS):
+        if "AndroidManifest.xml" in files:
+            yield os.path.join(root, "AndroidManifest.xml")
+            dirs[:] = []
+
+
 def main():
     aars = aar_list()
     unpack(aars)
@@ -199,7 +250,7 @@ def main():
     shutil.rmtree(R_OUT, ignore_errors=True)
     os.makedirs(R_OUT, exist_ok=True)
     os.makedirs(AAPT_OUT, exist_ok=True)
-    shutil.copy(MANIFEST, os.path.join(AAPT_OUT, "AndroidManifest.xml"))
+    merge_manifests(MANIFEST, os.path.join(AAPT_OUT, "AndroidManifest.xml"))
     res, pkgs = lib_dirs()
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
            "-M", os.path.join(AAPT_OUT, "AndroidManifest.xml"), "-I", FRAMEWORK]

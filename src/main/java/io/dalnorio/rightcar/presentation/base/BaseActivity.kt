@@ -5,10 +5,12 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AlertDialog
 import dagger.android.support.DaggerAppCompatActivity
 import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.ValidationException
 import io.dalnorio.rightcar.domain.models.MessageInner
 import io.dalnorio.rightcar.utils.analytics.events.base.AnalyticEvent
 import io.dalnorio.rightcar.utils.dialogs.kt.DialogUtilsKt
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Base of the app's activities: Dagger injection (DaggerAppCompatActivity), one progress dialog,
@@ -46,7 +48,11 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
      * Ties the analytics of this device to the signed-in user.
      */
     fun sendUserId(userId: String) {
-        AppMetrica.setUserProfileID(userId)
+        try {
+            AppMetrica.setUserProfileID(userId)
+        } catch (notActivated: ValidationException) {
+            Timber.d(notActivated)
+        }
     }
 
     /**

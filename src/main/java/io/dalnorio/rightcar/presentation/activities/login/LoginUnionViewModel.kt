@@ -17,9 +17,11 @@ import io.dalnorio.rightcar.presentation.base.SingleLiveEvent
 import io.dalnorio.rightcar.presentation.models.bundles.DocumentsBottomDialogBundle
 import io.dalnorio.rightcar.utils.db.mappers.ProfileMapper
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shared by the login activity and its phone and code screens.
@@ -286,9 +288,9 @@ class LoginUnionViewModel(
      */
     private suspend fun loadUserData() {
         showProgressDialog()
-        val setupResult = profileRepository.getSetupV2()
-        val profileResult = profileRepository.getProfile()
-        advertsRepository.loadAdverts()
+        val setupResult = withContext(Dispatchers.IO) { profileRepository.getSetupV2() }
+        val profileResult = withContext(Dispatchers.IO) { profileRepository.getProfile() }
+        withContext(Dispatchers.IO) { advertsRepository.loadAdverts() }
         clearProgressDialog()
 
         if (!setupResult.isSuccess) {

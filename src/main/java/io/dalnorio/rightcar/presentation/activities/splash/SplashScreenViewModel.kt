@@ -11,10 +11,12 @@ import io.dalnorio.rightcar.data.repositories.local.prefs.UserPreferences
 import io.dalnorio.rightcar.presentation.base.BaseViewModel
 import io.dalnorio.rightcar.presentation.base.SingleLiveEvent
 import io.dalnorio.rightcar.utils.db.mappers.ProfileMapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Loads what the app needs at start (setup, adverts and, for a signed-in user, the profile); the
@@ -40,9 +42,9 @@ class SplashScreenViewModel(
         private const val REQUEST_PROFILE = "splash_profile"
     }
 
-    private val _openNextActivityEvent = SingleLiveEvent<ActivityNext>()
+    private val _openNextActivityEvent = SingleLiveEvent<ActivityNext?>()
 
-    val openNextActivityEvent: SingleLiveEvent<ActivityNext>
+    val openNextActivityEvent: SingleLiveEvent<ActivityNext?>
         get() = _openNextActivityEvent
 
     private var loadStartDataJob: Job? = null
@@ -94,8 +96,8 @@ class SplashScreenViewModel(
                 userPreferences = userPreferences
             )
 
-            val deferredSetup = async { profileRepository.getSetupV2() }
-            val deferredAdverts = async { advertsRepository.loadAdverts() }
+            val deferredSetup = async(Dispatchers.IO) { profileRepository.getSetupV2() }
+            val deferredAdverts = async(Dispatchers.IO) { advertsRepository.loadAdverts() }
             val setupResult = deferredSetup.await()
             val advertsResult = deferredAdverts.await()
 
@@ -121,10 +123,10 @@ class SplashScreenViewModel(
                 return@launch
             }
 
-            val profileResult = profileRepository.getProfile()
+            val profileResult = async(Dispatchers.IO) { profileRepository.getProfile() }.await()
             if (!profileResult.isSuccess) {
                 if (profileResult.isTokenInvalidate) {
-                    profileRepository.clearProfileLocalDataWithToken()
+                    withContext(Dispatchers.IO) { profileRepository.clearProfileLocalDataWithToken() }
                     updateNextEvent(ActivityNext.Login)
                 } else {
                     addNewRequestError(profileResult.failure, REQUEST_PROFILE)

@@ -1,6 +1,8 @@
 package io.dalnorio.rightcar.utils.analytics.events.base
 
 import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.ValidationException
+import timber.log.Timber
 
 /**
  * One analytics event: its name and the attributes sent with it.
@@ -10,9 +12,14 @@ data class AnalyticEvent(
     val attributes: Map<String, Any> = emptyMap(),
 ) {
     /**
-     * Reports the event to AppMetrica, which ignores it while the library is not activated.
+     * Reports the event to AppMetrica. App activates AppMetrica only when it has a key; without
+     * one, AppMetrica refuses reports and the event is dropped.
      */
     fun report() {
-        AppMetrica.reportEvent(eventName, attributes)
+        try {
+            AppMetrica.reportEvent(eventName, attributes)
+        } catch (notActivated: ValidationException) {
+            Timber.d(notActivated)
+        }
     }
 }

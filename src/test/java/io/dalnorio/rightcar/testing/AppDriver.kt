@@ -1,0 +1,56 @@
+package io.dalnorio.rightcar.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import io.dalnorio.rightcar.App
+import io.dalnorio.rightcar.data.repositories.local.prefs.UserPreferencesImpl
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Does the host's part for tests and the start command: opens the launcher activity from the
+ * manifest and lets the main looper run while the app talks to the backend stand-in.
+ */
+object AppDriver {
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    /** Stores a token the stand-in issued, the way the app stores one after login. */
+    fun signIn(phone: String = "79990001122") {
+        val token = BackendStandIn.issueToken(phone)
+        runBlocking { UserPreferencesImpl(app).updateAuthToken(token) }
+    }
+
+    fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    @Suppress("UNCHECKED_CAST")
+    fun launch(intent: Intent): ActivityController<Activity> {
+        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(activityClass, intent).setup()
+    }
+
+    /** Runs the main looper until [done] holds or [timeoutMs] passes; returns whether it held. */
+    fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The next activity the app started, waiting for it while the app works. */
+    fun nextStartedActivity(timeoutMs: Long = 10_000): Intent? {
+        var next: Intent? = null
+        runUntil(timeoutMs) {
+            next = shadowOf(app).nextStartedActivity
+            next != null
+        }
+        return next
+    }
+}
