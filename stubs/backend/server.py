@@ -77,6 +77,12 @@ class Raw:
         self.data = data
 
 
+def new_user(user_id, phone, seed, documents):
+    return {"id": user_id, "phone": phone, "name": None, "email": None,
+            "region_id": seed["default_region_id"], "documents": documents,
+            "documents_required": False, "courier": False, "notifications": []}
+
+
 class State:
     def __init__(self, seed):
         self.lock = threading.Lock()
@@ -87,6 +93,9 @@ class State:
         self.tariffs = {t["id"]: t for t in seed["tariffs"]}
         self.levels = seed["levels"]
         self.users = {}  # phone -> user dict
+        for known in seed.get("users", []):  # users who signed up before, with their documents
+            self.users[known["phone"]] = new_user(len(self.users) + 1, known["phone"], seed,
+                                                  {level: True for level in known["documents_sent"]})
         self.tokens = {}  # token -> phone
         self.sms_codes = {}  # phone -> code
         self.nonces = {}  # nonce -> expiry (epoch seconds)
@@ -267,9 +276,7 @@ def auth(req):
         del STATE.sms_codes[phone]
         user = STATE.users.get(phone)
         if user is None:
-            user = {"id": len(STATE.users) + 1, "phone": phone, "name": None, "email": None,
-                    "region_id": STATE.seed["default_region_id"], "documents": {},
-                    "documents_required": False, "courier": False, "notifications": []}
+            user = new_user(len(STATE.users) + 1, phone, STATE.seed, {})
             STATE.users[phone] = user
         user["device"] = {k: req.form.get("LoginForm[%s]" % k) for k in
                           ("device_type", "device_token", "device_info_model", "device_info_os")}

@@ -12,13 +12,13 @@ class NetworkErrorResultsManager {
 
     private val errors = linkedMapOf<String, Failure>()
     private var requestCallbacks: Map<String, () -> Unit> = emptyMap()
-    private val currentLoadingError = SingleLiveEvent<RequestErrorData>()
+    private val currentLoadingError = SingleLiveEvent<RequestErrorData?>()
 
     fun updateRequestCallbacks(requestCallbacks: Map<String, () -> Unit>) {
         this.requestCallbacks = requestCallbacks
     }
 
-    fun getCurrentLoadingError(): SingleLiveEvent<RequestErrorData> = currentLoadingError
+    fun getCurrentLoadingError(): SingleLiveEvent<RequestErrorData?> = currentLoadingError
 
     /**
      * A null failure is not an error and is ignored.

@@ -53,4 +53,19 @@ object AppDriver {
         }
         return next
     }
+
+    /** The texts a user sees under [view]. */
+    fun texts(view: android.view.View): List<String> = when {
+        view.visibility != android.view.View.VISIBLE -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the view under [view] that shows [text], as a user would. */
+    fun click(view: android.view.View, text: String): Boolean = when {
+        view is android.widget.TextView && view.text.toString() == text -> view.performClick()
+        view is android.view.ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
+        else -> false
+    }
 }

@@ -27,7 +27,7 @@ class RentalRulesTest {
     }
 
     @Test
-    fun flowsOfVehiclesDropBookingUnlessAskedOrAlone() {
+    fun flowsOfVehiclesDropBookingUnlessAsked() {
         val vehicles = listOf(
             VehicleInfo("car", listOf("booking", "sharing")),
             VehicleInfo("scooter", listOf("sharing")),
@@ -36,10 +36,7 @@ class RentalRulesTest {
         val flows = ObjectRentFlowType.getObjectRentTypesFromVehicles(vehicles)
         assertEquals(setOf(CarSharing, KickSharing), flows.toSet())
         assertTrue(Booking in ObjectRentFlowType.getObjectRentTypesFromVehicles(vehicles, withBooking = true))
-        assertEquals(
-            listOf(Booking),
-            ObjectRentFlowType.getObjectRentTypesFromVehicles(listOf(VehicleInfo("car", listOf("booking"))))
-        )
+        assertTrue(ObjectRentFlowType.getObjectRentTypesFromVehicles(listOf(VehicleInfo("car", listOf("booking")))).isEmpty())
     }
 
     @Test

@@ -110,13 +110,13 @@ open class BaseViewModel : ViewModel() {
      */
     protected fun isLoadingNow(): Boolean = _progressDialogText.value != null
 
-    fun getCurrentRequestError(): SingleLiveEvent<NetworkErrorResultsManager.RequestErrorData> {
+    fun getCurrentRequestError(): SingleLiveEvent<NetworkErrorResultsManager.RequestErrorData?> {
         return networkErrorResultsManager.getCurrentLoadingError()
     }
 
     // Property form of getCurrentRequestError, as most screens read it.
     @get:JvmName("currentRequestErrorProperty")
-    val currentRequestError: SingleLiveEvent<NetworkErrorResultsManager.RequestErrorData> get() = getCurrentRequestError()
+    val currentRequestError: SingleLiveEvent<NetworkErrorResultsManager.RequestErrorData?> get() = getCurrentRequestError()
 
     // Call forms some subclasses use for networkErrorResultsManager and clearProgressDialog.
     @JvmName("networkErrorResultsManagerOf")
