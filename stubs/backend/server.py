@@ -344,6 +344,100 @@ def get_setup_documents_required(req):
     return register_setup_json(level)
 
 
+# ---- kick-sharing map: free objects, the user's rentals, stations, geofences, companies ---------
+# An object a user holds carries "renter" (the phone) and a status other than "available".
+
+def user_region(req):
+    return req.user["region_id"] if req.user else STATE.seed["default_region_id"]
+
+
+def model_json(req, model):
+    return {"id": str(model["id"]), "name": model["name"], "name_full": model["name"],
+            "img": absolute(req, model["img"]), "type": model["type"], "sub_type": model["sub_type"],
+            "rental_type": model["rental_type"]}
+
+
+def energy_json(obj):
+    value = obj.get("battery", obj.get("fuel"))
+    return None if value is None else {"percent": "%d%%" % value, "pretty": "%d%%" % value}
+
+
+def id_set(text):
+    return {int(part) for part in (text or "").split(",") if part.strip()}
+
+
+@route("GET", "api/v2/objects", OPTIONAL)
+def get_free_objects(req):
+    models = id_set(req.query.get("models"))
+    for company in STATE.seed["companies"]:
+        if company["id"] in id_set(req.query.get("companies")):
+            models |= set(company["model_ids"])
+    region_id = user_region(req)
+    result = []
+    with STATE.lock:
+        for obj in STATE.objects.values():
+            if obj["region_id"] != region_id or obj["status"] != "available" or obj.get("renter"):
+                continue
+            if (req.query.get("models") or req.query.get("companies")) and obj["model_id"] not in models:
+                continue
+            model = STATE.models[obj["model_id"]]
+            result.append({"id": str(obj["id"]), "lat": str(obj["lat"]), "lon": str(obj["lon"]),
+                           "type": model["type"], "rental_flow": model["rental_type"],
+                           "sub_type": model["sub_type"], "number": obj["number"], "name": model["name"],
+                           "name_short": model["name"].split()[0], "img_thumb": absolute(req, model["img"]),
+                           "energy": energy_json(obj)})
+    return {"objects": result}
+
+
+@route("GET", "api/v3/objects/my", REQUIRED)
+def get_my_objects(req):
+    with STATE.lock:
+        held = [obj for obj in STATE.objects.values() if obj.get("renter") == req.user["phone"]]
+    objects = [{"id": obj["id"], "number": obj["number"], "status": obj["status"], "lat": obj["lat"],
+                "lon": obj["lon"], "type": STATE.models[obj["model_id"]]["type"],
+                "model": model_json(req, STATE.models[obj["model_id"]]), "energy": energy_json(obj),
+                "address": obj["address"], "description": None, "docs": []} for obj in held]
+    return {"objects": objects, "can_add_rental": {"carsharing": True, "kicksharing": True}}
+
+
+def station_json(station):
+    with STATE.lock:
+        free = sum(1 for obj in STATE.objects.values() if obj.get("station_id") == station["id"]
+                   and obj["status"] == "available" and not obj.get("renter"))
+    return dict({k: station[k] for k in ("id", "name", "description", "address", "lat", "lon", "size")},
+                objects_count=free)
+
+
+@route("GET", "api/v2/stations", OPTIONAL)
+def get_stations(req):
+    return {"items": [station_json(s) for s in STATE.seed["stations"] if s["region_id"] == user_region(req)]}
+
+
+@route("GET", "api/v2/objects-stations", REQUIRED)
+def get_object_stations(req):
+    obj = STATE.objects.get(int(req.query["id"]))
+    if obj is None:
+        raise ApiError(404, "Object not found.")
+    return {"items": [station_json(s) for s in STATE.seed["stations"] if s["region_id"] == obj["region_id"]]}
+
+
+@route("GET", "api/v2/geofences", OPTIONAL)
+def get_geofences(req):
+    return {"geofences": [dict({k: g[k] for k in ("type", "title", "description", "address", "lat", "lon")},
+                               id=str(g["id"])) for g in STATE.seed["geofences"]
+                          if g["region_id"] == user_region(req)]}
+
+
+@route("GET", "api/v1/companies", OPTIONAL)
+def get_companies(req):
+    region_id = user_region(req)
+    present = {obj["model_id"] for obj in STATE.objects.values() if obj["region_id"] == region_id}
+    companies = [{"id": c["id"], "name": c["name"],
+                  "models": [model_json(req, STATE.models[m]) for m in c["model_ids"] if m in present]}
+                 for c in STATE.seed["companies"]]
+    return {"companies": [c for c in companies if c["models"]]}
+
+
 # ---- media: a small generated PNG for any media/<name>.png --------------------------------------
 
 def png_image(width=4, height=4, rgb=(0x3C, 0x8D, 0xBC)):
