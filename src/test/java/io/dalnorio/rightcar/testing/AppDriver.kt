@@ -68,4 +68,9 @@ object AppDriver {
         view is android.view.ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
         else -> false
     }
+
+    /** Types [text] into the text field [id] under [view], as a user would. */
+    fun type(view: android.view.View, id: Int, text: String) {
+        view.findViewById<android.widget.EditText>(id).setText(text)
+    }
 }

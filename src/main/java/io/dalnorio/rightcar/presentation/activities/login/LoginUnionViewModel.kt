@@ -76,28 +76,28 @@ class LoginUnionViewModel(
     private val _userIdLiveData = MutableLiveData<String?>()
     val userIdLiveData: LiveData<String?> get() = _userIdLiveData
 
-    private val _openDocumentsScreenIntent = SingleLiveEvent<DocumentsBottomDialogBundle>()
-    val openDocumentsScreenIntent: SingleLiveEvent<DocumentsBottomDialogBundle>
+    private val _openDocumentsScreenIntent = SingleLiveEvent<DocumentsBottomDialogBundle?>()
+    val openDocumentsScreenIntent: SingleLiveEvent<DocumentsBottomDialogBundle?>
         get() = _openDocumentsScreenIntent
 
-    private val _initSmsListenerEvent = SingleLiveEvent<Boolean>()
-    val initSmsListenerEvent: SingleLiveEvent<Boolean> get() = _initSmsListenerEvent
+    private val _initSmsListenerEvent = SingleLiveEvent<Boolean?>()
+    val initSmsListenerEvent: SingleLiveEvent<Boolean?> get() = _initSmsListenerEvent
 
-    private val _openSmsFragmentEvent = SingleLiveEvent<Boolean>()
-    val openSmsFragmentEvent: SingleLiveEvent<Boolean> get() = _openSmsFragmentEvent
+    private val _openSmsFragmentEvent = SingleLiveEvent<Boolean?>()
+    val openSmsFragmentEvent: SingleLiveEvent<Boolean?> get() = _openSmsFragmentEvent
 
-    private val _openNextActivityEvent = SingleLiveEvent<ActivityNext>()
-    val openNextActivityEvent: SingleLiveEvent<ActivityNext> get() = _openNextActivityEvent
+    private val _openNextActivityEvent = SingleLiveEvent<ActivityNext?>()
+    val openNextActivityEvent: SingleLiveEvent<ActivityNext?> get() = _openNextActivityEvent
 
-    private val _showToastErrorEvent = SingleLiveEvent<String>()
-    val showToastErrorEvent: SingleLiveEvent<String> get() = _showToastErrorEvent
+    private val _showToastErrorEvent = SingleLiveEvent<String?>()
+    val showToastErrorEvent: SingleLiveEvent<String?> get() = _showToastErrorEvent
 
-    private val _generateRecaptchaStateEvent = SingleLiveEvent<String>()
-    val generateRecaptchaStateEvent: SingleLiveEvent<String>
+    private val _generateRecaptchaStateEvent = SingleLiveEvent<String?>()
+    val generateRecaptchaStateEvent: SingleLiveEvent<String?>
         get() = _generateRecaptchaStateEvent
 
-    private val _generateVerifyAttestationAppEvent = SingleLiveEvent<String>()
-    val generateVerifyAttestationAppEvent: SingleLiveEvent<String>
+    private val _generateVerifyAttestationAppEvent = SingleLiveEvent<String?>()
+    val generateVerifyAttestationAppEvent: SingleLiveEvent<String?>
         get() = _generateVerifyAttestationAppEvent
 
     init {
