@@ -28,6 +28,7 @@ New endpoints: write a function taking a Req and returning a JSON-able value, an
 
 import argparse
 import copy
+import datetime
 import json
 import os
 import random
@@ -99,6 +100,7 @@ class State:
         self.tokens = {}  # token -> phone
         self.sms_codes = {}  # phone -> code
         self.nonces = {}  # nonce -> expiry (epoch seconds)
+        self.bookings = [seed_booking(b) for b in seed["booking"]["bookings"]]
         self.failures = {}  # path -> [times, status]
         self.log = []
 
@@ -436,6 +438,88 @@ def get_companies(req):
                   "models": [model_json(req, STATE.models[m]) for m in c["model_ids"] if m in present]}
                  for c in STATE.seed["companies"]]
     return {"companies": [c for c in companies if c["models"]]}
+
+
+# ---- booking: config, work hours, search of cars free for an interval, the user's bookings ------
+# Seed "booking": config, work hours, intervals (durations) and bookings placed "day_offset" days
+# from the day the stand-in starts. A car of the region is free for an interval when its bookings
+# (pending, active, payment_required, overdue) leave a gap that long within the asked time range.
+
+BOOKING_HOLDING = ("pending", "active", "payment_required", "overdue")
+
+
+def seed_booking(b):
+    day = datetime.date.today() + datetime.timedelta(days=b["day_offset"])
+    at = lambda hhmm: datetime.datetime.combine(day, datetime.time.fromisoformat(hhmm))
+    return {"id": b["id"], "object_id": b["object_id"], "phone": b["phone"], "status": b["status"],
+            "start": at(b["time_start"]), "stop": at(b["time_stop"])}
+
+
+def booking_window(req):
+    """The asked day and time range (within the work hours when no time is given)."""
+    day = datetime.datetime.strptime(req.field("date").replace(".", "/"), "%d/%m/%Y").date()
+    hours = STATE.seed["booking"]["work_hours"]
+    at = lambda hhmm: datetime.datetime.combine(day, datetime.time.fromisoformat(hhmm))
+    return at(req.form.get("time_from") or hours["from"]), at(req.form.get("time_to") or hours["to"])
+
+
+def is_free(obj_id, start, stop, minutes):
+    busy = sorted((b["start"], b["stop"]) for b in STATE.bookings
+                  if b["object_id"] == obj_id and b["status"] in BOOKING_HOLDING and b["start"] < stop and b["stop"] > start)
+    for gap_start, gap_stop in zip([start] + [b[1] for b in busy], [b[0] for b in busy] + [stop]):
+        if (gap_stop - gap_start) >= datetime.timedelta(minutes=minutes):
+            return True
+    return False
+
+
+def iso(moment):
+    return moment.astimezone().strftime("%Y-%m-%dT%H:%M:%S%z")
+
+
+@route("GET", "api/v3/bookings/config", REQUIRED)
+def get_booking_config(req):
+    return STATE.seed["booking"]["config"]
+
+
+@route("POST", "api/v3/bookings/search-work-hours", REQUIRED)
+def search_work_hours(req):
+    booking_window(req)  # the date must be valid
+    return dict(STATE.seed["booking"]["work_hours"])
+
+
+@route("POST", "api/v3/bookings/search-objects", REQUIRED)
+def search_booking_objects(req):
+    start, stop = booking_window(req)
+    region_id = int(req.form.get("region_id") or user_region(req))
+    intervals = [i for i in STATE.seed["booking"]["intervals"] if datetime.timedelta(minutes=i["minutes"]) <= stop - start]
+    asked = req.form.get("interval_id")
+    if asked and all(i["id"] != asked for i in intervals):
+        raise ApiError(422, "The interval does not fit the time range.", "Unprocessable entity")
+    minutes = next((i["minutes"] for i in intervals if i["id"] == asked), min([i["minutes"] for i in intervals] or [0]))
+    expand = set((req.query.get("expand") or "").split(","))
+    with STATE.lock:
+        found = [o for o in STATE.objects.values() if o["region_id"] == region_id and intervals
+                 and STATE.models[o["model_id"]]["type"] == "car" and is_free(o["id"], start, stop, minutes)]
+    objects = [dict({"id": str(o["id"]), "name": o["number"], "type": STATE.models[o["model_id"]]["type"],
+                     "model_id": str(o["model_id"])},
+                    **{k: str(o[k]) if k in ("lat", "lon") else o.get(k) for k in ("lat", "lon", "address", "description")
+                       if k in expand}) for o in found]
+    return {"models": [model_json(req, STATE.models[m]) for m in sorted({o["model_id"] for o in found})],
+            "intervals": [{"id": i["id"], "title": i["title"]} for i in intervals], "objects": objects}
+
+
+@route("GET", "api/v3/bookings", REQUIRED)
+def get_bookings(req):
+    statuses = {s for s in (req.query.get("status") or "").split(",") if s}
+    with STATE.lock:
+        mine = sorted((b for b in STATE.bookings if b["phone"] == req.user["phone"]
+                       and (not statuses or b["status"] in statuses)), key=lambda b: (b["start"], -b["id"]))
+    per_page = int(req.query.get("per-page") or len(mine) or 1)
+    page = mine[(int(req.query.get("page") or 1) - 1) * per_page:][:per_page]
+    return {"items": [{"id": str(b["id"]), "status": b["status"], "time_start": iso(b["start"]),
+                       "time_stop": iso(b["stop"]), "enable_group_sharing": False,
+                       "model": model_json(req, STATE.models[STATE.objects[b["object_id"]]["model_id"]])}
+                      for b in page]}
 
 
 # ---- media: a small generated PNG for any media/<name>.png --------------------------------------

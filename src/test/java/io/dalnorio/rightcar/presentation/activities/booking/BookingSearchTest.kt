@@ -1,0 +1,76 @@
+package io.dalnorio.rightcar.presentation.activities.booking
+
+import android.view.View
+import androidx.room.Room
+import androidx.lifecycle.ViewModelProvider
+import io.dalnorio.rightcar.R
+import io.dalnorio.rightcar.data.repositories.local.db.AppRoomDatabase
+import io.dalnorio.rightcar.presentation.activities.booking.main.BookingActivity
+import io.dalnorio.rightcar.presentation.fragments.booking.search.BookingSearchFragment
+import io.dalnorio.rightcar.presentation.fragments.booking.search.BookingSearchViewModel
+import io.dalnorio.rightcar.testing.AppDriver
+import io.dalnorio.rightcar.testing.BackendStandIn
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Booking home and search: a signed-in user opens the booking flow, the config is fetched and
+ * stored, the user picks tomorrow and searches; the seed's cars not booked then reach the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingSearchTest {
+
+    @Before
+    fun startBackend() {
+        BackendStandIn.start()
+    }
+
+    @Test
+    fun carsFreeForTheChosenDayReachTheSearchList() {
+        AppDriver.signIn(phone = "79990000001")
+        val activity = Robolectric.buildActivity(BookingActivity::class.java,
+            BookingActivity.newInstance(AppDriver.app)).setup().get()
+
+        // The main screen asks for the config and keeps it in Room.
+        val configDao = Room.databaseBuilder(AppDriver.app, AppRoomDatabase::class.java, AppRoomDatabase.DATABASE_NAME)
+            .build().bookingConfig()
+        assertTrue(AppDriver.runUntil { runBlocking { configDao.getBookingCommonConfig() } != null })
+        assertEquals("14", runBlocking { configDao.getBookingCommonConfig() }!!.maxDaysForwardFromCurrentDate)
+
+        activity.findViewById<View>(R.id.searchBtn).performClick()
+        val search = { activity.supportFragmentManager.fragments.filterIsInstance<BookingSearchFragment>().firstOrNull() }
+        assertTrue(AppDriver.runUntil { search()?.view != null })
+        val viewModel = ViewModelProvider(search()!!)[BookingSearchViewModel::class.java]
+
+        // Tomorrow, as the date picker hands it back; the seed books car 302 for all of tomorrow's work hours.
+        val tomorrow = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+            .format(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1)))
+        viewModel.handleDatePickerResult(tomorrow)
+        assertTrue(AppDriver.runUntil { viewModel.bookingSearchUiState.value.let { it.selectedDate == tomorrow && it.isSearchActionEnabled } })
+        assertEquals("08:00", viewModel.bookingSearchUiState.value.workingTimeFrom)
+
+        val root = search()!!.requireView()
+        root.findViewById<View>(R.id.searchAction).performClick()
+        assertTrue(AppDriver.runUntil { viewModel.bookingSearchUiState.value.isBookingObjectsVisible })
+        assertEquals(listOf("301"), viewModel.bookingSearchUiState.value.bookingObjects.map { it.getId() })
+        assertTrue(AppDriver.runUntil { AppDriver.texts(root.findViewById(R.id.bookingObjectsRV)).contains("A123BC777") })
+        assertTrue(AppDriver.texts(root.findViewById(R.id.bookingObjectsRV)).contains("Kia Rio"))
+
+        val log = BackendStandIn.requestLog()
+        assertTrue(log.contains("GET api/v3/bookings/config"))
+        assertTrue(log.contains("POST api/v3/bookings/search-work-hours"))
+        assertTrue(log.contains("POST api/v3/bookings/search-objects"))
+        assertNotNull(log.find { it == "GET api/v3/bookings" })
+    }
+}
