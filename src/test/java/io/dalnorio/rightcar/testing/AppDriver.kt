@@ -25,6 +25,11 @@ object AppDriver {
         runBlocking { UserPreferencesImpl(app).updateAuthToken(token) }
     }
 
+    /** Drops a stored token: the DataStore outlives a test in this JVM. */
+    fun signOut() {
+        runBlocking { UserPreferencesImpl(app).clearAuthToken() }
+    }
+
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     @Suppress("UNCHECKED_CAST")

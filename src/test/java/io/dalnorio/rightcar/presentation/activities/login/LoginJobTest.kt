@@ -33,8 +33,7 @@ class LoginJobTest {
         BackendStandIn.start()
         // The user has allowed notifications, so login asks for nothing before its screens.
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // The DataStore outlives a test in this JVM: a token an earlier test stored is dropped.
-        runBlocking { UserPreferencesImpl(AppDriver.app).clearAuthToken() }
+        AppDriver.signOut()
     }
 
     /** Opens login as the splash does and sends [phone] from the phone screen; returns the root. */

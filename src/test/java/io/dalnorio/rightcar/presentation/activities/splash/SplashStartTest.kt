@@ -23,6 +23,7 @@ class SplashStartTest {
     @Before
     fun startBackend() {
         BackendStandIn.start()
+        AppDriver.signOut()
     }
 
     @Test
