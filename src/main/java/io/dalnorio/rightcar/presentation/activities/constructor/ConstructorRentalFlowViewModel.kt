@@ -50,7 +50,7 @@ class ConstructorRentalFlowViewModel(
      * The lambda reads rentalObjectsManager only when a profile is delivered. By then
      * initObservers has run from init, after the manager exists.
      */
-    private val observerProfile = Observer<ProfileDataEntity> { profile ->
+    private val observerProfile = Observer<ProfileDataEntity?> { profile ->
         profile?.let {
             // A null name becomes "". The name is posted only when it differs from the current
             // value, while vehicle types are pushed on every delivery.
