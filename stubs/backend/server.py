@@ -24,10 +24,19 @@ Test hooks (not app endpoints, not logged in /__control/log):
 
 New endpoints: write a function taking a Req and returning a JSON-able value, and decorate it with
 @route(method, path, auth) where auth is NONE, OPTIONAL (an unknown token still gets 401) or REQUIRED.
+Each area keeps its endpoints in routes_<area>.py beside this file (`import server`, then
+`@server.route(...)`; read `server.STATE` when a request comes) and
+its seed data in seed_<area>.json (top-level keys merged into seed.json's); an @on_init function
+gets the State once it is built, to add the area's own state. Multipart parts arrive as
+req.form (text parts) and req.files (name -> [(file name, bytes)]).
 """
 
 import argparse
 import copy
+import email.parser
+import email.policy
+import glob
+import importlib
 import datetime
 import json
 import os
@@ -46,6 +55,12 @@ NONE, OPTIONAL, REQUIRED = "none", "optional", "required"
 
 ROUTES = {}  # (method, path) -> (handler, auth)
 PREFIX_ROUTES = []  # (method, path prefix, handler, auth)
+INIT_HOOKS = []  # fn(state), run once the State is built
+
+
+def on_init(fn):
+    INIT_HOOKS.append(fn)
+    return fn
 
 
 def route(method, path, auth=NONE, prefix=False):
@@ -103,6 +118,8 @@ class State:
         self.bookings = [seed_booking(b) for b in seed["booking"]["bookings"]]
         self.failures = {}  # path -> [times, status]
         self.log = []
+        for hook in INIT_HOOKS:
+            hook(self)
 
     def record(self, method, path):
         with self.lock:
@@ -128,11 +145,12 @@ STATE = None
 
 
 class Req:
-    def __init__(self, method, path, query, form, headers, base_url):
+    def __init__(self, method, path, query, form, headers, base_url, files=None):
         self.method = method
         self.path = path
         self.query = query
         self.form = form
+        self.files = files or {}
         self.headers = headers
         self.base_url = base_url
         self.user = None
@@ -552,8 +570,24 @@ def find_route(method, path):
     raise ApiError(404, "Page not found.")
 
 
+def parse_multipart(headers, body):
+    message = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
+        b"Content-Type: " + headers.get("Content-Type").encode() + b"\r\n\r\n" + body)
+    form, files = {}, {}
+    for part in message.iter_parts():
+        name = part.get_param("name", header="content-disposition")
+        data = part.get_payload(decode=True) or b""
+        if part.get_filename() is None:
+            form[name] = data.decode("utf-8")
+        else:
+            files.setdefault(name, []).append((part.get_filename(), data))
+    return form, files
+
+
 def parse_form(headers, body):
     ctype = (headers.get("Content-Type") or "").split(";")[0].strip().lower()
+    if ctype == "multipart/form-data":
+        return parse_multipart(headers, body)[0]
     if ctype == "application/x-www-form-urlencoded":
         return {k: v[-1] for k, v in parse_qs(body.decode("utf-8"), keep_blank_values=True).items()}
     if ctype == "application/json" and body:
@@ -597,7 +631,8 @@ class Handler(BaseHTTPRequestHandler):
         host = self.headers.get("Host") or "127.0.0.1:%d" % self.server.server_address[1]
         try:
             handler, auth = find_route(method, path)
-            req = Req(method, path, query, parse_form(self.headers, body), self.headers, "http://%s/" % host)
+            files = parse_multipart(self.headers, body)[1] if "multipart/" in (self.headers.get("Content-Type") or "") else {}
+            req = Req(method, path, query, parse_form(self.headers, body), self.headers, "http://%s/" % host, files)
             token = bearer_token(self.headers) if auth != NONE else None
             if token is not None:
                 req.user = STATE.user_for_token(token)
@@ -642,8 +677,17 @@ def main():
     args = parser.parse_args()
 
     global STATE
+    here = os.path.dirname(os.path.abspath(__file__))
+    sys.modules.setdefault("server", sys.modules[__name__])  # area modules import this one by name
+    sys.path.insert(0, here)
+    for area in sorted(glob.glob(os.path.join(here, "routes_*.py"))):
+        importlib.import_module(os.path.basename(area)[:-3])
     with open(args.seed, encoding="utf-8") as f:
-        STATE = State(json.load(f))
+        seed = json.load(f)
+    for extra in sorted(glob.glob(os.path.join(here, "seed_*.json"))):
+        with open(extra, encoding="utf-8") as f:
+            seed.update(json.load(f))
+    STATE = State(seed)
 
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
