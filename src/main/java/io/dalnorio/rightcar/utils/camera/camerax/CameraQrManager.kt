@@ -2,6 +2,11 @@ package io.dalnorio.rightcar.utils.camera.camerax
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.ReaderException
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.CameraView
@@ -66,9 +71,17 @@ class CameraQrManager(
     }
 
     /**
-     * Decodes a QR code from the frame's luminance plane. No QR decoding library is on the class
-     * path yet, so no frame yields a text.
+     * Decodes a QR code from the frame's luminance plane (the first width x height bytes of an
+     * NV21 preview frame).
      */
-    @Suppress("UNUSED_PARAMETER")
-    private fun decodeQr(frame: Frame): String? = null
+    private fun decodeQr(frame: Frame): String? {
+        val data = frame.getData<Any>() as? ByteArray ?: return null
+        val size = frame.size
+        val source = PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false)
+        return try {
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+        } catch (e: ReaderException) {
+            null
+        }
+    }
 }
