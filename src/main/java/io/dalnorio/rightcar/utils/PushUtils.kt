@@ -19,9 +19,10 @@ suspend fun generateTokenPush(
     onTokenGenerationResult: (ResultTokenWithErrorData) -> Unit,
 ) {
     // The token arrives asynchronously, so this function returns before the callback fires; Task
-    // listeners run on the main thread by default.
+    // listeners run on the main thread by default. The Play services check shows its dialog or
+    // toast, so it runs on the main thread.
     withContext(Dispatchers.IO) {
-        if (checkPlayServices(activity, onTokenGenerationResult) == false) {
+        if (withContext(Dispatchers.Main) { checkPlayServices(activity, onTokenGenerationResult) } == false) {
             return@withContext
         }
 

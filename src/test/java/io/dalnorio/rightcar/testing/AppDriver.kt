@@ -69,9 +69,23 @@ object AppDriver {
 
     /** Clicks the view under [view] that shows [text], as a user would. */
     fun click(view: android.view.View, text: String): Boolean = when {
-        view is android.widget.TextView && view.text.toString() == text -> view.performClick()
+        view is android.widget.TextView && view.text.toString() == text -> tap(view)
         view is android.view.ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
         else -> false
+    }
+
+    /** A tap on a text reaches its nearest clickable view, or the list whose row it is in. */
+    private fun tap(view: android.view.View): Boolean {
+        var target = view
+        while (!target.isClickable) {
+            val parent = target.parent as? android.view.View ?: break
+            if (parent is android.widget.AdapterView<*>) {
+                val position = parent.getPositionForView(target)
+                return parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+            }
+            target = parent
+        }
+        return target.performClick()
     }
 
     /** Types [text] into the text field [id] under [view], as a user would. */

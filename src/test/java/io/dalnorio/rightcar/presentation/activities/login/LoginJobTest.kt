@@ -36,11 +36,19 @@ class LoginJobTest {
         AppDriver.signOut()
     }
 
-    /** Opens login as the splash does and sends [phone] from the phone screen; returns the root. */
-    private fun openCodeScreenFor(phone: String): View {
-        val intent = LoginActivity.getLoginActivityIntent(AppDriver.app, isStartApplication = true)
-        val root = AppDriver.launch(intent).get().window.decorView
+    /** Opens the app from the launcher as a user without a token; the splash goes on to login. */
+    private fun openLoginScreen(): View {
+        AppDriver.launch(AppDriver.launcherIntent())
+        val login = AppDriver.nextStartedActivity()
+        assertEquals(LoginActivity::class.java.name, login?.component?.className)
+        val root = AppDriver.launch(login!!).get().window.decorView
         assertTrue(AppDriver.runUntil { "Get the code" in AppDriver.texts(root) })
+        return root
+    }
+
+    /** Sends [phone] from the phone screen; returns the root. */
+    private fun openCodeScreenFor(phone: String): View {
+        val root = openLoginScreen()
         AppDriver.type(root, R.id.loginPhoneInput, phone)
         AppDriver.click(root, "Get the code")
         assertTrue(AppDriver.runUntil { "We sent the code to $phone" in AppDriver.texts(root) })
@@ -50,6 +58,16 @@ class LoginJobTest {
 
     private fun storedToken(): String? = runBlocking {
         UserPreferencesImpl(AppDriver.app).getAuthToken().first()
+    }
+
+    @Test
+    fun emptyPhoneIsRefusedOnThePhoneScreen() {
+        val root = openLoginScreen()
+        val signups = BackendStandIn.requestLog().count { it == "POST api/v2/signup" }
+        AppDriver.click(root, "Get the code")
+
+        assertTrue(AppDriver.runUntil { "Enter your phone number" in AppDriver.texts(root) })
+        assertEquals(signups, BackendStandIn.requestLog().count { it == "POST api/v2/signup" })
     }
 
     @Test
