@@ -3,6 +3,7 @@ package io.dalnorio.rightcar.presentation.activities.main_kick
 import io.dalnorio.rightcar.domain.models.inner.map.FreeMarker
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
+import io.dalnorio.rightcar.stubs.maps.MapStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,8 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The kick-sharing main screen's data: a signed-in user reaches MainKickActivity from the launcher
- * and the free scooters and bicycles the stand-in holds reach the screen's view model.
+ * The kick-sharing main screen's data: a signed-in user reaches MainKickActivity from the launcher,
+ * the free scooters and bicycles the stand-in holds reach the screen's view model and the map shows
+ * a marker for each, and its zones and stations.
  */
 @RunWith(RobolectricTestRunner::class)
 class KickMainScreenTest {
@@ -35,6 +37,13 @@ class KickMainScreenTest {
         val freeIds = { main.viewModel.freeObjectsNewLiveData.value.orEmpty().flatMap(::objectIds).toSet() }
         assertTrue(AppDriver.runUntil { freeIds().isNotEmpty() })
         assertEquals(setOf(101L, 102L, 103L, 201L, 202L), freeIds())
+
+        // The map shows one marker per free object, and the stand-in's zones and stations.
+        val seen = { MapStandIn.visibleMarkers().map { it.position.latitude to it.position.longitude }.toSet() }
+        val freeAt = setOf(55.757 to 37.615, 55.7545 to 37.6201, 55.7512 to 37.6089, 55.7589 to 37.619, 55.7531 to 37.6222)
+        assertTrue(AppDriver.runUntil { seen().containsAll(freeAt) })
+        val titles = MapStandIn.visibleMarkers().mapNotNull { it.title }
+        assertTrue(titles.containsAll(listOf("Filling station", "Teatralnaya", "Varvarka")))
 
         val log = BackendStandIn.requestLog()
         assertTrue(log.contains("GET api/v2/objects"))
