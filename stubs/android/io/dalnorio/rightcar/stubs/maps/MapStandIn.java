@@ -186,6 +186,10 @@ public final class MapStandIn {
         public void getMapAsync(OnMapReadyCallback callback) {
             deliver(realView, callback);
         }
+
+        /** The real one adds the "won't run without Google Play services" notice; the stand-in has no tiles to show. */
+        @Implementation
+        public void onCreate(android.os.Bundle savedInstanceState) {}
     }
 
     @Implements(value = SupportMapFragment.class, isInAndroidSdk = false)
