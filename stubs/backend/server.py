@@ -20,7 +20,8 @@ Wire format, as the app's Retrofit interface (Api.kt) and Gson DTOs expect:
 Test hooks (not app endpoints, not logged in /__control/log):
 - POST /__control/fail {"path": "api/v2/setup", "times": 1, "status": 500}: the next N requests to
   that path fail with that status;
-- GET /__control/log: [{"method": "GET", "path": "api/v2/setup"}, ...] for requests seen so far.
+- GET /__control/log: [{"method": "GET", "path": "api/v2/setup"}, ...] for requests seen so far;
+- an area's own hooks, registered with @control_route(method, "__control/...") (see routes_*.py).
 
 New endpoints: write a function taking a Req and returning a JSON-able value, and decorate it with
 @route(method, path, auth) where auth is NONE, OPTIONAL (an unknown token still gets 401) or REQUIRED.
@@ -56,11 +57,20 @@ NONE, OPTIONAL, REQUIRED = "none", "optional", "required"
 ROUTES = {}  # (method, path) -> (handler, auth)
 PREFIX_ROUTES = []  # (method, path prefix, handler, auth)
 INIT_HOOKS = []  # fn(state), run once the State is built
+CONTROL_ROUTES = {}  # (method, "__control/...") -> fn(spec dict): an area's test hook
 
 
 def on_init(fn):
     INIT_HOOKS.append(fn)
     return fn
+
+
+def control_route(method, path):
+    """An area's test hook (not an app endpoint): fn gets the JSON body as a dict."""
+    def register(fn):
+        CONTROL_ROUTES[(method, path)] = fn
+        return fn
+    return register
 
 
 def route(method, path, auth=NONE, prefix=False):
@@ -663,6 +673,11 @@ class Handler(BaseHTTPRequestHandler):
         if (method, path) == ("GET", "__control/log"):
             with STATE.lock:
                 return self.send(200, list(STATE.log))
+        if (method, path) in CONTROL_ROUTES:
+            try:
+                return self.send(200, CONTROL_ROUTES[(method, path)](json.loads(body or b"{}")))
+            except ApiError as e:
+                return self.send(e.status, error_body(e.status, e.message, e.name))
         self.send(404, error_body(404, "Unknown control hook."))
 
     def log_message(self, fmt, *args):
