@@ -151,6 +151,20 @@ def booking_json(req, b):
     return result
 
 
+@server.route("GET", "api/v3/bookings", REQUIRED)
+def get_bookings(req):
+    """The bookings the user takes part in (owner or accepted invite), by time_start then newest."""
+    statuses = {s for s in (req.query.get("status") or "").split(",") if s}
+    with S().lock:
+        mine = sorted((b for b in S().bookings if me_in(req, b) and (not statuses or b["status"] in statuses)),
+                      key=lambda b: (b["start"], -b["id"]))
+        per_page = int(req.query.get("per-page") or len(mine) or 1)
+        page = [booking_json(req, b) for b in mine[(int(req.query.get("page") or 1) - 1) * per_page:][:per_page]]
+    keys = ("id", "status", "time_start", "time_stop", "amount", "payment_expired_at", "model", "enable_group_sharing")
+    return {"items": [dict({k: item[k] for k in keys}, active_participants_count=str(
+        sum(1 for p in item["participants"] if not p["banned"]))) for item in page]}
+
+
 @server.route("POST", "api/v3/bookings/create", REQUIRED)
 def create_booking(req):
     obj = car(req)

@@ -468,7 +468,7 @@ def get_companies(req):
     return {"companies": [c for c in companies if c["models"]]}
 
 
-# ---- booking: config, work hours, search of cars free for an interval, the user's bookings ------
+# ---- booking: config, work hours, search of cars free for an interval (the rest: routes_booking.py)
 # Seed "booking": config, work hours, intervals (durations) and bookings placed "day_offset" days
 # from the day the stand-in starts. A car of the region is free for an interval when its bookings
 # (pending, active, payment_required, overdue) leave a gap that long within the asked time range.
@@ -534,20 +534,6 @@ def search_booking_objects(req):
                        if k in expand}) for o in found]
     return {"models": [model_json(req, STATE.models[m]) for m in sorted({o["model_id"] for o in found})],
             "intervals": [{"id": i["id"], "title": i["title"]} for i in intervals], "objects": objects}
-
-
-@route("GET", "api/v3/bookings", REQUIRED)
-def get_bookings(req):
-    statuses = {s for s in (req.query.get("status") or "").split(",") if s}
-    with STATE.lock:
-        mine = sorted((b for b in STATE.bookings if b["phone"] == req.user["phone"]
-                       and (not statuses or b["status"] in statuses)), key=lambda b: (b["start"], -b["id"]))
-    per_page = int(req.query.get("per-page") or len(mine) or 1)
-    page = mine[(int(req.query.get("page") or 1) - 1) * per_page:][:per_page]
-    return {"items": [{"id": str(b["id"]), "status": b["status"], "time_start": iso(b["start"]),
-                       "time_stop": iso(b["stop"]), "enable_group_sharing": False,
-                       "model": model_json(req, STATE.models[STATE.objects[b["object_id"]]["model_id"]])}
-                      for b in page]}
 
 
 # ---- media: a small generated PNG for any media/<name>.png --------------------------------------

@@ -42,9 +42,12 @@ object BackendStandIn {
     /** The next SMS code the stand-in issued, as a user would read it from the message. */
     fun nextSmsCode(): String = smsCodes.poll(10, TimeUnit.SECONDS) ?: error("no SMS code issued")
 
-    fun request(method: String, path: String, body: String? = null, contentType: String = "application/json"): String {
+    /** A request as another client would send it; [token] signs it as that user. */
+    fun request(method: String, path: String, body: String? = null, contentType: String = "application/json",
+                token: String? = null): String {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
         if (body != null) {
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", contentType)

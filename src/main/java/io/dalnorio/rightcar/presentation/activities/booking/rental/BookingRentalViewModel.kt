@@ -41,14 +41,14 @@ class BookingRentalViewModel(
     internal val _bookingRentalUiState = MutableStateFlow(BookingRentalUiState())
     val bookingRentalUiState: StateFlow<BookingRentalUiState> get() = _bookingRentalUiState
 
-    private val _screenEvent = SingleLiveEvent<BookingRentalScreenEventsSealed>()
-    val screenEvent: SingleLiveEvent<BookingRentalScreenEventsSealed> get() = _screenEvent
+    private val _screenEvent = SingleLiveEvent<BookingRentalScreenEventsSealed?>()
+    val screenEvent: SingleLiveEvent<BookingRentalScreenEventsSealed?> get() = _screenEvent
 
     private val _bookingTimerLiveData = MutableLiveData<StringInner?>()
     val bookingTimerLiveData: MutableLiveData<StringInner?> get() = _bookingTimerLiveData
 
-    private val _openPaymentWebEvent = SingleLiveEvent<String>()
-    val openPaymentWebEvent: SingleLiveEvent<String> get() = _openPaymentWebEvent
+    private val _openPaymentWebEvent = SingleLiveEvent<String?>()
+    val openPaymentWebEvent: SingleLiveEvent<String?> get() = _openPaymentWebEvent
 
     private val _checkPermissionsSingleEvent = SingleLiveEvent<Boolean?>()
     val checkPermissionsSingleEvent: SingleLiveEvent<Boolean?> get() = _checkPermissionsSingleEvent

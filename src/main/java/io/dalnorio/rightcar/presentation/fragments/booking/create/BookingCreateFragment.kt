@@ -315,6 +315,11 @@ class BookingCreateFragment : DaggerFragment() {
             viewModel.showBookingPaymentWebViewDialog.observe(viewLifecycleOwner) {
                 it?.let { action ->
                     viewModel.clearShowBookingPaymentWebViewDialog()
+                    // The booking awaiting payment joins the list the main screen shows next.
+                    setFragmentResult(
+                        requestKey = "request_bookings_update",
+                        result = bundleOf("bundle_bookings_update_need" to true)
+                    )
                     // The first element of the pair is the redirect URL.
                     listener?.openPaymentWebFragment(
                         redirectUrl = action.first,

@@ -41,27 +41,27 @@ constructor(
     val bookingCreateScreenUiState: MutableStateFlow<BookingCreateUiState>
         get() = _bookingCreateUiState
 
-    private val _openCalendarChangeDateEvent: SingleLiveEvent<DatePickerInnerData> =
+    private val _openCalendarChangeDateEvent: SingleLiveEvent<DatePickerInnerData?> =
         SingleLiveEvent()
-    val openCalendarChangeDateEvent: SingleLiveEvent<DatePickerInnerData>
+    val openCalendarChangeDateEvent: SingleLiveEvent<DatePickerInnerData?>
         get() = _openCalendarChangeDateEvent
 
 
-    private val _showBookingCreateResultDialog: SingleLiveEvent<BookingCreateBookingData> =
+    private val _showBookingCreateResultDialog: SingleLiveEvent<BookingCreateBookingData?> =
         SingleLiveEvent()
-    val showBookingCreateResultDialog: SingleLiveEvent<BookingCreateBookingData>
+    val showBookingCreateResultDialog: SingleLiveEvent<BookingCreateBookingData?>
         get() = _showBookingCreateResultDialog
 
 
-    private val _startChangePaymentTypeScreenEvent: SingleLiveEvent<Boolean> =
+    private val _startChangePaymentTypeScreenEvent: SingleLiveEvent<Boolean?> =
         SingleLiveEvent()
-    val startChangePaymentTypeScreenEvent: SingleLiveEvent<Boolean>
+    val startChangePaymentTypeScreenEvent: SingleLiveEvent<Boolean?>
         get() = _startChangePaymentTypeScreenEvent
 
 
-    private val _showBookingPaymentWebViewDialog: SingleLiveEvent<Pair<String, String>> =
+    private val _showBookingPaymentWebViewDialog: SingleLiveEvent<Pair<String, String>?> =
         SingleLiveEvent()
-    val showBookingPaymentWebViewDialog: SingleLiveEvent<Pair<String, String>>
+    val showBookingPaymentWebViewDialog: SingleLiveEvent<Pair<String, String>?>
         get() = _showBookingPaymentWebViewDialog
 
     init {

@@ -23,8 +23,8 @@ class BookingInviteViewViewModel(
     private val _bookingInviteViewUiState = MutableStateFlow(BookingInviteViewUiState())
     val bookingInviteViewUiState: StateFlow<BookingInviteViewUiState> get() = _bookingInviteViewUiState
 
-    private val _openBookingViewEvent = SingleLiveEvent<String>()
-    val openBookingViewEvent: SingleLiveEvent<String> get() = _openBookingViewEvent
+    private val _openBookingViewEvent = SingleLiveEvent<String?>()
+    val openBookingViewEvent: SingleLiveEvent<String?> get() = _openBookingViewEvent
 
     init {
         networkErrorResultsManager.updateRequestCallbacks(

@@ -23,20 +23,20 @@ class BookingSearchViewModel(
     private val _bookingSearchUiState = MutableStateFlow(BookingSearchUiState())
     val bookingSearchUiState: MutableStateFlow<BookingSearchUiState> get() = _bookingSearchUiState
 
-    private val _openBookingCreateScreenEvent = SingleLiveEvent<TemporaryData>()
-    val openBookingCreateScreenEvent: SingleLiveEvent<TemporaryData> get() = _openBookingCreateScreenEvent
+    private val _openBookingCreateScreenEvent = SingleLiveEvent<TemporaryData?>()
+    val openBookingCreateScreenEvent: SingleLiveEvent<TemporaryData?> get() = _openBookingCreateScreenEvent
 
-    private val _openCalendarChangeDateEvent = SingleLiveEvent<DatePickerInnerData>()
-    val openCalendarChangeDateEvent: SingleLiveEvent<DatePickerInnerData> get() = _openCalendarChangeDateEvent
+    private val _openCalendarChangeDateEvent = SingleLiveEvent<DatePickerInnerData?>()
+    val openCalendarChangeDateEvent: SingleLiveEvent<DatePickerInnerData?> get() = _openCalendarChangeDateEvent
 
-    private val _openTimePickerForTimeFromEvent = SingleLiveEvent<TimePickerInnerData>()
-    val openTimePickerForTimeFromEvent: SingleLiveEvent<TimePickerInnerData> get() = _openTimePickerForTimeFromEvent
+    private val _openTimePickerForTimeFromEvent = SingleLiveEvent<TimePickerInnerData?>()
+    val openTimePickerForTimeFromEvent: SingleLiveEvent<TimePickerInnerData?> get() = _openTimePickerForTimeFromEvent
 
-    private val _openTimePickerForTimeToEvent = SingleLiveEvent<TimePickerInnerData>()
-    val openTimePickerForTimeToEvent: SingleLiveEvent<TimePickerInnerData> get() = _openTimePickerForTimeToEvent
+    private val _openTimePickerForTimeToEvent = SingleLiveEvent<TimePickerInnerData?>()
+    val openTimePickerForTimeToEvent: SingleLiveEvent<TimePickerInnerData?> get() = _openTimePickerForTimeToEvent
 
-    private val _openSearchResultsMapEvent = SingleLiveEvent<TemporarySearchResultData>()
-    val openSearchResultsMapEvent: SingleLiveEvent<TemporarySearchResultData> get() = _openSearchResultsMapEvent
+    private val _openSearchResultsMapEvent = SingleLiveEvent<TemporarySearchResultData?>()
+    val openSearchResultsMapEvent: SingleLiveEvent<TemporarySearchResultData?> get() = _openSearchResultsMapEvent
 
 
     /**

@@ -21,11 +21,11 @@ class BookingParticipantsViewModel(
     private val _participants = MutableStateFlow(bookingParticipants.filter { !it.isBanned() })
     val participants: StateFlow<List<BookingParticipantInner>> get() = _participants
 
-    private val _shareInviteEvent = SingleLiveEvent<String>()
-    val shareInviteEvent: SingleLiveEvent<String> get() = _shareInviteEvent
+    private val _shareInviteEvent = SingleLiveEvent<String?>()
+    val shareInviteEvent: SingleLiveEvent<String?> get() = _shareInviteEvent
 
-    private val _participantsChangedEvent = SingleLiveEvent<Boolean>()
-    val participantsChangedEvent: SingleLiveEvent<Boolean> get() = _participantsChangedEvent
+    private val _participantsChangedEvent = SingleLiveEvent<Boolean?>()
+    val participantsChangedEvent: SingleLiveEvent<Boolean?> get() = _participantsChangedEvent
 
     private var participantForBan: BookingParticipantInner? = null
 
