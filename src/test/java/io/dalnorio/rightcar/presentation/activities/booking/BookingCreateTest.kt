@@ -86,9 +86,8 @@ class BookingCreateTest {
         assertTrue(clickRow(root.findViewById(R.id.selectSlotRV), "08:00"))
         assertTrue(AppDriver.runUntil { root.findViewById<View>(R.id.actionBtn).isEnabled })
         root.findViewById<View>(R.id.actionBtn).performClick()
-        assertTrue(AppDriver.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val message = AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(message.toString(), message.any { "already booked" in it })
+        val shown = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { AppDriver.texts(it.window!!.decorView) } }
+        assertTrue(shown().toString(), AppDriver.runUntil { shown().any { "already booked" in it } })
         assertTrue(activity.shown<BookingPaymentWebFragment>() == null)
     }
 }
