@@ -8,6 +8,8 @@ import io.dalnorio.rightcar.data.repositories.local.db.AppRoomDatabase
 import io.dalnorio.rightcar.presentation.activities.booking.main.BookingActivity
 import io.dalnorio.rightcar.presentation.fragments.booking.search.BookingSearchFragment
 import io.dalnorio.rightcar.presentation.fragments.booking.search.BookingSearchViewModel
+import io.dalnorio.rightcar.presentation.fragments.booking.searchMap.BookingSearchMapFragment
+import io.dalnorio.rightcar.stubs.maps.MapStandIn
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import java.text.SimpleDateFormat
@@ -26,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Booking home and search: a signed-in user opens the booking flow, the config is fetched and
- * stored, the user picks tomorrow and searches; the seed's cars not booked then reach the list.
+ * stored, the user picks tomorrow and searches; the seed's cars not booked then reach the list and
+ * the map.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingSearchTest {
@@ -66,6 +69,11 @@ class BookingSearchTest {
         assertEquals(listOf("301"), viewModel.bookingSearchUiState.value.bookingObjects.map { it.getId() })
         assertTrue(AppDriver.runUntil { AppDriver.texts(root.findViewById(R.id.bookingObjectsRV)).contains("A123BC777") })
         assertTrue(AppDriver.texts(root.findViewById(R.id.bookingObjectsRV)).contains("Kia Rio"))
+
+        // The same free cars on the map.
+        root.findViewById<View>(R.id.goToMapBtn).performClick()
+        assertTrue(AppDriver.runUntil { activity.supportFragmentManager.fragments.any { it is BookingSearchMapFragment && it.view != null } })
+        assertTrue(AppDriver.runUntil { MapStandIn.visibleMarkers().map { it.title } == listOf("A123BC777") })
 
         val log = BackendStandIn.requestLog()
         assertTrue(log.contains("GET api/v3/bookings/config"))
