@@ -20,7 +20,8 @@ Wire format, as the app's Retrofit interface (Api.kt) and Gson DTOs expect:
 Test hooks (not app endpoints, not logged in /__control/log):
 - POST /__control/fail {"path": "api/v2/setup", "times": 1, "status": 500}: the next N requests to
   that path fail with that status;
-- GET /__control/log: [{"method": "GET", "path": "api/v2/setup"}, ...] for requests seen so far.
+- GET /__control/log: [{"method": "GET", "path": "api/v2/setup"}, ...] for requests seen so far;
+- an area's own hooks, registered with @control_route(method, "__control/...") (see routes_*.py).
 
 New endpoints: write a function taking a Req and returning a JSON-able value, and decorate it with
 @route(method, path, auth) where auth is NONE, OPTIONAL (an unknown token still gets 401) or REQUIRED.
@@ -56,11 +57,20 @@ NONE, OPTIONAL, REQUIRED = "none", "optional", "required"
 ROUTES = {}  # (method, path) -> (handler, auth)
 PREFIX_ROUTES = []  # (method, path prefix, handler, auth)
 INIT_HOOKS = []  # fn(state), run once the State is built
+CONTROL_ROUTES = {}  # (method, "__control/...") -> fn(spec dict): an area's test hook
 
 
 def on_init(fn):
     INIT_HOOKS.append(fn)
     return fn
+
+
+def control_route(method, path):
+    """An area's test hook (not an app endpoint): fn gets the JSON body as a dict."""
+    def register(fn):
+        CONTROL_ROUTES[(method, path)] = fn
+        return fn
+    return register
 
 
 def route(method, path, auth=NONE, prefix=False):
@@ -458,7 +468,7 @@ def get_companies(req):
     return {"companies": [c for c in companies if c["models"]]}
 
 
-# ---- booking: config, work hours, search of cars free for an interval, the user's bookings ------
+# ---- booking: config, work hours, search of cars free for an interval (the rest: routes_booking.py)
 # Seed "booking": config, work hours, intervals (durations) and bookings placed "day_offset" days
 # from the day the stand-in starts. A car of the region is free for an interval when its bookings
 # (pending, active, payment_required, overdue) leave a gap that long within the asked time range.
@@ -524,20 +534,6 @@ def search_booking_objects(req):
                        if k in expand}) for o in found]
     return {"models": [model_json(req, STATE.models[m]) for m in sorted({o["model_id"] for o in found})],
             "intervals": [{"id": i["id"], "title": i["title"]} for i in intervals], "objects": objects}
-
-
-@route("GET", "api/v3/bookings", REQUIRED)
-def get_bookings(req):
-    statuses = {s for s in (req.query.get("status") or "").split(",") if s}
-    with STATE.lock:
-        mine = sorted((b for b in STATE.bookings if b["phone"] == req.user["phone"]
-                       and (not statuses or b["status"] in statuses)), key=lambda b: (b["start"], -b["id"]))
-    per_page = int(req.query.get("per-page") or len(mine) or 1)
-    page = mine[(int(req.query.get("page") or 1) - 1) * per_page:][:per_page]
-    return {"items": [{"id": str(b["id"]), "status": b["status"], "time_start": iso(b["start"]),
-                       "time_stop": iso(b["stop"]), "enable_group_sharing": False,
-                       "model": model_json(req, STATE.models[STATE.objects[b["object_id"]]["model_id"]])}
-                      for b in page]}
 
 
 # ---- media: a small generated PNG for any media/<name>.png --------------------------------------
@@ -663,6 +659,11 @@ class Handler(BaseHTTPRequestHandler):
         if (method, path) == ("GET", "__control/log"):
             with STATE.lock:
                 return self.send(200, list(STATE.log))
+        if (method, path) in CONTROL_ROUTES:
+            try:
+                return self.send(200, CONTROL_ROUTES[(method, path)](json.loads(body or b"{}")))
+            except ApiError as e:
+                return self.send(e.status, error_body(e.status, e.message, e.name))
         self.send(404, error_body(404, "Unknown control hook."))
 
     def log_message(self, fmt, *args):
