@@ -1,4 +1,4 @@
-"""Booking endpoints of the backend stand-in beyond the search (which stays in server.py): slots with
+"""Booking endpoints of the backend stand-in beyond config, work hours and search (in server.py): slots with
 amounts from the tariffs, payment methods, create, the booking view and the calls that move a
 booking through its states, shared-booking invites and participants.
 

@@ -73,7 +73,8 @@ class BookingSearchTest {
         // The same free cars on the map.
         root.findViewById<View>(R.id.goToMapBtn).performClick()
         assertTrue(AppDriver.runUntil { activity.supportFragmentManager.fragments.any { it is BookingSearchMapFragment && it.view != null } })
-        assertTrue(AppDriver.runUntil { MapStandIn.visibleMarkers().map { it.title } == listOf("A123BC777") })
+        val markers = { MapStandIn.visibleMarkers().map { it.title } }
+        assertTrue(markers().toString(), AppDriver.runUntil { markers() == listOf("Kia Rio") })
 
         val log = BackendStandIn.requestLog()
         assertTrue(log.contains("GET api/v3/bookings/config"))
