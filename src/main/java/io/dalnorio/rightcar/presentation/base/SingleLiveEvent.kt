@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * LiveData that delivers each value once: after one observer has received it, a later
- * subscription (for example after recreation) does not get it again. call() delivers null.
+ * subscription (for example after recreation) does not get it again. call() marks the event
+ * handled: the value becomes null and no observer is called with it.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -31,6 +32,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     fun call() {
-        value = null
+        super.setValue(null)
+        pending.set(false)
     }
 }
