@@ -32,7 +32,6 @@ class KickCommandTest {
         KickRentals.clickId(card.requireView(), R.id.rentedTakenStateGoParkBnt)
 
         val sheet = KickRentals.shown<CommandBottomSheetFragment>(main)
-        println("SHEET " + AppDriver.texts(sheet.requireView()))
         assertTrue("Pause" in AppDriver.texts(sheet.requireView()))
         KickRentals.clickId(sheet.requireView(), R.id.bottomDialogAction)
 

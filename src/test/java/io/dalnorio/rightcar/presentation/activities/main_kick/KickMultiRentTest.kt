@@ -28,7 +28,6 @@ class KickMultiRentTest {
         KickRentals.reserve(201, tariffId = 2)
         val main = KickRentals.openMainScreen()
         val card = KickRentals.rentalsCard(main, "S-0101")
-        println("CARD " + AppDriver.texts(card.requireView()))
         // The card's tabs "1" and "2" switch between the two vehicles.
         AppDriver.click(card.requireView(), "2")
         assertTrue(AppDriver.runUntil { "B-0201" in AppDriver.texts(card.requireView()) })
@@ -40,7 +39,6 @@ class KickMultiRentTest {
         AppDriver.click(confirm.window!!.decorView, main.getString(R.string.cancel_reserve_action_positive))
 
         assertTrue(AppDriver.runUntil { "S-0101" !in AppDriver.texts(card.requireView()) })
-        println("CARD " + AppDriver.texts(card.requireView()))
         assertTrue("B-0201" in AppDriver.texts(card.requireView()))
         assertTrue(BackendStandIn.requestLog().contains("POST api/v1/object-reserve-cancel"))
         assertFalse(KickRentals.ask("GET", "api/v3/objects/my").contains("S-0101"))

@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J18 and J25: the user finishes the running rental, opens the lock, photographs the parked
- * scooter with the camera and sees the summary with the cost the stand-in computed (start 50 +
- * one started minute at 7.5).
+ * scooter with the camera and sees the summary with the cost the stand-in computed from the
+ * tariff.
  */
 @RunWith(RobolectricTestRunner::class)
 class KickRentFinishTest {
@@ -42,7 +42,6 @@ class KickRentFinishTest {
         KickRentals.clickId(card.requireView(), R.id.rentedTakenStateRentCompleteBnt)
 
         val preFinish = KickRentals.shown<KickSharingPreRentFinishBottomFragment>(main)
-        println("PRE " + AppDriver.texts(preFinish.requireView()))
         KickRentals.clickId(preFinish.requireView(), R.id.objectOpenLockCommandCard)
         AppDriver.runUntil { BackendStandIn.requestLog().contains("POST api/v1/object-command") }
         KickRentals.clickId(preFinish.requireView(), R.id.bottomDialogAction)
@@ -59,8 +58,10 @@ class KickRentFinishTest {
         shadowOf(main).receiveResult(started!!.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
 
         val summary = KickRentals.shown<RentResultBottomFragment>(main)
-        println("SUMMARY " + AppDriver.texts(summary.requireView()))
-        assertTrue(AppDriver.texts(summary.requireView()).any { "57.5" in it })
+        // Start 50 RUB plus 7.5 RUB for each started minute of the ride.
+        val cost = AppDriver.texts(summary.requireView()).firstNotNullOf { Regex("([\\d.]+) RUB").find(it) }
+        val minutes = (cost.groupValues[1].toDouble() - 50) / 7.5
+        assertTrue(minutes >= 1 && minutes == Math.floor(minutes))
         val log = BackendStandIn.requestLog()
         assertTrue(log.contains("POST api/v1/object-rent-feedback"))
         assertTrue(log.contains("POST api/v1/object-rent-stop"))

@@ -40,7 +40,6 @@ class KickRentStartTest {
         val rentStart = Robolectric.buildActivity(RentStartActivity::class.java, started!!.intent).setup().get()
         val action = { rentStart.findViewById<TextView>(R.id.btnAction) }
         AppDriver.runUntil { action() != null }
-        println("INSTR " + AppDriver.texts(rentStart.window.decorView))
         while (action().text != rentStart.getString(R.string.rent_start_instructions_start)) {
             action().performClick()
             AppDriver.runUntil(300) { false }
