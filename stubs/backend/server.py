@@ -225,6 +225,8 @@ def vehicles_in_region(region_id):
             continue
         model = STATE.models[obj["model_id"]]
         flows.setdefault(model["type"], set()).add(model["rental_type"])
+        if model["type"] == "car":  # every car of the region can be booked (search-objects)
+            flows[model["type"]].add("booking")
     return [{"type": t, "rental_flows": sorted(f)} for t, f in sorted(flows.items())]
 
 

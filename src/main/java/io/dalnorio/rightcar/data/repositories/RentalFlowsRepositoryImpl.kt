@@ -21,7 +21,8 @@ class RentalFlowsRepositoryImpl @Inject constructor(
 ) : RentalFlowsRepository {
 
     override suspend fun generateRentFlowsByVehicles(vehicles: List<VehicleInfo>) {
-        saveAvailableFlowsToDataStore(ObjectRentFlowType.getObjectRentTypesFromVehicles(vehicles))
+        // Booking stays in: these are the flows the menu's booking/sharing switcher offers.
+        saveAvailableFlowsToDataStore(ObjectRentFlowType.getObjectRentTypesFromVehicles(vehicles, withBooking = true))
     }
 
     override suspend fun getAvailableFlows(): List<ObjectRentFlowType> =

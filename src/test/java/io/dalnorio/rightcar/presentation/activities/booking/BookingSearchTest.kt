@@ -23,11 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import io.dalnorio.rightcar.presentation.activities.main_kick.MainKickActivity
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Booking home and search: a signed-in user opens the booking flow, the config is fetched and
+ * Booking home and search: a signed-in user switches to the booking flow from the main screen's menu, the config is fetched and
  * stored, the user picks tomorrow and searches; the seed's cars not booked then reach the list and
  * the map.
  */
@@ -41,9 +41,16 @@ class BookingSearchTest {
 
     @Test
     fun carsFreeForTheChosenDayReachTheSearchList() {
+        // From the start: the kick-sharing main screen, whose menu switcher (long tap) opens booking.
         AppDriver.signIn(phone = "79990000001")
-        val activity = Robolectric.buildActivity(BookingActivity::class.java,
-            BookingActivity.newInstance(AppDriver.app)).setup().get()
+        AppDriver.launch(AppDriver.launcherIntent())
+        val main = AppDriver.launch(AppDriver.nextStartedActivity()!!).get() as MainKickActivity
+        val switcher = main.binding.menuHeaderLayout.boshSwitcher
+        assertTrue(AppDriver.runUntil { switcher.visibility == View.VISIBLE })
+        switcher.performLongClick()
+        val next = AppDriver.nextStartedActivity()
+        assertEquals(BookingActivity::class.java.name, next?.component?.className)
+        val activity = AppDriver.launch(next!!).get() as BookingActivity
 
         // The main screen asks for the config and keeps it in Room.
         val configDao = Room.databaseBuilder(AppDriver.app, AppRoomDatabase::class.java, AppRoomDatabase.DATABASE_NAME)
