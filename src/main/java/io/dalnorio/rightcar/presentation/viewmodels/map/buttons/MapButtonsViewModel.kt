@@ -44,20 +44,20 @@ class MapButtonsViewModel(
     val kickSharingFilterFromPrefsFlow: Flow<FilterFromPrefs> = useCase.kickSharingFilterFromPrefsFlow
     val constructorFilterFromPrefsFlow: Flow<FilterFromPrefs> = useCase.constructorFilterFromPrefsFlow
 
-    private val _regionsErrorRequestSingleData = SingleLiveEvent<NetworkResultNew<Regions>>()
-    val regionsErrorRequestSingleData: SingleLiveEvent<NetworkResultNew<Regions>>
+    private val _regionsErrorRequestSingleData = SingleLiveEvent<NetworkResultNew<Regions>?>()
+    val regionsErrorRequestSingleData: SingleLiveEvent<NetworkResultNew<Regions>?>
         get() = _regionsErrorRequestSingleData
 
-    private val _changeRegionErrorRequestSingleData = SingleLiveEvent<NetworkResultNew<Message>>()
-    val changeRegionErrorRequestSingleData: SingleLiveEvent<NetworkResultNew<Message>>
+    private val _changeRegionErrorRequestSingleData = SingleLiveEvent<NetworkResultNew<Message>?>()
+    val changeRegionErrorRequestSingleData: SingleLiveEvent<NetworkResultNew<Message>?>
             get() = _changeRegionErrorRequestSingleData
 
-    private val _openRegionsSelectorDialogIntent = SingleLiveEvent<Pair<List<Region>, String>>()
-    val openRegionsSelectorDialogIntent: SingleLiveEvent<Pair<List<Region>, String>>
+    private val _openRegionsSelectorDialogIntent = SingleLiveEvent<Pair<List<Region>, String>?>()
+    val openRegionsSelectorDialogIntent: SingleLiveEvent<Pair<List<Region>, String>?>
         get() = _openRegionsSelectorDialogIntent
 
-    private val _reloadObjectsAfterChangeRegionEvent = SingleLiveEvent<Boolean>()
-    val reloadObjectsAfterChangeRegionEvent: SingleLiveEvent<Boolean>
+    private val _reloadObjectsAfterChangeRegionEvent = SingleLiveEvent<Boolean?>()
+    val reloadObjectsAfterChangeRegionEvent: SingleLiveEvent<Boolean?>
         get() = _reloadObjectsAfterChangeRegionEvent
 
     init {

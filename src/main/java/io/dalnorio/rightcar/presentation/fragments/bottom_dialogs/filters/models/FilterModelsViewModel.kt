@@ -127,9 +127,12 @@ class FilterModelsViewModel(
     }
 
     fun saveFilters() {
-        // The save runs in a launched coroutine and is not awaited before dismiss is posted.
-        saveFiltersToPrefs()
-        _dismissListener.postValue(true)
+        // Dismissing reloads the objects with the saved filter (and clears this view model), so
+        // it waits for the save.
+        launchAtViewModelScope {
+            saveFiltersToPrefs()
+            _dismissListener.postValue(true)
+        }
     }
 
     fun clearDismissListener() {
@@ -161,7 +164,7 @@ class FilterModelsViewModel(
     }
 
     // Here we collect info about all selected models and save it to prefs
-    private fun saveFiltersToPrefs() {
+    private suspend fun saveFiltersToPrefs() {
         val selectedData =
             filterModelsListLiveData.value?.filter { it.isSelected }
         // When nothing is checked, the saved prefs are left unchanged.
@@ -187,23 +190,19 @@ class FilterModelsViewModel(
         }
     }
 
-    private fun putCurrentFilterModelData(savedPairData: Pair<String, String>) {
-        launchAtViewModelScope {
-            // When no flow type is set, nothing is saved.
-            selectedObjectRentFlowType?.putFilterModelAndNamesToPrefs(
-                mapButtonsStateRepository,
-                savedPairData.first,
-                savedPairData.second
-            )
-        }
+    private suspend fun putCurrentFilterModelData(savedPairData: Pair<String, String>) {
+        // When no flow type is set, nothing is saved.
+        selectedObjectRentFlowType?.putFilterModelAndNamesToPrefs(
+            mapButtonsStateRepository,
+            savedPairData.first,
+            savedPairData.second
+        )
     }
 
-    private fun clearCurrentFilterModelData() {
-        launchAtViewModelScope {
-            // When no flow type is set, all saved model filters are cleared.
-            selectedObjectRentFlowType?.clearFilterModelAndNamesFromPrefs(mapButtonsStateRepository)
-                ?: mapButtonsStateRepository.clearAllFiltersModelInfo()
-        }
+    private suspend fun clearCurrentFilterModelData() {
+        // When no flow type is set, all saved model filters are cleared.
+        selectedObjectRentFlowType?.clearFilterModelAndNamesFromPrefs(mapButtonsStateRepository)
+            ?: mapButtonsStateRepository.clearAllFiltersModelInfo()
     }
 
     enum class FilterModelsSelectorState {
