@@ -40,7 +40,7 @@ open class BaseViewModel : ViewModel() {
     val progressDialogText: LiveData<MessageInner?> get() = _progressDialogText
     private val _progressBarLoader = MutableLiveData<Boolean?>()
     val progressBarLoader get() = _progressBarLoader
-    private val _sendAnalyticsCustomEvent: SingleLiveEvent<AnalyticEvent> = SingleLiveEvent()
+    private val _sendAnalyticsCustomEvent: SingleLiveEvent<AnalyticEvent?> = SingleLiveEvent()
     val sendAnalyticsCustomEvent get() = _sendAnalyticsCustomEvent
     private var tickerChannelFirstTimer: ReceiveChannel<Unit>? = null
     /**
