@@ -391,7 +391,7 @@ class MainRentViewModel(
         onMapClick()
     }
 
-    private val _updateUserLocationIntent = SingleLiveEvent<Boolean>()
+    private val _updateUserLocationIntent = SingleLiveEvent<Boolean?>()
     val updateUserLocationIntent get() = _updateUserLocationIntent
 
     fun enableGoogleMapLocationWithCenterMap() {
