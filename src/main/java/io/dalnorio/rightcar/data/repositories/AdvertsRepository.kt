@@ -10,5 +10,5 @@ import io.dalnorio.rightcar.domain.entities.adverts.AdvertsDataEntity
 interface AdvertsRepository {
 
     suspend fun loadAdverts(): NetworkResultNew<List<AdvertsResponse>>
-    suspend fun getLocalAdverts(): AdvertsDataEntity
+    suspend fun getLocalAdverts(): AdvertsDataEntity?
 }

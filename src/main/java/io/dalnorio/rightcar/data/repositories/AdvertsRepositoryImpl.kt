@@ -32,12 +32,13 @@ class AdvertsRepositoryImpl @Inject constructor(
         return nrn
     }
 
-    override suspend fun getLocalAdverts(): AdvertsDataEntity {
-        // Only the first call reads the database; later calls reuse the memory copy.
+    override suspend fun getLocalAdverts(): AdvertsDataEntity? {
+        // Only the first call reads the database; later calls reuse the memory copy. Null while
+        // no adverts were saved.
         cachedAdvertsDataEntity ?: run {
             cachedAdvertsDataEntity = advertsDao.getAdverts()
         }
-        return cachedAdvertsDataEntity!!
+        return cachedAdvertsDataEntity
     }
 
     init {

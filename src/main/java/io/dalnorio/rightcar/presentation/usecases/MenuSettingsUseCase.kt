@@ -39,7 +39,7 @@ class MenuSettingsUseCase @Inject constructor(
 		rentalFlowsRepository.saveAvailableFlowsToDataStore(updatedList)
 	}
 
-	suspend fun getLocalAdverts() : AdvertsDataEntity {
+	suspend fun getLocalAdverts() : AdvertsDataEntity? {
 		return advertsRepository.getLocalAdverts()
 	}
 }

@@ -49,8 +49,8 @@ class MenuViewModel(
      */
     var currentRentFlowType: ObjectRentFlowType? = null
 
-    private val _onAnotherFlowSwitchEvent = SingleLiveEvent<ObjectRentFlowType>()
-    val onAnotherFlowSwitchEvent: LiveData<ObjectRentFlowType> get() = _onAnotherFlowSwitchEvent
+    private val _onAnotherFlowSwitchEvent = SingleLiveEvent<ObjectRentFlowType?>()
+    val onAnotherFlowSwitchEvent: LiveData<ObjectRentFlowType?> get() = _onAnotherFlowSwitchEvent
 
     private val _subscriptionBtnVisible = MutableLiveData<Boolean>()
     val subscriptionBtnVisible: LiveData<Boolean> get() = _subscriptionBtnVisible
@@ -68,8 +68,8 @@ class MenuViewModel(
             ) { subscription, isPaymentsWalletEnabled ->
                 Triple(
                     isPaymentsWalletEnabled,
-                    subscription.isSubscriptionsEnabled,
-                    subscription.subscriptionsBought?.firstOrNull()?.isActiveJustNow() == true
+                    subscription?.isSubscriptionsEnabled == true,
+                    subscription?.subscriptionsBought?.firstOrNull()?.isActiveJustNow() == true
                 )
             }.collect { (isPaymentsWalletEnabled, isSubscriptionEnabled, isSubscriptionActive) ->
                 _subscriptionBtnVisible.postValue(isSubscriptionEnabled)
@@ -84,7 +84,7 @@ class MenuViewModel(
         }
         launchAtViewModelScope {
             val adverts = menuSettingsUseCase.getLocalAdverts()
-            _menuUiState.update { it.copy(mediaContent = adverts.advertsForMenu.orEmpty()) }
+            _menuUiState.update { it.copy(mediaContent = adverts?.advertsForMenu.orEmpty()) }
         }
     }
 
