@@ -20,9 +20,9 @@ class RegistrationViewModel(
     private var isLoginBack: Boolean = false
 
     //events
-    private val _openNextActivityEvent = SingleLiveEvent<ActivityNext>()
+    private val _openNextActivityEvent = SingleLiveEvent<ActivityNext?>()
 
-    internal val openNextActivityEvent: SingleLiveEvent<ActivityNext>
+    internal val openNextActivityEvent: SingleLiveEvent<ActivityNext?>
         get() = _openNextActivityEvent
 
     fun updateIsLoginBack(showOnBoard: Boolean) {

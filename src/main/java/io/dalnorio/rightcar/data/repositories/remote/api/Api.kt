@@ -225,7 +225,7 @@ interface Api {
     @Multipart
     @POST("api/v1/documents")
     suspend fun sendDocuments(
-        @PartMap fields: Map<String, RequestBody>,
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part passport: List<MultipartBody.Part>
     ): RegistrationResultResponse
 
@@ -236,7 +236,7 @@ interface Api {
     @POST("api/v2/documents-object-model-level")
     suspend fun sendDocumentsByLevel(
         @Query("type") level: String,
-        @PartMap fields: Map<String, RequestBody>,
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part passport: List<MultipartBody.Part>
     ): RegistrationResultResponse
 
@@ -246,7 +246,7 @@ interface Api {
     @Multipart
     @POST("api/v2/documents-required")
     suspend fun sendDocumentsRequired(
-        @PartMap fields: Map<String, RequestBody>,
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part passport: List<MultipartBody.Part>
     ): RegistrationResultResponse
 
@@ -254,7 +254,7 @@ interface Api {
     @POST("api/v2/documents-required")
     suspend fun sendDocumentsRequiredByLevel(
         @Query("type") level: String,
-        @PartMap fields: Map<String, RequestBody>,
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part passport: List<MultipartBody.Part>
     ): RegistrationResultResponse
 

@@ -8,6 +8,8 @@ import io.dalnorio.rightcar.domain.models.inner.profile.ProfileRegistrationInfo
 import io.dalnorio.rightcar.domain.models.setup.rental.RegisterSetupV2
 import io.dalnorio.rightcar.presentation.base.BaseViewModel
 import io.dalnorio.rightcar.presentation.base.SingleLiveEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The registration form: its fields come from the setup, the user fills them, and the values and
@@ -50,11 +52,11 @@ class RegistrationFragmentViewModel(
     private val _photoPathsLiveData = MutableLiveData<Map<String, String>>(emptyMap())
     val photoPathsLiveData: LiveData<Map<String, String>> get() = _photoPathsLiveData
 
-    private val _requiredFieldMissingEvent = SingleLiveEvent<String>()
-    val requiredFieldMissingEvent: SingleLiveEvent<String> get() = _requiredFieldMissingEvent
+    private val _requiredFieldMissingEvent = SingleLiveEvent<String?>()
+    val requiredFieldMissingEvent: SingleLiveEvent<String?> get() = _requiredFieldMissingEvent
 
-    private val _documentsSentEvent = SingleLiveEvent<Boolean>()
-    val documentsSentEvent: SingleLiveEvent<Boolean> get() = _documentsSentEvent
+    private val _documentsSentEvent = SingleLiveEvent<Boolean?>()
+    val documentsSentEvent: SingleLiveEvent<Boolean?> get() = _documentsSentEvent
 
     init {
         networkErrorResultsManager.updateRequestCallbacks(
@@ -192,8 +194,8 @@ class RegistrationFragmentViewModel(
                 isDocumentsRequired = isDocumentsRequired()
             )
             if (result.isSuccess) {
-                // The stored profile learns that the documents were sent.
-                profileRepository.getProfile()
+                // The stored profile learns that the documents were sent (Room: off the main thread).
+                withContext(Dispatchers.IO) { profileRepository.getProfile() }
                 clearProgressDialog()
                 _documentsSentEvent.postValue(true)
             } else {
