@@ -223,8 +223,8 @@ def profile_json(user):
     base_done = user["documents"].get(STATE.levels[0]["type"], False)
     return {
         "id": user["id"], "username": user["phone"], "name": user["name"], "email": user["email"],
-        "email_temp": None, "active": True, "documents": base_done,
-        "documents_required": user["documents_required"], "has_card": False, "bonus": "0",
+        "email_temp": user.get("email_temp"), "active": True, "documents": base_done,
+        "documents_required": user["documents_required"], "has_card": False, "bonus": str(user.get("bonus", 0)),
         "gesture": None, **msgs,
     }
 
@@ -531,7 +531,8 @@ def get_bookings(req):
     statuses = {s for s in (req.query.get("status") or "").split(",") if s}
     with STATE.lock:
         mine = sorted((b for b in STATE.bookings if b["phone"] == req.user["phone"]
-                       and (not statuses or b["status"] in statuses)), key=lambda b: (b["start"], -b["id"]))
+                       and (not statuses or b["status"] in statuses)), key=lambda b: (b["start"], -b["id"]),
+                      reverse=(req.query.get("sort") or "").startswith("-"))
     per_page = int(req.query.get("per-page") or len(mine) or 1)
     page = mine[(int(req.query.get("page") or 1) - 1) * per_page:][:per_page]
     return {"items": [{"id": str(b["id"]), "status": b["status"], "time_start": iso(b["start"]),
