@@ -3,6 +3,8 @@ package io.dalnorio.rightcar.extensions
 import android.app.Activity
 import androidx.annotation.StringRes
 import io.dalnorio.rightcar.R
+import io.dalnorio.rightcar.presentation.activities.about_service.faq.FaqActivity
+import io.dalnorio.rightcar.presentation.activities.payments.bonuses.BonusesActivity
 import io.dalnorio.rightcar.presentation.base.BaseNavigationController
 
 /**
@@ -33,10 +35,16 @@ fun initDrawerMenu(
             navigationController.moveToPaymentsMainScreen(activity, MENU_SOURCE_EVENT)
         })
     }
+    add(DrawerMenuItem(R.string.bonuses_title) {
+        activity.startActivity(BonusesActivity.newInstance(activity, MENU_SOURCE_EVENT))
+    })
     add(DrawerMenuItem(R.string.drawer_menu_item_history) {
         navigationController.moveToTheBoShHistoryScreen(activity, MENU_SOURCE_EVENT)
     })
     add(DrawerMenuItem(R.string.drawer_menu_item_about_us) {
         navigationController.moveToTheAboutUsActivity(activity, MENU_SOURCE_EVENT)
+    })
+    add(DrawerMenuItem(R.string.faq_title) {
+        activity.startActivity(FaqActivity.newInstance(activity, MENU_SOURCE_EVENT))
     })
 }

@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * LiveData that delivers each value once: after one observer has received it, a later
- * subscription (for example after recreation) does not get it again. call() delivers null.
+ * subscription (for example after recreation) does not get it again. call() clears the value
+ * without delivering it, so observers that take a non-null value never see the null.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -31,6 +32,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     fun call() {
-        value = null
+        pending.set(false)
+        super.setValue(null)
     }
 }
