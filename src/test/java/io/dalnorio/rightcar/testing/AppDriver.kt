@@ -78,4 +78,18 @@ object AppDriver {
     fun type(view: android.view.View, id: Int, text: String) {
         view.findViewById<android.widget.EditText>(id).setText(text)
     }
+
+    /** Taps the row (the nearest clickable view) under [view] that shows [text], as a user would. */
+    fun tapRow(view: android.view.View, text: String): Boolean {
+        var target: android.view.View = find(view, text) ?: return false
+        while (!target.isClickable && target.parent is android.view.View) target = target.parent as android.view.View
+        return target.performClick()
+    }
+
+    private fun find(view: android.view.View, text: String): android.view.View? = when {
+        view.visibility != android.view.View.VISIBLE -> null
+        view is android.widget.TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
 }
