@@ -13,8 +13,9 @@ from server import REQUIRED, OPTIONAL, ApiError, route
 
 @server.on_init
 def init_history(state):
-    for b in state.seed.get("history_bookings", []):
-        state.bookings.append(server.seed_booking(b))
+    for b in state.seed.get("history_bookings", []):  # finished: paid, no rental, the owner alone
+        state.bookings.append(dict(server.seed_booking(b), paid=True, rental=None, participants=[
+            {"id": "h%d" % b["id"], "phone": b["phone"], "name": "+" + b["phone"], "owner": True, "banned": False}]))
     state.history_rentals = [dict(server.seed_booking(dict(r, status="finished")), paid=r["paid"])
                              for r in state.seed.get("history_rentals", [])]
     state.bank_cards = {}  # phone -> [card]

@@ -531,8 +531,7 @@ def get_bookings(req):
     statuses = {s for s in (req.query.get("status") or "").split(",") if s}
     with STATE.lock:
         mine = sorted((b for b in STATE.bookings if b["phone"] == req.user["phone"]
-                       and (not statuses or b["status"] in statuses)), key=lambda b: (b["start"], -b["id"]),
-                      reverse=(req.query.get("sort") or "").startswith("-"))
+                       and (not statuses or b["status"] in statuses)), key=lambda b: (b["start"], -b["id"]))
     per_page = int(req.query.get("per-page") or len(mine) or 1)
     page = mine[(int(req.query.get("page") or 1) - 1) * per_page:][:per_page]
     return {"items": [{"id": str(b["id"]), "status": b["status"], "time_start": iso(b["start"]),

@@ -19,10 +19,11 @@ object AppDriver {
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
-    /** Stores a token the stand-in issued, the way the app stores one after login. */
-    fun signIn(phone: String = "79990001122") {
+    /** Stores a token the stand-in issued, the way the app stores one after login; returns it. */
+    fun signIn(phone: String = "79990001122"): String {
         val token = BackendStandIn.issueToken(phone)
         runBlocking { UserPreferencesImpl(app).updateAuthToken(token) }
+        return token
     }
 
     /** Drops a stored token: the DataStore outlives a test in this JVM. */
@@ -69,27 +70,27 @@ object AppDriver {
 
     /** Clicks the view under [view] that shows [text], as a user would. */
     fun click(view: android.view.View, text: String): Boolean = when {
-        view is android.widget.TextView && view.text.toString() == text -> view.performClick()
+        view is android.widget.TextView && view.text.toString() == text -> tap(view)
         view is android.view.ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
         else -> false
+    }
+
+    /** A tap on a text reaches its nearest clickable view, or the list whose row it is in. */
+    private fun tap(view: android.view.View): Boolean {
+        var target = view
+        while (!target.isClickable) {
+            val parent = target.parent as? android.view.View ?: break
+            if (parent is android.widget.AdapterView<*>) {
+                val position = parent.getPositionForView(target)
+                return parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+            }
+            target = parent
+        }
+        return target.performClick()
     }
 
     /** Types [text] into the text field [id] under [view], as a user would. */
     fun type(view: android.view.View, id: Int, text: String) {
         view.findViewById<android.widget.EditText>(id).setText(text)
-    }
-
-    /** Taps the row (the nearest clickable view) under [view] that shows [text], as a user would. */
-    fun tapRow(view: android.view.View, text: String): Boolean {
-        var target: android.view.View = find(view, text) ?: return false
-        while (!target.isClickable && target.parent is android.view.View) target = target.parent as android.view.View
-        return target.performClick()
-    }
-
-    private fun find(view: android.view.View, text: String): android.view.View? = when {
-        view.visibility != android.view.View.VISIBLE -> null
-        view is android.widget.TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -29,7 +29,7 @@ object MainDrawer {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)  // lets the drawer slide in and lay out
             if (title == null) main.binding.menuHeaderLayout.root.performClick()
             else main.binding.menuRecyclerView.let { list ->  // scrolls down to items below the fold
-                AppDriver.tapRow(list, title) || run { list.scrollBy(0, list.height / 2); false }
+                AppDriver.click(list, title) || run { list.scrollBy(0, list.height / 2); false }
             }
         }
         assertTrue("no drawer item $title among ${AppDriver.texts(main.binding.menuRecyclerView)}" +

@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * LiveData that delivers each value once: after one observer has received it, a later
- * subscription (for example after recreation) does not get it again. call() clears the value
- * without delivering it, so observers that take a non-null value never see the null.
+ * subscription (for example after recreation) does not get it again. call() marks the event
+ * handled: the value becomes null and no observer is called with it.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -32,7 +32,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     fun call() {
-        pending.set(false)
         super.setValue(null)
+        pending.set(false)
     }
 }

@@ -32,16 +32,16 @@ class AboutServiceTest {
         assertEquals(AboutUsActivity::class.java.name, intent.component?.className)
         val content = AppDriver.launch(intent).get().findViewById<View>(android.R.id.content)
         assertTrue(AppDriver.runUntil {
-            AppDriver.texts(content).containsAll(listOf("support@rightcar.example", "+7 800 555-35-35", "Telegram", "VK",
+            AppDriver.texts(content).containsAll(listOf("help@rightcar.example", "+7 800 555-01-02", "Telegram", "VK",
                 "Public offer", "Privacy policy"))
         })
 
-        assertTrue(AppDriver.tapRow(content, "+7 800 555-35-35"))
+        assertTrue(AppDriver.click(content, "+7 800 555-01-02"))
         val dial = AppDriver.nextStartedActivity()
         assertEquals(Intent.ACTION_DIAL, dial?.action)
-        assertEquals("tel:+7 800 555-35-35", dial?.data.toString())
+        assertEquals("tel:+7 800 555-01-02", dial?.data.toString())
 
-        assertTrue(AppDriver.tapRow(content, "Public offer"))
+        assertTrue(AppDriver.click(content, "Public offer"))
         assertEquals(ReaderActivity::class.java.name, AppDriver.nextStartedActivity()?.component?.className)
 
         val log = BackendStandIn.requestLog()

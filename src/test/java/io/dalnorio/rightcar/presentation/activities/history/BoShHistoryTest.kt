@@ -39,7 +39,7 @@ class BoShHistoryTest {
         // 90 minutes of the car at 12.00 a minute (unpaid), 24 minutes of the scooter at 50.00 + 7.50 a minute.
         assertTrue(shows(history, "Kia Rio A123BC777", "1080.00 RUB", "Not paid", "Ninebot Max G30 S-0101", "230.00 RUB"))
 
-        assertTrue(AppDriver.tapRow(history.findViewById(android.R.id.content), "Kia Rio A123BC777"))
+        assertTrue(AppDriver.click(history.findViewById(android.R.id.content), "Kia Rio A123BC777"))
         val detailIntent = AppDriver.nextStartedActivity()
         assertEquals(SharingHistoryDetailActivity::class.java.name, detailIntent?.component?.className)
         val detail = AppDriver.launch(detailIntent!!).get()
@@ -47,7 +47,7 @@ class BoShHistoryTest {
         println("DETAIL " + AppDriver.texts(detail.findViewById(android.R.id.content)))
         assertTrue(detailShown)
 
-        assertTrue(AppDriver.tapRow(history.findViewById(android.R.id.content), "Bookings"))
+        assertTrue(AppDriver.click(history.findViewById(android.R.id.content), "Bookings"))
         val bookingsShown = shows(history, "Volkswagen Polo")
         println("BOOKINGS " + AppDriver.texts(history.findViewById(android.R.id.content)))
         assertTrue(bookingsShown)

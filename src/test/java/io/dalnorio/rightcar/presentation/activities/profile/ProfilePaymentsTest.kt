@@ -53,7 +53,7 @@ class ProfilePaymentsTest {
 
         val faq = AppDriver.launch(MainDrawer.tap(main, "Questions and answers")).get()
         assertTrue(shows(faq, "How do I start a rental?", "How do I end a rental?"))
-        AppDriver.tapRow(content(faq), "How do I start a rental?")
+        AppDriver.click(content(faq), "How do I start a rental?")
         assertTrue(shows(faq, "Pick a free vehicle on the map, reserve it and press Start."))
 
         val log = BackendStandIn.requestLog()
