@@ -27,7 +27,7 @@ class CourierViewModel(
      * A missing profile or name becomes an empty string. A value is posted only when it differs,
      * to avoid redundant header updates.
      */
-    private val observerProfile = Observer<ProfileDataEntity> {
+    private val observerProfile = Observer<ProfileDataEntity?> {
         val value = it?.name ?: ""
         if (_profileNameLiveData.value != value) {
             _profileNameLiveData.postValue(value)
