@@ -235,8 +235,8 @@ def profile_json(user):
     base_done = user["documents"].get(STATE.levels[0]["type"], False)
     return {
         "id": user["id"], "username": user["phone"], "name": user["name"], "email": user["email"],
-        "email_temp": None, "active": True, "documents": base_done,
-        "documents_required": user["documents_required"], "has_card": False, "bonus": "0",
+        "email_temp": user.get("email_temp"), "active": True, "documents": base_done,
+        "documents_required": user["documents_required"], "has_card": False, "bonus": str(user.get("bonus", 0)),
         "gesture": None, **msgs,
     }
 
