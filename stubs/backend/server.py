@@ -55,6 +55,7 @@ NONE, OPTIONAL, REQUIRED = "none", "optional", "required"
 
 ROUTES = {}  # (method, path) -> (handler, auth)
 PREFIX_ROUTES = []  # (method, path prefix, handler, auth)
+OBJECT_EXTRAS = []  # fn(req, obj) -> dict of keys an area adds to an object of objects/my
 INIT_HOOKS = []  # fn(state), run once the State is built
 
 
@@ -145,12 +146,13 @@ STATE = None
 
 
 class Req:
-    def __init__(self, method, path, query, form, headers, base_url, files=None):
+    def __init__(self, method, path, query, form, headers, base_url, files=None, texts=None):
         self.method = method
         self.path = path
         self.query = query
         self.form = form
         self.files = files or {}
+        self.texts = texts or {}  # multipart text parts: name -> [values], for repeated names
         self.headers = headers
         self.base_url = base_url
         self.user = None
@@ -417,6 +419,9 @@ def get_my_objects(req):
                 "lon": obj["lon"], "type": STATE.models[obj["model_id"]]["type"],
                 "model": model_json(req, STATE.models[obj["model_id"]]), "energy": energy_json(obj),
                 "address": obj["address"], "description": None, "docs": []} for obj in held]
+    for obj, item in zip(held, objects):
+        for extra in OBJECT_EXTRAS:
+            item.update(extra(req, obj))
     return {"objects": objects, "can_add_rental": {"carsharing": True, "kicksharing": True}}
 
 
@@ -573,15 +578,16 @@ def find_route(method, path):
 def parse_multipart(headers, body):
     message = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
         b"Content-Type: " + headers.get("Content-Type").encode() + b"\r\n\r\n" + body)
-    form, files = {}, {}
+    form, files, texts = {}, {}, {}
     for part in message.iter_parts():
         name = part.get_param("name", header="content-disposition")
         data = part.get_payload(decode=True) or b""
         if part.get_filename() is None:
             form[name] = data.decode("utf-8")
+            texts.setdefault(name, []).append(form[name])
         else:
             files.setdefault(name, []).append((part.get_filename(), data))
-    return form, files
+    return form, files, texts
 
 
 def parse_form(headers, body):
@@ -631,8 +637,8 @@ class Handler(BaseHTTPRequestHandler):
         host = self.headers.get("Host") or "127.0.0.1:%d" % self.server.server_address[1]
         try:
             handler, auth = find_route(method, path)
-            files = parse_multipart(self.headers, body)[1] if "multipart/" in (self.headers.get("Content-Type") or "") else {}
-            req = Req(method, path, query, parse_form(self.headers, body), self.headers, "http://%s/" % host, files)
+            _, files, texts = parse_multipart(self.headers, body) if "multipart/" in (self.headers.get("Content-Type") or "") else ({}, {}, {})
+            req = Req(method, path, query, parse_form(self.headers, body), self.headers, "http://%s/" % host, files, texts)
             token = bearer_token(self.headers) if auth != NONE else None
             if token is not None:
                 req.user = STATE.user_for_token(token)

@@ -19,10 +19,11 @@ object AppDriver {
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
-    /** Stores a token the stand-in issued, the way the app stores one after login. */
-    fun signIn(phone: String = "79990001122") {
+    /** Stores a token the stand-in issued, the way the app stores one after login; returns it. */
+    fun signIn(phone: String = "79990001122"): String {
         val token = BackendStandIn.issueToken(phone)
         runBlocking { UserPreferencesImpl(app).updateAuthToken(token) }
+        return token
     }
 
     /** Drops a stored token: the DataStore outlives a test in this JVM. */

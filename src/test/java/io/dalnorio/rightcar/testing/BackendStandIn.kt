@@ -42,9 +42,11 @@ object BackendStandIn {
     /** The next SMS code the stand-in issued, as a user would read it from the message. */
     fun nextSmsCode(): String = smsCodes.poll(10, TimeUnit.SECONDS) ?: error("no SMS code issued")
 
-    fun request(method: String, path: String, body: String? = null, contentType: String = "application/json"): String {
+    fun request(method: String, path: String, body: String? = null, contentType: String = "application/json",
+                token: String? = null): String {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         if (body != null) {
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", contentType)

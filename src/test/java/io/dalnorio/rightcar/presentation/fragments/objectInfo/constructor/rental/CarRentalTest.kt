@@ -1,0 +1,62 @@
+package io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental
+
+import io.dalnorio.rightcar.testing.AppDriver
+import io.dalnorio.rightcar.testing.BackendStandIn
+import io.dalnorio.rightcar.testing.CarFlow
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job J20: with a car reserved, the user starts the inspection, takes the required photos, sends
+ * the inspection, accepts the act and the rental starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CarRentalTest {
+
+    @Before
+    fun startBackend() {
+        BackendStandIn.start()
+    }
+
+    private val rentalScreen = ConstructorRentalObjectInfoFragment::class.java
+
+    @Test
+    fun userInspectsTheReservedCarSignsTheActAndTakesIt() {
+        val flow = CarFlow.open { token -> CarFlow.reserve(token, 302) }
+        AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Start inspection")!!, "Start inspection")
+
+        val inspection = CarFlow.screenShowing(flow, rentalScreen, "Vehicle photos before the rental")!!
+        CarFlow.takePhoto(flow, inspection)
+        CarFlow.takePhoto(flow, inspection)
+        AppDriver.click(inspection, "Scratches")
+        AppDriver.click(inspection, "Next")
+
+        AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Accept and start")!!, "Accept and start")
+        assertNotNull(CarFlow.screenShowing(flow, rentalScreen, "Finish rental"))
+
+        val log = BackendStandIn.requestLog()
+        assertTrue(log.containsAll(listOf("POST api/v1/object-rent", "POST api/v1/object-rate", "POST api/v1/object-taken")))
+        // The inspection reached the stand-in under the setup's photo field names, with the remark.
+        val act = BackendStandIn.request("GET", "api/v1/receipt?object_id=302", token = CarFlow.token)
+        assertTrue(act, "Photos: photo_back, photo_front." in act && "Remarks: scratch." in act)
+    }
+
+    @Test
+    fun inspectionWithoutThePhotosIsNotSent() {
+        val flow = CarFlow.open(CarFlow.OTHER_PHONE) { token -> CarFlow.reserve(token, 301) }
+        AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Start inspection")!!, "Start inspection")
+        AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Vehicle photos before the rental")!!, "Next")
+
+        assertTrue(AppDriver.runUntil {
+            ShadowDialog.getLatestDialog()?.window?.decorView
+                ?.let { "Please take all the required photos." in AppDriver.texts(it) } == true
+        })
+        assertFalse(BackendStandIn.requestLog().contains("POST api/v1/object-rate"))
+    }
+}
