@@ -9,6 +9,7 @@ import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.presentation.activities.camera.CameraDaggerActivity
 import io.dalnorio.rightcar.presentation.activities.constructor.ConstructorRentalFlowActivity
 import io.dalnorio.rightcar.presentation.customview.CustomPhotosAddingView
+import io.dalnorio.rightcar.stubs.maps.MapStandIn
 import io.dalnorio.rightcar.utils.rental.flows.CarSharing
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +42,13 @@ object CarFlow {
     fun reserve(token: String, objectId: Int) {
         BackendStandIn.request("POST", "api/v2/objects-reserve?id=$objectId",
             "object_id=$objectId&tariff_id=4&rent_type=packet&sign=0&insurance_id=", "application/x-www-form-urlencoded", token)
+    }
+
+    /** Taps the car's marker on the map, as a user would. */
+    fun tapCarOnMap(lat: Double, lon: Double) {
+        val marker = { MapStandIn.visibleMarkers().firstOrNull { it.position.latitude == lat && it.position.longitude == lon } }
+        check(AppDriver.runUntil { marker() != null }) { "no marker at $lat, $lon" }
+        MapStandIn.clickMarker(marker()!!)
     }
 
     /** The view of the flow's fragment of [type] once it shows [text]. */

@@ -33,8 +33,8 @@ class ConstructorRentalApiUseCase @Inject constructor(
         badges: List<String>,
         comment: String
     ): NetworkResultNew<AcceptanceStatementResponse> {
-        // Both rate transitions send the same fixed regionId of 2, and callers cannot choose it.
-        // Change objectRateToTaken together with this one.
+        // Both rate transitions send the same fixed rate of 2 (RateForm[rate]), and callers cannot
+        // choose it. Change objectRateToTaken together with this one.
         return gatewayNew.rateToRated(
             objectId = objectId,
             rate = 2,

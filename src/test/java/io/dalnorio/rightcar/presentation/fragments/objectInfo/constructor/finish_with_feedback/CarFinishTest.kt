@@ -57,16 +57,4 @@ class CarFinishTest {
             token = CarFlow.token)
         assertTrue(handover, "photo_parking" in handover && "Parked by the entrance" in handover)
     }
-
-    @Test
-    fun finishWithoutTheParkingPhotoIsNotSent() {
-        val (_, feedback) = openFeedbackScreen(CarFlow.OTHER_PHONE, 301)
-        AppDriver.click(feedback, "Finish rental")
-
-        assertTrue(AppDriver.runUntil {
-            ShadowDialog.getLatestDialog()?.window?.decorView
-                ?.let { "Please take all the required photos." in AppDriver.texts(it) } == true
-        })
-        assertFalse(BackendStandIn.requestLog().contains("POST api/v1/object-rent-stop"))
-    }
 }

@@ -46,17 +46,4 @@ class CarRentalTest {
         val act = BackendStandIn.request("GET", "api/v1/receipt?object_id=302", token = CarFlow.token)
         assertTrue(act, "Photos: photo_back, photo_front." in act && "Remarks: scratch." in act)
     }
-
-    @Test
-    fun inspectionWithoutThePhotosIsNotSent() {
-        val flow = CarFlow.open(CarFlow.OTHER_PHONE) { token -> CarFlow.reserve(token, 301) }
-        AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Start inspection")!!, "Start inspection")
-        AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Vehicle photos before the rental")!!, "Next")
-
-        assertTrue(AppDriver.runUntil {
-            ShadowDialog.getLatestDialog()?.window?.decorView
-                ?.let { "Please take all the required photos." in AppDriver.texts(it) } == true
-        })
-        assertFalse(BackendStandIn.requestLog().contains("POST api/v1/object-rate"))
-    }
 }

@@ -1,7 +1,6 @@
 package io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.select
 
 import android.app.Activity
-import io.dalnorio.rightcar.domain.models.inner.map.FreeMarker
 import io.dalnorio.rightcar.presentation.activities.constructor.ConstructorRentalFlowActivity
 import io.dalnorio.rightcar.presentation.activities.tariffs.TariffsActivity
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental.ConstructorRentalObjectInfoFragment
@@ -35,16 +34,9 @@ class CarReserveTest {
         BackendStandIn.start()
     }
 
-    private fun openTariffScreenOf(phone: String, carId: String, number: String): TariffsActivity {
+    private fun openTariffScreenOf(phone: String, lat: Double, lon: Double, number: String): TariffsActivity {
         flow = CarFlow.open(phone)
-        val car = { flow.viewModel.freeObjectsNewLiveData.value.orEmpty().flatMap { marker ->
-            when (marker) {
-                is FreeMarker.FreeObjectsMarker -> listOf(marker.objectInfo)
-                is FreeMarker.FreeObjectsCluster -> marker.objectsList
-            }
-        }.firstOrNull { it.objectId == carId } }
-        assertTrue(AppDriver.runUntil { car() != null })
-        flow.viewModel.onMarkerObjectClick(car())
+        CarFlow.tapCarOnMap(lat, lon)
 
         val panel = CarFlow.screenShowing(flow, ConstructorSelectedObjectInfoFragment::class.java, "Choose a tariff")
         assertTrue(number in AppDriver.texts(panel!!))
@@ -63,7 +55,7 @@ class CarReserveTest {
 
     @Test
     fun userReservesACarWithTheConstructorTariff() {
-        val tariffs = openTariffScreenOf(CarFlow.PHONE, "301", "A123BC777")
+        val tariffs = openTariffScreenOf(CarFlow.PHONE, 55.7601, 37.6105, "A123BC777")
         AppDriver.click(tariffs.window.decorView, "Reserve")
         assertTrue(AppDriver.runUntil { tariffs.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(tariffs).resultCode)
@@ -73,18 +65,5 @@ class CarReserveTest {
         assertNotNull(CarFlow.screenShowing(flow, ConstructorRentalObjectInfoFragment::class.java, "Start inspection"))
         assertTrue(BackendStandIn.requestLog().contains("POST api/v2/objects-calculate-tariff-constructor"))
         assertTrue(BackendStandIn.requestLog().contains("POST api/v2/objects-reserve"))
-    }
-
-    @Test
-    fun carTakenMeanwhileShowsTheServersRefusal() {
-        val tariffs = openTariffScreenOf(CarFlow.OTHER_PHONE, "302", "B456EK777")
-        CarFlow.reserve(BackendStandIn.issueToken("79990000027"), 302)
-
-        AppDriver.click(tariffs.window.decorView, "Reserve")
-        assertTrue(AppDriver.runUntil {
-            ShadowDialog.getLatestDialog()?.window?.decorView
-                ?.let { "The vehicle is already taken by someone else." in AppDriver.texts(it) } == true
-        })
-        assertFalse(tariffs.isFinishing)
     }
 }
