@@ -598,6 +598,17 @@ public final class MapStandIn {
             return cameraUpdate(at -> position);
         }
 
+        /** Moves the view by screen pixels, as a drag of the map does. */
+        @Implementation
+        public static CameraUpdate scrollBy(float xPixel, float yPixel) {
+            return cameraUpdate(at -> {
+                float density = Resources.getSystem().getDisplayMetrics().density;
+                double[] center = world(at.target, at.zoom);
+                LatLng target = fromWorld(center[0] + xPixel / density, center[1] + yPixel / density, at.zoom);
+                return new CameraPosition(target, at.zoom, at.tilt, at.bearing);
+            });
+        }
+
         @Implementation
         public static CameraUpdate zoomTo(float zoom) {
             return cameraUpdate(at -> new CameraPosition(at.target, zoom, at.tilt, at.bearing));
