@@ -13,6 +13,7 @@ import io.dalnorio.rightcar.stubs.maps.MapStandIn
 import io.dalnorio.rightcar.utils.rental.flows.CarSharing
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The car-sharing user's way in: the app starts from the launcher (the splash loads the setup and
@@ -44,6 +45,11 @@ object CarFlow {
             "object_id=$objectId&tariff_id=4&rent_type=packet&sign=0&insurance_id=", "application/x-www-form-urlencoded", token)
     }
 
+    /** Whether a dialog showing [text] is up. */
+    fun dialogShowing(text: String): Boolean = AppDriver.runUntil {
+        ShadowDialog.getShownDialogs().any { dialog -> dialog.isShowing && text in AppDriver.texts(dialog.window!!.decorView) }
+    }
+
     /** Taps the car's marker on the map, as a user would. */
     fun tapCarOnMap(lat: Double, lon: Double) {
         val marker = { MapStandIn.visibleMarkers().firstOrNull { it.position.latitude == lat && it.position.longitude == lon } }
@@ -51,10 +57,15 @@ object CarFlow {
         MapStandIn.clickMarker(marker()!!)
     }
 
-    /** The view of the flow's fragment of [type] once it shows [text]. */
+    /** The view of the flow's fragment of [type] once it shows [text]; the app's clock runs meanwhile. */
     fun <T : Fragment> screenShowing(flow: ConstructorRentalFlowActivity, type: Class<T>, text: String): View? {
         val view = { flow.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view }
-        return if (AppDriver.runUntil { view()?.let { text in AppDriver.texts(it) } == true }) view() else null
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        if (AppDriver.runUntil { looper.idleFor(java.time.Duration.ofMillis(50)); view()?.let { text in AppDriver.texts(it) } == true }) return view()
+        System.err.println("DEBUG no '$text': " + flow.supportFragmentManager.fragments.map { it.javaClass.simpleName + "=" + (it.view?.let(AppDriver::texts)) }
+            + " dialogs " + ShadowDialog.getShownDialogs().map { AppDriver.texts(it.window!!.decorView) }
+            + " " + flow.supportFragmentManager.fragments.filterIsInstance<io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental.ConstructorRentalObjectInfoFragment>().map { it.viewModel.rentalScreenUiState.value.ratePhotosUiState })
+        return null
     }
 
     /** Taps the add-photo tile under [screen] and takes the picture with the app's camera screen. */
@@ -62,7 +73,10 @@ object CarFlow {
         val tiles = find(screen, CustomPhotosAddingView::class.java)!!.let { find(it, RecyclerView::class.java)!! }
         tiles.getChildAt(0).performClick()
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        check(AppDriver.runUntil { shadowOf(flow).nextStartedActivityForResult?.also { request = it } != null }) { "no camera" }
+        check(AppDriver.runUntil {
+            request = shadowOf(flow).nextStartedActivityForResult
+            request?.intent?.component?.className == CameraDaggerActivity::class.java.name
+        }) { "no camera" }
         val camera = Robolectric.buildActivity(CameraDaggerActivity::class.java, request!!.intent).setup().get()
         camera.findViewById<View>(R.id.takePicture).performClick()
         check(AppDriver.runUntil { camera.isFinishing }) { "no picture" }

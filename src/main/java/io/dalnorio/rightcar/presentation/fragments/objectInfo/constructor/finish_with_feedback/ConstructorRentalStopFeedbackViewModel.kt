@@ -49,8 +49,8 @@ class ConstructorRentalStopFeedbackViewModel(
     val commentUiState: StateFlow<CommentUiState> get() = _commentUiState
 
 
-    private val _rentStopResultFailure = SingleLiveEvent<NetworkResultNew<RentSummary>>()
-    val rentStopResultFailure: SingleLiveEvent<NetworkResultNew<RentSummary>> get() = _rentStopResultFailure
+    private val _rentStopResultFailure = SingleLiveEvent<NetworkResultNew<RentSummary>?>()
+    val rentStopResultFailure: SingleLiveEvent<NetworkResultNew<RentSummary>?> get() = _rentStopResultFailure
 
     /**
      * The helper document is visible from the start only when the bundle reports a certificate
@@ -59,20 +59,20 @@ class ConstructorRentalStopFeedbackViewModel(
     private val _isHelperDocumentVisibleLiveData = MutableLiveData(bundleData.withCertificateType())
     val isHelperDocumentVisibleLiveData: MutableLiveData<Boolean> get() = _isHelperDocumentVisibleLiveData
 
-    private val _showRentStopResultEvent = SingleLiveEvent<RentSummaryView>()
-    val showRentStopResultEvent: SingleLiveEvent<RentSummaryView> get() = _showRentStopResultEvent
+    private val _showRentStopResultEvent = SingleLiveEvent<RentSummaryView?>()
+    val showRentStopResultEvent: SingleLiveEvent<RentSummaryView?> get() = _showRentStopResultEvent
 
     private var setupRentalFeedback : SetupRentalFeedback? = null
 
     val photosSendLiveData = MutableLiveData<NetworkResultNew<Message>>()
 
-    private val _openDocumentViewEvent = SingleLiveEvent<Document>()
-    val openDocumentViewEvent: SingleLiveEvent<Document> get() = _openDocumentViewEvent
+    private val _openDocumentViewEvent = SingleLiveEvent<Document?>()
+    val openDocumentViewEvent: SingleLiveEvent<Document?> get() = _openDocumentViewEvent
 
-    private val _checkPermissionsSingleEvent = SingleLiveEvent<Boolean>()
-    val checkPermissionsSingleEvent: SingleLiveEvent<Boolean> get() = _checkPermissionsSingleEvent
-    private val _openCameraIntentSingleEvent = SingleLiveEvent<RegisterPhotoItem>()
-    val openCameraIntentSingleEvent: SingleLiveEvent<RegisterPhotoItem> get() = _openCameraIntentSingleEvent
+    private val _checkPermissionsSingleEvent = SingleLiveEvent<Boolean?>()
+    val checkPermissionsSingleEvent: SingleLiveEvent<Boolean?> get() = _checkPermissionsSingleEvent
+    private val _openCameraIntentSingleEvent = SingleLiveEvent<RegisterPhotoItem?>()
+    val openCameraIntentSingleEvent: SingleLiveEvent<RegisterPhotoItem?> get() = _openCameraIntentSingleEvent
     private var selectedRegisterPhotoItem: RegisterPhotoItem? = null
 
 
@@ -352,7 +352,7 @@ class ConstructorRentalStopFeedbackViewModel(
         _openDocumentViewEvent.call()
     }
 
-    fun getUserLastLatLng(): LatLngNew {
+    fun getUserLastLatLng(): LatLngNew? {
         return userLocationUseCase.getLatUserLocation()
     }
 

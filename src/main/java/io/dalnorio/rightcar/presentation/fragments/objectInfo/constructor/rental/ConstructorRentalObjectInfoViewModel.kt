@@ -93,7 +93,7 @@ class ConstructorRentalObjectInfoViewModel(
         initializeSetupData()
     }
 
-    fun getUserLastLatLng(): LatLngNew = userLocationUseCase.getLatUserLocation()
+    fun getUserLastLatLng(): LatLngNew? = userLocationUseCase.getLatUserLocation()
 
     //Updates
     fun updateObjects(myObjects: List<ObjectInfo>, isCanAddMoreObjects: Boolean) {

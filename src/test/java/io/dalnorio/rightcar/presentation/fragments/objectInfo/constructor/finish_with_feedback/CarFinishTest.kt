@@ -36,7 +36,8 @@ class CarFinishTest {
             BackendStandIn.request("POST", "api/v2/objects-taken-quick?id=$carId", "", "application/x-www-form-urlencoded", token)
         }
         AppDriver.click(CarFlow.screenShowing(flow, ConstructorRentalObjectInfoFragment::class.java, "Finish rental")!!, "Finish rental")
-        assertTrue(AppDriver.runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { AppDriver.click(it, "Finish") } == true })
+        assertTrue(CarFlow.dialogShowing("Finish the rental?"))
+        AppDriver.click(ShadowDialog.getLatestDialog().window!!.decorView, "Finish")
         return flow to CarFlow.screenShowing(flow, ConstructorRentalStopFeedbackFragment::class.java, "Parking photos")!!
     }
 

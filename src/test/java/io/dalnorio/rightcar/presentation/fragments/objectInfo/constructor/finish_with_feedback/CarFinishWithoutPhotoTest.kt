@@ -35,7 +35,8 @@ class CarFinishWithoutPhotoTest {
             BackendStandIn.request("POST", "api/v2/objects-taken-quick?id=$carId", "", "application/x-www-form-urlencoded", token)
         }
         AppDriver.click(CarFlow.screenShowing(flow, ConstructorRentalObjectInfoFragment::class.java, "Finish rental")!!, "Finish rental")
-        assertTrue(AppDriver.runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { AppDriver.click(it, "Finish") } == true })
+        assertTrue(CarFlow.dialogShowing("Finish the rental?"))
+        AppDriver.click(ShadowDialog.getLatestDialog().window!!.decorView, "Finish")
         return flow to CarFlow.screenShowing(flow, ConstructorRentalStopFeedbackFragment::class.java, "Parking photos")!!
     }
 
@@ -44,10 +45,7 @@ class CarFinishWithoutPhotoTest {
         val (_, feedback) = openFeedbackScreen(CarFlow.OTHER_PHONE, 301)
         AppDriver.click(feedback, "Finish rental")
 
-        assertTrue(AppDriver.runUntil {
-            ShadowDialog.getLatestDialog()?.window?.decorView
-                ?.let { "Please take all the required photos." in AppDriver.texts(it) } == true
-        })
+        assertTrue(CarFlow.dialogShowing("Please take all the required photos."))
         assertFalse(BackendStandIn.requestLog().contains("POST api/v1/object-rent-stop"))
     }
 }

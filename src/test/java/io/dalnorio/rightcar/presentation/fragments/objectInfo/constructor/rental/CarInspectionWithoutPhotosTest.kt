@@ -30,12 +30,9 @@ class CarInspectionWithoutPhotosTest {
     fun inspectionWithoutThePhotosIsNotSent() {
         val flow = CarFlow.open(CarFlow.OTHER_PHONE) { token -> CarFlow.reserve(token, 301) }
         AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Start inspection")!!, "Start inspection")
-        AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Vehicle photos before the rental")!!, "Next")
+        AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Vehicle photos before the rental")!!, "Continue")
 
-        assertTrue(AppDriver.runUntil {
-            ShadowDialog.getLatestDialog()?.window?.decorView
-                ?.let { "Please take all the required photos." in AppDriver.texts(it) } == true
-        })
+        assertTrue(CarFlow.dialogShowing("Please take all the required photos."))
         assertFalse(BackendStandIn.requestLog().contains("POST api/v1/object-rate"))
     }
 }

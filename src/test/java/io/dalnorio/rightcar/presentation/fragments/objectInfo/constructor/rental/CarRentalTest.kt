@@ -35,7 +35,7 @@ class CarRentalTest {
         CarFlow.takePhoto(flow, inspection)
         CarFlow.takePhoto(flow, inspection)
         AppDriver.click(inspection, "Scratches")
-        AppDriver.click(inspection, "Next")
+        AppDriver.click(inspection, "Continue")
 
         AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Accept and start")!!, "Accept and start")
         assertNotNull(CarFlow.screenShowing(flow, rentalScreen, "Finish rental"))

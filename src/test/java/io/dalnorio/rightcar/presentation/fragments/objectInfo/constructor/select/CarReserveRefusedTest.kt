@@ -59,10 +59,7 @@ class CarReserveRefusedTest {
         CarFlow.reserve(BackendStandIn.issueToken("79990000027"), 302)
 
         AppDriver.click(tariffs.window.decorView, "Reserve")
-        assertTrue(AppDriver.runUntil {
-            ShadowDialog.getLatestDialog()?.window?.decorView
-                ?.let { "The vehicle is already taken by someone else." in AppDriver.texts(it) } == true
-        })
+        assertTrue(CarFlow.dialogShowing("The vehicle is already taken by someone else."))
         assertFalse(tariffs.isFinishing)
     }
 }
