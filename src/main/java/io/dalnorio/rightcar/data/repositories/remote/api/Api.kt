@@ -499,7 +499,7 @@ interface Api {
         @Query("id") carId: Long,
         @Part("RateForm[object_id]") carIdOldValue: RequestBody,
         @Part("RateForm[rate]") rate: RequestBody,
-        @Part("RateForm[comments][]") comments: List<RequestBody>?,
+        @Part("RateForm[comments][]") comments: List<@JvmSuppressWildcards RequestBody>?,
         @Part photos: List<MultipartBody.Part>?,
         @Part("RateForm[text]") mainComment: RequestBody
     ): AcceptanceStatementResponse
@@ -512,7 +512,7 @@ interface Api {
     suspend fun rateToRated(
         @Part("RateForm[object_id]") carId: RequestBody,
         @Part("RateForm[rate]") rate: RequestBody,
-        @Part("RateForm[comments][]") comments: List<RequestBody>?,
+        @Part("RateForm[comments][]") comments: List<@JvmSuppressWildcards RequestBody>?,
         @Part photos: List<MultipartBody.Part>?,
         @Part("RateForm[text]") mainComment: RequestBody?
     ): AcceptanceStatementResponse?
