@@ -61,11 +61,7 @@ object CarFlow {
     fun <T : Fragment> screenShowing(flow: ConstructorRentalFlowActivity, type: Class<T>, text: String): View? {
         val view = { flow.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view }
         val looper = shadowOf(android.os.Looper.getMainLooper())
-        if (AppDriver.runUntil { looper.idleFor(java.time.Duration.ofMillis(50)); view()?.let { text in AppDriver.texts(it) } == true }) return view()
-        System.err.println("DEBUG no '$text': " + flow.supportFragmentManager.fragments.map { it.javaClass.simpleName + "=" + (it.view?.let(AppDriver::texts)) }
-            + " dialogs " + ShadowDialog.getShownDialogs().map { AppDriver.texts(it.window!!.decorView) }
-            + " " + flow.supportFragmentManager.fragments.filterIsInstance<io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental.ConstructorRentalObjectInfoFragment>().map { it.viewModel.rentalScreenUiState.value.ratePhotosUiState })
-        return null
+        return if (AppDriver.runUntil { looper.idleFor(java.time.Duration.ofMillis(50)); view()?.let { text in AppDriver.texts(it) } == true }) view() else null
     }
 
     /** Taps the add-photo tile under [screen] and takes the picture with the app's camera screen. */

@@ -9,7 +9,6 @@ import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import io.dalnorio.rightcar.testing.CarFlow
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before

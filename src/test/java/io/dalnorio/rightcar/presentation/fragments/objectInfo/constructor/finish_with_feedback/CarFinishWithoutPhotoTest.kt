@@ -1,16 +1,12 @@
 package io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.finish_with_feedback
 
 import android.view.View
-import android.widget.EditText
-import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.presentation.activities.constructor.ConstructorRentalFlowActivity
-import io.dalnorio.rightcar.presentation.fragments.bottom_dialogs.rent_result.RentResultBottomFragment
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental.ConstructorRentalObjectInfoFragment
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import io.dalnorio.rightcar.testing.CarFlow
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test

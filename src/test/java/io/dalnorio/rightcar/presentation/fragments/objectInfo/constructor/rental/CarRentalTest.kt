@@ -3,14 +3,12 @@ package io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.renta
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import io.dalnorio.rightcar.testing.CarFlow
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job J20: with a car reserved, the user starts the inspection, takes the required photos, sends

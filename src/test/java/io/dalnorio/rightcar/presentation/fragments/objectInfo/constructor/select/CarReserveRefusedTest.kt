@@ -1,15 +1,12 @@
 package io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.select
 
-import android.app.Activity
 import io.dalnorio.rightcar.presentation.activities.constructor.ConstructorRentalFlowActivity
 import io.dalnorio.rightcar.presentation.activities.tariffs.TariffsActivity
-import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental.ConstructorRentalObjectInfoFragment
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import io.dalnorio.rightcar.testing.CarFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job J19, error path: the car is reserved by someone else meanwhile; the stand-in refuses and the
