@@ -2,7 +2,7 @@
 
 History is computed from the finished rentals and the bookings the stand-in holds (seed keys
 history_rentals and history_bookings, placed day_offset days from the start day); a rental's amount
-follows its model's tariff. FAQ and contacts come from the seed. E-mail changes, promo codes (which
+follows its model's tariff. The FAQ comes from the seed (contacts: routes_kickmap.py). E-mail changes, promo codes (which
 add bonuses), bank cards and deleted profiles are kept in the state. Adding a card is billing: the
 payment page is never paid here, so no card is added.
 """
@@ -64,11 +64,6 @@ def get_rental_archive_view(req):
 
 
 # ---- about the service, FAQ -----------------------------------------------------------------------
-
-@route("GET", "api/v1/contacts", OPTIONAL)
-def get_contacts(req):
-    return dict(server.STATE.seed["contacts"])
-
 
 @route("GET", "api/v1/faq", OPTIONAL)
 def get_faq(req):

@@ -126,7 +126,9 @@ def my_objects(req):
     with server.STATE.lock:
         now = time.time()
         held = [object_json(req, obj, now) for obj in server.STATE.objects.values()
-                if obj.get("renter") == req.user["phone"]]
+                if obj.get("renter") == req.user["phone"] and server.STATE.models[obj["model_id"]]["type"] != "car"]
+    # Cars held are as the car rental (routes_car.py) gives them.
+    held += [o for o in server.get_my_objects(req)["objects"] if o["type"] == "car"]
     return {"objects": held, "can_add_rental": {"carsharing": True, "kicksharing": len(held) < MAX_RENTALS}}
 
 

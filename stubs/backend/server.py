@@ -56,6 +56,8 @@ NONE, OPTIONAL, REQUIRED = "none", "optional", "required"
 
 ROUTES = {}  # (method, path) -> (handler, auth)
 PREFIX_ROUTES = []  # (method, path prefix, handler, auth)
+KIND_ROUTES = {}  # (method, path) -> {vehicle type: (handler, auth)}
+OBJECT_EXTRAS = []  # fn(req, obj) -> dict of keys an area adds to an object of objects/my
 INIT_HOOKS = []  # fn(state), run once the State is built
 CONTROL_ROUTES = {}  # (method, "__control/...") -> fn(spec dict): an area's test hook
 
@@ -73,9 +75,11 @@ def control_route(method, path):
     return register
 
 
-def route(method, path, auth=NONE, prefix=False):
+def route(method, path, auth=NONE, prefix=False, kind=None):
     def register(fn):
-        if prefix:
+        if kind:  # this area's handler for the path when the request names an object of that vehicle type
+            KIND_ROUTES.setdefault((method, path), {})[kind] = (fn, auth)
+        elif prefix:
             PREFIX_ROUTES.append((method, path, fn, auth))
         else:
             ROUTES[(method, path)] = (fn, auth)
@@ -155,12 +159,13 @@ STATE = None
 
 
 class Req:
-    def __init__(self, method, path, query, form, headers, base_url, files=None):
+    def __init__(self, method, path, query, form, headers, base_url, files=None, texts=None):
         self.method = method
         self.path = path
         self.query = query
         self.form = form
         self.files = files or {}
+        self.texts = texts or {}  # multipart text parts: name -> [values], for repeated names
         self.headers = headers
         self.base_url = base_url
         self.user = None
@@ -429,6 +434,9 @@ def get_my_objects(req):
                 "lon": obj["lon"], "type": STATE.models[obj["model_id"]]["type"],
                 "model": model_json(req, STATE.models[obj["model_id"]]), "energy": energy_json(obj),
                 "address": obj["address"], "description": None, "docs": []} for obj in held]
+    for obj, item in zip(held, objects):
+        for extra in OBJECT_EXTRAS:
+            item.update(extra(req, obj))
     return {"objects": objects, "can_add_rental": {"carsharing": True, "kicksharing": True}}
 
 
@@ -568,18 +576,28 @@ def find_route(method, path):
     raise ApiError(404, "Page not found.")
 
 
+def object_kind(req):
+    """The vehicle type of the object a request names, if any."""
+    for name in ("id", "object_id", "RateForm[object_id]"):
+        value = req.query.get(name) or req.form.get(name)
+        if value and value.isdigit() and int(value) in STATE.objects:
+            return STATE.models[STATE.objects[int(value)]["model_id"]]["type"]
+    return None
+
+
 def parse_multipart(headers, body):
     message = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
         b"Content-Type: " + headers.get("Content-Type").encode() + b"\r\n\r\n" + body)
-    form, files = {}, {}
+    form, files, texts = {}, {}, {}
     for part in message.iter_parts():
         name = part.get_param("name", header="content-disposition")
         data = part.get_payload(decode=True) or b""
         if part.get_filename() is None:
             form[name] = data.decode("utf-8")
+            texts.setdefault(name, []).append(form[name])
         else:
             files.setdefault(name, []).append((part.get_filename(), data))
-    return form, files
+    return form, files, texts
 
 
 def parse_form(headers, body):
@@ -629,8 +647,9 @@ class Handler(BaseHTTPRequestHandler):
         host = self.headers.get("Host") or "127.0.0.1:%d" % self.server.server_address[1]
         try:
             handler, auth = find_route(method, path)
-            files = parse_multipart(self.headers, body)[1] if "multipart/" in (self.headers.get("Content-Type") or "") else {}
-            req = Req(method, path, query, parse_form(self.headers, body), self.headers, "http://%s/" % host, files)
+            _, files, texts = parse_multipart(self.headers, body) if "multipart/" in (self.headers.get("Content-Type") or "") else ({}, {}, {})
+            req = Req(method, path, query, parse_form(self.headers, body), self.headers, "http://%s/" % host, files, texts)
+            handler, auth = KIND_ROUTES.get((method, path), {}).get(object_kind(req), (handler, auth))
             token = bearer_token(self.headers) if auth != NONE else None
             if token is not None:
                 req.user = STATE.user_for_token(token)
