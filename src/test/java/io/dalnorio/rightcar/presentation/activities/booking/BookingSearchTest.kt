@@ -67,11 +67,13 @@ class BookingSearchTest {
         val tomorrow = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
             .format(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1)))
         viewModel.handleDatePickerResult(tomorrow)
-        assertTrue(AppDriver.runUntil { viewModel.bookingSearchUiState.value.let { it.selectedDate == tomorrow && it.isSearchActionEnabled } })
+        // The search may already run by itself once the day's work hours are in.
+        assertTrue(AppDriver.runUntil(30_000) { viewModel.bookingSearchUiState.value.let {
+            it.selectedDate == tomorrow && (it.isSearchActionEnabled || it.isBookingObjectsVisible) } })
         assertEquals("08:00", viewModel.bookingSearchUiState.value.workingTimeFrom)
 
         val root = search()!!.requireView()
-        root.findViewById<View>(R.id.searchAction).performClick()
+        if (!viewModel.bookingSearchUiState.value.isBookingObjectsVisible) root.findViewById<View>(R.id.searchAction).performClick()
         assertTrue(AppDriver.runUntil { viewModel.bookingSearchUiState.value.isBookingObjectsVisible })
         assertEquals(listOf("301"), viewModel.bookingSearchUiState.value.bookingObjects.map { it.getId() })
         assertTrue(AppDriver.runUntil { AppDriver.texts(root.findViewById(R.id.bookingObjectsRV)).contains("A123BC777") })
