@@ -5,17 +5,11 @@ import androidx.room.Room
 import androidx.lifecycle.ViewModelProvider
 import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.data.repositories.local.db.AppRoomDatabase
-import io.dalnorio.rightcar.presentation.activities.booking.main.BookingActivity
-import io.dalnorio.rightcar.presentation.fragments.booking.search.BookingSearchFragment
 import io.dalnorio.rightcar.presentation.fragments.booking.search.BookingSearchViewModel
 import io.dalnorio.rightcar.presentation.fragments.booking.searchMap.BookingSearchMapFragment
 import io.dalnorio.rightcar.stubs.maps.MapStandIn
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,11 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import io.dalnorio.rightcar.presentation.activities.main_kick.MainKickActivity
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Booking home and search: a signed-in user switches to the booking flow from the main screen's menu, the config is fetched and
+ * Booking home and search: a signed-in user opens the booking flow, the config is fetched and
  * stored, the user picks tomorrow and searches; the seed's cars not booked then reach the list and
  * the map.
  */
@@ -41,16 +34,8 @@ class BookingSearchTest {
 
     @Test
     fun carsFreeForTheChosenDayReachTheSearchList() {
-        // From the start: the kick-sharing main screen, whose menu switcher (long tap) opens booking.
         AppDriver.signIn(phone = "79990000001")
-        AppDriver.launch(AppDriver.launcherIntent())
-        val main = AppDriver.launch(AppDriver.nextStartedActivity()!!).get() as MainKickActivity
-        val switcher = main.binding.menuHeaderLayout.boshSwitcher
-        assertTrue(AppDriver.runUntil { switcher.visibility == View.VISIBLE })
-        switcher.performLongClick()
-        val next = AppDriver.nextStartedActivity()
-        assertEquals(BookingActivity::class.java.name, next?.component?.className)
-        val activity = AppDriver.launch(next!!).get() as BookingActivity
+        val activity = BookingSteps.openBooking()
 
         // The main screen asks for the config and keeps it in Room.
         val configDao = Room.databaseBuilder(AppDriver.app, AppRoomDatabase::class.java, AppRoomDatabase.DATABASE_NAME)
@@ -58,22 +43,11 @@ class BookingSearchTest {
         assertTrue(AppDriver.runUntil { runBlocking { configDao.getBookingCommonConfig() } != null })
         assertEquals("14", runBlocking { configDao.getBookingCommonConfig() }!!.maxDaysForwardFromCurrentDate)
 
-        activity.findViewById<View>(R.id.searchBtn).performClick()
-        val search = { activity.supportFragmentManager.fragments.filterIsInstance<BookingSearchFragment>().firstOrNull() }
-        assertTrue(AppDriver.runUntil { search()?.view != null })
-        val viewModel = ViewModelProvider(search()!!)[BookingSearchViewModel::class.java]
-
-        // Tomorrow, as the date picker hands it back; the seed books car 302 for all of tomorrow's work hours.
-        val tomorrow = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
-            .format(Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1)))
-        viewModel.handleDatePickerResult(tomorrow)
-        // The search may already run by itself once the day's work hours are in.
-        assertTrue(AppDriver.runUntil(30_000) { viewModel.bookingSearchUiState.value.let {
-            it.selectedDate == tomorrow && (it.isSearchActionEnabled || it.isBookingObjectsVisible) } })
+        // Tomorrow; the seed books car 302 for all of tomorrow's work hours.
+        val search = with(BookingSteps) { activity.searchTomorrow() }
+        val viewModel = ViewModelProvider(search)[BookingSearchViewModel::class.java]
         assertEquals("08:00", viewModel.bookingSearchUiState.value.workingTimeFrom)
-
-        val root = search()!!.requireView()
-        if (!viewModel.bookingSearchUiState.value.isBookingObjectsVisible) root.findViewById<View>(R.id.searchAction).performClick()
+        val root = search.requireView()
         assertTrue(AppDriver.runUntil { viewModel.bookingSearchUiState.value.isBookingObjectsVisible })
         assertEquals(listOf("301"), viewModel.bookingSearchUiState.value.bookingObjects.map { it.getId() })
         assertTrue(AppDriver.runUntil { AppDriver.texts(root.findViewById(R.id.bookingObjectsRV)).contains("A123BC777") })
