@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The full-screen gallery (J37): the zone card's photos open full screen from its zoom button, and
- * the photo the user leaves the gallery at is the one the card shows afterwards.
+ * The full-screen gallery (J37): the filling station's card shows its photos, the zoom button opens
+ * them full screen, and the photo the user leaves the gallery at is the one the card shows afterwards.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryJobTest {
@@ -46,7 +46,7 @@ class GalleryJobTest {
         assertTrue(AppDriver.runUntil {
             pages.adapter?.itemCount == 2 && "Filling station" in AppDriver.texts(gallery.window.decorView)
         })
-        assertTrue(AppDriver.runUntil { "GET media/parking-1.png" in BackendStandIn.requestLog() })
+        assertTrue(AppDriver.runUntil { "GET media/filling-1.png" in BackendStandIn.requestLog() })
 
         // The user swipes to the second photo and goes back.
         pages.currentItem = 1
