@@ -50,7 +50,7 @@ class MapToolsTest {
         sheet()!!.findViewById<View>(R.id.bottomDialogAction)!!.performClick()
         assertTrue(AppDriver.runUntil { freeAt() == setOf(55.7589 to 37.619, 55.7531 to 37.6222) })
 
-        // Region: the user picks Saint Petersburg; the map shows the scooter there.
+        // Region: the user picks Saint Petersburg; the map shows the scooters there (one cluster).
         main.findViewById<View>(R.id.mapRegions)!!.performClick()
         assertTrue(AppDriver.runUntil { ShadowDialog.getLatestDialog() is AlertDialog })
         val regions = (ShadowDialog.getLatestDialog() as AlertDialog).listView
