@@ -8,11 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.presentation.activities.camera.CameraDaggerActivity
 import io.dalnorio.rightcar.presentation.activities.constructor.ConstructorRentalFlowActivity
+import io.dalnorio.rightcar.presentation.activities.tariffs.TariffsActivity
 import io.dalnorio.rightcar.presentation.customview.CustomPhotosAddingView
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.finish_with_feedback.ConstructorRentalStopFeedbackFragment
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental.ConstructorRentalObjectInfoFragment
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.select.ConstructorSelectedObjectInfoFragment
 import io.dalnorio.rightcar.stubs.maps.MapStandIn
 import io.dalnorio.rightcar.utils.rental.flows.CarSharing
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -62,6 +68,43 @@ object CarFlow {
         val view = { flow.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view }
         val looper = shadowOf(android.os.Looper.getMainLooper())
         return if (AppDriver.runUntil { looper.idleFor(java.time.Duration.ofMillis(50)); view()?.let { text in AppDriver.texts(it) } == true }) view() else null
+    }
+
+    /** The tariff screen of a car, with the flow it was opened from and the request that opened it. */
+    class TariffScreen(val flow: ConstructorRentalFlowActivity, val request: android.content.Intent, val tariffs: TariffsActivity)
+
+    /**
+     * Taps the car numbered [number] at [lat], [lon] on the map, opens its tariff screen, chooses 3 hours and
+     * 300 km and waits for the price the stand-in computes.
+     */
+    fun openTariffScreenOf(phone: String, lat: Double, lon: Double, number: String): TariffScreen {
+        val flow = open(phone)
+        tapCarOnMap(lat, lon)
+
+        val panel = screenShowing(flow, ConstructorSelectedObjectInfoFragment::class.java, "Choose a tariff")
+        assertTrue(number in AppDriver.texts(panel!!))
+        AppDriver.click(panel, "Choose a tariff")
+
+        val request = shadowOf(flow).nextStartedActivityForResult
+        assertEquals(TariffsActivity::class.java.name, request.intent.component?.className)
+        val tariffs = Robolectric.buildActivity(TariffsActivity::class.java, request.intent).setup().get()
+        val root = tariffs.window.decorView
+        AppDriver.click(root, "3 hours")
+        AppDriver.click(root, "300 km")
+        assertTrue(AppDriver.runUntil { "2400.00 RUB" in AppDriver.texts(root) })
+        return TariffScreen(flow, request.intent, tariffs)
+    }
+
+    /** With car [carId] taken by the user, confirms the finish and returns the flow with its feedback screen. */
+    fun openFeedbackScreen(phone: String, carId: Int): Pair<ConstructorRentalFlowActivity, View> {
+        val flow = open(phone) { token ->
+            reserve(token, carId)
+            BackendStandIn.request("POST", "api/v2/objects-taken-quick?id=$carId", "", "application/x-www-form-urlencoded", token)
+        }
+        AppDriver.click(screenShowing(flow, ConstructorRentalObjectInfoFragment::class.java, "Finish rental")!!, "Finish rental")
+        assertTrue(dialogShowing("Finish the rental?"))
+        AppDriver.click(ShadowDialog.getLatestDialog().window!!.decorView, "Finish")
+        return flow to screenShowing(flow, ConstructorRentalStopFeedbackFragment::class.java, "Parking photos")!!
     }
 
     /** Taps the add-photo tile under [screen] and takes the picture with the app's camera screen. */

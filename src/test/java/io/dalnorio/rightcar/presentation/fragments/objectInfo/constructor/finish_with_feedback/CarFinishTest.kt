@@ -3,9 +3,7 @@ package io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.finis
 import android.view.View
 import android.widget.EditText
 import io.dalnorio.rightcar.R
-import io.dalnorio.rightcar.presentation.activities.constructor.ConstructorRentalFlowActivity
 import io.dalnorio.rightcar.presentation.fragments.bottom_dialogs.rent_result.RentResultBottomFragment
-import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental.ConstructorRentalObjectInfoFragment
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import io.dalnorio.rightcar.testing.CarFlow
@@ -15,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job J21: the user finishes a car rental: confirms, takes the parking photo, leaves a comment,
@@ -29,20 +26,9 @@ class CarFinishTest {
         BackendStandIn.start()
     }
 
-    private fun openFeedbackScreen(phone: String, carId: Int): Pair<ConstructorRentalFlowActivity, View> {
-        val flow = CarFlow.open(phone) { token ->
-            CarFlow.reserve(token, carId)
-            BackendStandIn.request("POST", "api/v2/objects-taken-quick?id=$carId", "", "application/x-www-form-urlencoded", token)
-        }
-        AppDriver.click(CarFlow.screenShowing(flow, ConstructorRentalObjectInfoFragment::class.java, "Finish rental")!!, "Finish rental")
-        assertTrue(CarFlow.dialogShowing("Finish the rental?"))
-        AppDriver.click(ShadowDialog.getLatestDialog().window!!.decorView, "Finish")
-        return flow to CarFlow.screenShowing(flow, ConstructorRentalStopFeedbackFragment::class.java, "Parking photos")!!
-    }
-
     @Test
     fun userFinishesWithAParkingPhotoAndACommentAndSeesTheSummary() {
-        val (flow, feedback) = openFeedbackScreen(CarFlow.PHONE, 302)
+        val (flow, feedback) = CarFlow.openFeedbackScreen(CarFlow.PHONE, 302)
         CarFlow.takePhoto(flow, feedback)
         feedback.findViewById<View>(R.id.viewUserCommentCard).let { card ->
             (card as? EditText ?: CarFlow.find(card, EditText::class.java)!!).setText("Parked by the entrance")
