@@ -3,7 +3,7 @@
 from the project's @Inject constructors, modules and injector modules, wired the way Dagger does.
 Run it after adding an injected screen or binding:  python3 tools/gen_dagger_component.py
 It prints each binding it could not find ("MISSING: ...")."""
-import os, re, sys
+import glob, os, re, sys
 
 ROOT = sys.argv[1] if len(sys.argv) > 1 else "/work/main"
 SRC = os.path.join(ROOT, "src/main/java")
@@ -308,7 +308,14 @@ for t in targets:
             body.append("      instance.%s = %s.get();" % (name, expr))
     meth = "inject" + simple
     methods.append("    private void %s(%s instance) {\n%s\n    }" % (meth, t, "\n".join(body)))
-    map_entries.append("      map.put(%s.class, injectorFactory(this::%s));" % (t, meth))
+    # a subcomponent that dagger-android generated for this type (kept as source) serves it
+    gen = glob.glob(os.path.join(ROOT, "src/main/java/io/dalnorio/rightcar/di/modules/*_Bind%s.java" % simple))
+    if gen:
+        sub = "io.dalnorio.rightcar.di.modules.%s.%sSubcomponent" % (os.path.basename(gen[0])[:-5], simple)
+        map_entries.append("      %s.Factory %sFactory = instance -> (%s) this::%s;" % (sub, meth, sub, meth))
+        map_entries.append("      map.put(%s.class, () -> %sFactory);" % (t, meth))
+    else:
+        map_entries.append("      map.put(%s.class, injectorFactory(this::%s));" % (t, meth))
 
 # host activities for activity-typed dependencies of fragments
 out = []

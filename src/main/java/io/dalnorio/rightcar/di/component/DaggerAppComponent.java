@@ -70,6 +70,8 @@ import io.dalnorio.rightcar.di.commonmodules.ConstantsModule;
 import io.dalnorio.rightcar.di.commonmodules.NetworkModule;
 import io.dalnorio.rightcar.di.commonmodules.NetworkModule_ProvideApiClassFactory;
 import io.dalnorio.rightcar.di.commonmodules.StorageModule;
+import io.dalnorio.rightcar.di.modules.ConstructorRentalFlowActivityModule_BindQrCodeScannerFragment;
+import io.dalnorio.rightcar.di.modules.MainKickActivityModule_BindRentResultBottomFragment;
 import io.dalnorio.rightcar.presentation.activities.about_service.about_us.AboutUsActivity;
 import io.dalnorio.rightcar.presentation.activities.about_service.about_us.AboutUsActivity_MembersInjector;
 import io.dalnorio.rightcar.presentation.activities.about_service.about_us.AboutUsViewModelFactory;
@@ -628,7 +630,8 @@ public final class DaggerAppComponent {
       map.put(ConstructorRentalStopFeedbackFragment.class, injectorFactory(this::injectConstructorRentalStopFeedbackFragment));
       map.put(ConstructorRentalObjectInfoFragment.class, injectorFactory(this::injectConstructorRentalObjectInfoFragment));
       map.put(ConstructorSelectedObjectInfoFragment.class, injectorFactory(this::injectConstructorSelectedObjectInfoFragment));
-      map.put(QrCodeScannerFragment.class, injectorFactory(this::injectQrCodeScannerFragment));
+      ConstructorRentalFlowActivityModule_BindQrCodeScannerFragment.QrCodeScannerFragmentSubcomponent.Factory injectQrCodeScannerFragmentFactory = instance -> (ConstructorRentalFlowActivityModule_BindQrCodeScannerFragment.QrCodeScannerFragmentSubcomponent) this::injectQrCodeScannerFragment;
+      map.put(QrCodeScannerFragment.class, () -> injectQrCodeScannerFragmentFactory);
       map.put(QrCodeInputBottomFragment.class, injectorFactory(this::injectQrCodeInputBottomFragment));
       map.put(TariffWarningBottomDialogFragment.class, injectorFactory(this::injectTariffWarningBottomDialogFragment));
       map.put(AppInfoFragment.class, injectorFactory(this::injectAppInfoFragment));
@@ -669,7 +672,8 @@ public final class DaggerAppComponent {
       map.put(BonusesFragment.class, injectorFactory(this::injectBonusesFragment));
       map.put(RegistrationFragment.class, injectorFactory(this::injectRegistrationFragment));
       map.put(RentStartInstructionsFragment.class, injectorFactory(this::injectRentStartInstructionsFragment));
-      map.put(RentResultBottomFragment.class, injectorFactory(this::injectRentResultBottomFragment));
+      MainKickActivityModule_BindRentResultBottomFragment.RentResultBottomFragmentSubcomponent.Factory injectRentResultBottomFragmentFactory = instance -> (MainKickActivityModule_BindRentResultBottomFragment.RentResultBottomFragmentSubcomponent) this::injectRentResultBottomFragment;
+      map.put(RentResultBottomFragment.class, () -> injectRentResultBottomFragmentFactory);
       map.put(BookingActivity.class, injectorFactory(this::injectBookingActivity));
       map.put(ConstructorRentalFlowActivity.class, injectorFactory(this::injectConstructorRentalFlowActivity));
       map.put(CourierActivity.class, injectorFactory(this::injectCourierActivity));
