@@ -245,6 +245,7 @@ import io.dalnorio.rightcar.presentation.fragments.history.rentals.rental_detail
 import io.dalnorio.rightcar.presentation.fragments.history.rentals.rental_detail.RentalDetailViewModelFactory_Factory_Impl;
 import io.dalnorio.rightcar.presentation.fragments.map.constructor_new.MapConstructorFragment;
 import io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapMultiFragment;
+import io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapSharedViewModelFactory;
 import io.dalnorio.rightcar.presentation.fragments.media.video_player.VideoPlayerFragment;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.finish_with_feedback.ConstructorRentalStopFeedbackFragment;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.finish_with_feedback.ConstructorRentalStopFeedbackUseCase;
@@ -355,7 +356,7 @@ public final class DaggerAppComponent {
     private final Provider<UserLocationRepository> userLocationRepositoryProvider;
     private final Provider<UserLocationUseCase> userLocationUseCaseProvider;
     private final Provider<ConstructorRentalFlowViewModelFactory> constructorRentalFlowViewModelFactoryProvider;
-    private final Provider<io.dalnorio.rightcar.presentation.fragments.map.constructor_new.MapSharedViewModelFactory> mapSharedViewModelFactoryProvider;
+    private final Provider<MapSharedViewModelFactory> mapSharedViewModelFactoryProvider;
     private final Provider<RestGatewayImpl> restGatewayImplProvider;
     private final Provider<RestGateway> restGatewayProvider;
     private final Provider<RentalFlowsRepositoryImpl> rentalFlowsRepositoryImplProvider;
@@ -410,7 +411,6 @@ public final class DaggerAppComponent {
     private final Provider<RentalRepository> rentalRepositoryProvider;
     private final Provider<MainRentUseCase> mainRentUseCaseProvider;
     private final Provider<MainRentViewModelFactory> mainRentViewModelFactoryProvider;
-    private final Provider<io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapSharedViewModelFactory> mapSharedViewModelFactoryProvider1;
     private final Provider<ObjectsMultiRentUseCase> objectsMultiRentUseCaseProvider;
     private final Provider<ObjectsMultiRentViewModelFactory> objectsMultiRentViewModelFactoryProvider;
     private final Provider<RentStopKickSharingViewModelFactory.Factory> rentStopKickSharingViewModelFactoryFactoryProvider;
@@ -457,7 +457,7 @@ public final class DaggerAppComponent {
     private final Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
     private final Provider<GeoPointInfoLoadingViewModelFactory> geoPointInfoLoadingViewModelFactoryProvider;
     private final Provider<RegistrationViewModelFactory> registrationViewModelFactoryProvider;
-    private final Provider<String> stringProvider2;
+    private final Provider<String> stringProvider1;
     private final Provider<PreferencesHelperImpl> preferencesHelperImplProvider;
     private final Provider<PreferencesHelper> preferencesHelperProvider;
     private final Provider<SplashScreenViewModelFactory.Factory> splashScreenViewModelFactoryFactoryProvider;
@@ -501,7 +501,7 @@ public final class DaggerAppComponent {
       this.userLocationRepositoryProvider = (Provider) userLocationRepositoryImplProvider;
       this.userLocationUseCaseProvider = (Provider<UserLocationUseCase>) () -> new UserLocationUseCase(userLocationRepositoryProvider.get());
       this.constructorRentalFlowViewModelFactoryProvider = (Provider<ConstructorRentalFlowViewModelFactory>) () -> new ConstructorRentalFlowViewModelFactory(constructorRentalFlowUseCaseProvider.get(), userLocationUseCaseProvider.get());
-      this.mapSharedViewModelFactoryProvider = (Provider<io.dalnorio.rightcar.presentation.fragments.map.constructor_new.MapSharedViewModelFactory>) () -> new io.dalnorio.rightcar.presentation.fragments.map.constructor_new.MapSharedViewModelFactory(userLocationUseCaseProvider.get());
+      this.mapSharedViewModelFactoryProvider = (Provider<MapSharedViewModelFactory>) () -> new MapSharedViewModelFactory(userLocationUseCaseProvider.get());
       this.restGatewayImplProvider = (Provider<RestGatewayImpl>) () -> new RestGatewayImpl(contextProvider.get(), apiProvider.get());
       this.restGatewayProvider = (Provider) restGatewayImplProvider;
       this.rentalFlowsRepositoryImplProvider = DoubleCheck.provider((Provider<RentalFlowsRepositoryImpl>) () -> new RentalFlowsRepositoryImpl(userPreferencesProvider.get()));
@@ -556,7 +556,6 @@ public final class DaggerAppComponent {
       this.rentalRepositoryProvider = (Provider) rentalRepositoryImplProvider;
       this.mainRentUseCaseProvider = MainRentUseCase_Factory.create(repositoryProvider, userPreferencesProvider, gatewayNewProvider, rentalRepositoryProvider, profileRepositoryProvider, mapButtonsStateRepositoryProvider);
       this.mainRentViewModelFactoryProvider = MainRentViewModelFactory_Factory.create(mainRentUseCaseProvider, userLocationUseCaseProvider);
-      this.mapSharedViewModelFactoryProvider1 = (Provider<io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapSharedViewModelFactory>) () -> new io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapSharedViewModelFactory(userLocationUseCaseProvider.get());
       this.objectsMultiRentUseCaseProvider = (Provider<ObjectsMultiRentUseCase>) () -> new ObjectsMultiRentUseCase(userPreferencesProvider.get(), gatewayNewProvider.get(), profileRepositoryProvider.get(), supportRepositoryProvider.get());
       this.objectsMultiRentViewModelFactoryProvider = (Provider<ObjectsMultiRentViewModelFactory>) () -> new ObjectsMultiRentViewModelFactory(objectsMultiRentUseCaseProvider.get());
       this.rentStopKickSharingViewModelFactoryFactoryProvider = RentStopKickSharingViewModelFactory_Factory_Impl.createFactoryProvider(RentStopKickSharingViewModelFactory_Factory.create(gatewayNewProvider));
@@ -603,8 +602,8 @@ public final class DaggerAppComponent {
       this.loginViewModelFactoryProvider = (Provider<LoginViewModelFactory>) () -> new LoginViewModelFactory(gatewayNewProvider.get(), userPreferencesProvider.get(), repositoryProvider.get(), profileRepositoryProvider.get(), advertsRepositoryProvider.get(), rentalFlowsRepositoryProvider.get(), notificationRepositoryProvider.get());
       this.geoPointInfoLoadingViewModelFactoryProvider = (Provider<GeoPointInfoLoadingViewModelFactory>) () -> new GeoPointInfoLoadingViewModelFactory(additionalInfoLoadingRepositoryProvider.get());
       this.registrationViewModelFactoryProvider = (Provider<RegistrationViewModelFactory>) () -> new RegistrationViewModelFactory(userPreferencesProvider.get(), repositoryProvider.get(), rentalFlowsRepositoryProvider.get());
-      this.stringProvider2 = (Provider<String>) () -> ConstantsModule.INSTANCE.providePreferencesName();
-      this.preferencesHelperImplProvider = DoubleCheck.provider(PreferencesHelperImpl_Factory.create(stringProvider2, contextProvider));
+      this.stringProvider1 = (Provider<String>) () -> ConstantsModule.INSTANCE.providePreferencesName();
+      this.preferencesHelperImplProvider = DoubleCheck.provider(PreferencesHelperImpl_Factory.create(stringProvider1, contextProvider));
       this.preferencesHelperProvider = (Provider) preferencesHelperImplProvider;
       this.splashScreenViewModelFactoryFactoryProvider = SplashScreenViewModelFactory_Factory_Impl.createFactoryProvider(SplashScreenViewModelFactory_Factory.create(preferencesHelperProvider, userPreferencesProvider, profileRepositoryProvider, advertsRepositoryProvider, rentalFlowsRepositoryProvider, notificationRepositoryProvider));
       this.aboutUsViewModelFactoryProvider = AboutUsViewModelFactory_Factory.create(repositoryProvider);
@@ -822,7 +821,7 @@ public final class DaggerAppComponent {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
       instance.mapButtonsViewModelFactory = mapButtonsViewModelFactoryProvider.get();
       instance.mainRentViewModelFactory = mainRentViewModelFactoryProvider.get();
-      instance.mapSharedViewModelFactory = mapSharedViewModelFactoryProvider1.get();
+      instance.mapSharedViewModelFactory = mapSharedViewModelFactoryProvider.get();
     }
 
     private void injectObjectsMultiRentFragment(ObjectsMultiRentFragment instance) {
@@ -833,7 +832,7 @@ public final class DaggerAppComponent {
     private void injectObjectKickSharingSelectedInfoFragment(ObjectKickSharingSelectedInfoFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
       instance.viewModelFactory = objectSelectedInfoViewModelFactoryProvider.get();
-      instance.mapSharedViewModelFactory = mapSharedViewModelFactoryProvider1.get();
+      instance.mapSharedViewModelFactory = mapSharedViewModelFactoryProvider.get();
       instance.mainRentViewModelFactory = mainRentViewModelFactoryProvider.get();
     }
 

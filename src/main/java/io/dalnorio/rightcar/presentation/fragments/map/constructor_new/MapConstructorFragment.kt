@@ -18,6 +18,8 @@ import io.dalnorio.rightcar.extensions.launchWhenAtLeastLifecycleStateStarted
 import io.dalnorio.rightcar.presentation.activities.constructor.ConstructorRentalFlowViewModel
 import io.dalnorio.rightcar.presentation.activities.constructor.ConstructorRentalFlowViewModelFactory
 import io.dalnorio.rightcar.presentation.fragments.map.common.MapsConstants
+import io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapSharedViewModel
+import io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapSharedViewModelFactory
 import io.dalnorio.rightcar.presentation.viewmodels.map.buttons.MapButtonsViewModel
 import io.dalnorio.rightcar.presentation.viewmodels.map.buttons.MapButtonsViewModelFactory
 import io.dalnorio.rightcar.presentation.viewmodels.map.menu.MenuViewModel
