@@ -7,6 +7,8 @@ payment_url stays unpaid) -> pending once paid -> rental-pre-start -> active (re
 rental-start -> rental "started" (rate) -> rental-rate (photos) -> "rated" -> rental-sign-act ->
 rental "active" (taken) -> rental-stop (photos) -> finished. cancel / rental-cancel -> canceled.
 A call that does not fit the booking's state answers 409 (the app then reloads the booking).
+Owners may share bookings when the seed's "booking" has "group_sharing"; invite links point at its
+"link_base_url" (the service's host, BuildConfig.BASE_URL), of which the app reads only the key.
 
 Test hook (not an app endpoint; only code among the tests calls it):
 - POST /__control/booking-paid {"id": 5}: the billing service reports the booking paid.
@@ -122,7 +124,7 @@ def me_in(req, b):
 
 
 def participant_json(p):
-    return {"id": p["id"], "name": p["name"], "number": "+" + p["phone"], "owner": p["owner"], "banned": p["banned"]}
+    return {"id": p["id"], "name": p["name"], "number": p["phone"], "owner": p["owner"], "banned": p["banned"]}
 
 
 def booking_json(req, b):
@@ -141,8 +143,7 @@ def booking_json(req, b):
         "timer": {"total": str(total), "passed": str(max(0, total - left)), "left": str(max(0, left))},
         "invoice": b.get("invoice"), "payment_url": None, "payment_expired_at": None,
         "allow_pre_start_rental": b["status"] == "pending" and b["paid"],
-        "enable_group_sharing": len(b["participants"]) > 1 or any(
-            i["booking_id"] == b["id"] for i in S().booking_invites.values()),
+        "enable_group_sharing": S().seed["booking"]["group_sharing"],
         "participants": [participant_json(p) for p in b["participants"]], "docs": b.get("docs", []),
     }
     if b["status"] == "payment_required":
@@ -290,9 +291,9 @@ def booking_document(req):
 
 # ---- shared bookings: invites keyed by a generated key, participants ---------------------------
 
-def invite_json(req, invite):
+def invite_json(invite):
     return {"id": invite["id"], "bookingId": str(invite["booking_id"]), "revokedAt": invite["revoked_at"],
-            "inviteMessage": "Join my car booking: %sbooking-invite?key=%s" % (req.base_url, invite["key"])}
+            "inviteMessage": "Join my car booking: %sbooking-invite?key=%s" % (S().seed["booking"]["link_base_url"], invite["key"])}
 
 
 def new_invite(b):
@@ -314,7 +315,7 @@ def acquire_invite(req):
     with S().lock:
         b = owned(req)
         invite = next((i for i in S().booking_invites.values() if i["booking_id"] == b["id"] and not i["revoked_at"]), None)
-        return invite_json(req, invite or new_invite(b))
+        return invite_json(invite or new_invite(b))
 
 
 @server.route("POST", "api/v3/bookings/sharing-reissue-invite", REQUIRED)
@@ -324,7 +325,7 @@ def reissue_invite(req):
         for i in S().booking_invites.values():
             if i["booking_id"] == b["id"] and not i["revoked_at"]:
                 i["revoked_at"] = server.iso(datetime.datetime.now())
-        return invite_json(req, new_invite(b))
+        return invite_json(new_invite(b))
 
 
 def invited_booking(req):

@@ -2,6 +2,7 @@ package io.dalnorio.rightcar.presentation.activities.booking
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.presentation.activities.booking.BookingSteps.clickRow
 import io.dalnorio.rightcar.presentation.activities.booking.BookingSteps.searchTomorrow
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Book and pay: the user picks a free car, an interval and a start slot priced from the tariff and
  * reserves it; the billing page opens and, as the billing stand-in answers, the booking stays
- * unpaid. A slot another user took meanwhile is refused with the stand-in's message.
+ * unpaid; the user cancels it and the booking home lists it no more. A slot another user took
+ * meanwhile is refused with the stand-in's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingCreateTest {
@@ -71,8 +73,19 @@ class BookingCreateTest {
         val booking = activity.waitFor<BookingRentalFragment>().requireView()
         assertTrue(AppDriver.runUntil { activity.getString(R.string.booking_view_payment_required_title) in AppDriver.texts(booking) })
         assertTrue(activity.getString(R.string.booking_view_action_pay) in AppDriver.texts(booking))
-        assertTrue(BackendStandIn.requestLog().containsAll(listOf("POST api/v3/bookings/search-slots",
+
+        // Cancelled there, the booking is gone from the home, which loads the user's bookings again.
+        booking.findViewById<View>(R.id.actionSecondary).performClick()
+        BookingSteps.confirm()
+        assertTrue(AppDriver.runUntil { activity.getString(R.string.booking_view_past_title) in AppDriver.texts(booking) })
+        activity.onBackPressedDispatcher.onBackPressed()
+        val blank = activity.waitFor<BookingMainFragment>().requireView().findViewById<TextView>(R.id.blankResultBookings)
+        assertTrue(AppDriver.runUntil { blank.isShown })
+        assertEquals(activity.getString(R.string.booking_main_screen_my_bookings_empty), blank.text.toString())
+        val log = BackendStandIn.requestLog()
+        assertTrue(log.containsAll(listOf("POST api/v3/bookings/search-slots",
             "GET api/v3/profile/payment-methods", "POST api/v3/bookings/create", "GET api/v3/bookings/view")))
+        assertTrue(log.lastIndexOf("GET api/v3/bookings") > log.indexOf("POST api/v3/bookings/cancel"))
     }
 
     @Test

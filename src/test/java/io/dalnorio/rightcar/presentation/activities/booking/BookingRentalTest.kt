@@ -1,10 +1,8 @@
 package io.dalnorio.rightcar.presentation.activities.booking
 
 import android.Manifest
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.presentation.activities.booking.BookingSteps.clickRow
 import io.dalnorio.rightcar.presentation.activities.booking.BookingSteps.waitFor
@@ -25,12 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Run a booking: a booked car, paid (the billing stand-in answers unpaid, so the test reports the
  * payment), is opened from the booking home; the user starts it early, starts the rental, sends
- * the inspection with photos from the camera, signs the act and finishes with photos.
+ * the inspection with photos from the camera, signs the act and finishes with photos; the booking
+ * home then lists the user's bookings from the server again.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingRentalTest {
@@ -86,13 +84,14 @@ class BookingRentalTest {
         activity.press(root, R.string.booking_view_action_sign_act, R.string.booking_view_active_taken_title)
 
         root.findViewById<View>(R.id.actionMain).performClick()
-        val confirm = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing } }
-        assertTrue(AppDriver.runUntil { confirm() != null })
-        confirm()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        BookingSteps.confirm()
         val stop = activity.waitFor<BookingRentalStopPhotosFragment>().requireView()
         repeat(2) { activity.takePhoto(stop.findViewById(R.id.photosAddingView)) }
         stop.findViewById<View>(R.id.action).performClick()
         activity.waitFor<BookingFinishResultBottomFragment>()
+        // The booking home under the result lists the user's bookings anew: none are left.
+        val home = activity.waitFor<BookingMainFragment>().requireView()
+        assertTrue(AppDriver.runUntil { home.findViewById<View>(R.id.blankResultBookings).isShown })
 
         val booking = BackendStandIn.request("GET", "api/v3/bookings/view?id=$id", token = token)
         assertTrue(booking, booking.contains("\"status\": \"finished\""))
@@ -100,5 +99,6 @@ class BookingRentalTest {
         assertEquals(listOf("POST api/v3/bookings/rental-pre-start", "POST api/v3/bookings/rental-start",
             "POST api/v3/bookings/rental-rate", "POST api/v3/bookings/rental-sign-act", "POST api/v3/bookings/rental-stop"),
             log.filter { it.startsWith("POST api/v3/bookings/rental") })
+        assertTrue(log.lastIndexOf("GET api/v3/bookings") > log.indexOf("POST api/v3/bookings/rental-stop"))
     }
 }

@@ -1,7 +1,9 @@
 package io.dalnorio.rightcar.presentation.activities.booking
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 /** Steps the booking job tests share: a signed-in user opens the booking flow and searches. */
 object BookingSteps {
@@ -55,6 +58,13 @@ object BookingSteps {
     fun clickRow(list: RecyclerView, text: String): Boolean {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in AppDriver.texts(it) }
         return row?.performClick() ?: false
+    }
+
+    /** Answers yes to the confirmation dialog shown. */
+    fun confirm() {
+        val dialog = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing } }
+        assertTrue(AppDriver.runUntil { dialog() != null })
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     fun waitForRow(root: View, listId: Int, text: String): RecyclerView {

@@ -345,6 +345,10 @@ class BookingRentalViewModel(
     }
 
     private fun applyBookingInfo(data: BookingItemFullData) {
+        // A booking that moved on (cancelled, started, finished) is listed anew on the booking home.
+        if (bookingFullInfo?.isStatusesEquals(data) == false) {
+            _screenEvent.postValue(BookingRentalScreenEventsSealed.BookingStatusChanged)
+        }
         bookingFullInfo = data
         _bookingRentalUiState.update {
             uiStateUseCase.updateViewWithBookingInfo(current = it, bookingFullInfo = data)

@@ -66,7 +66,8 @@ class BookingMainFragment : DaggerFragment() {
         initViews()
         initViewModel()
 
-        // Sent by the booking create screen after a booking was made.
+        // Sent by the booking create screen after a booking was made, and by the booking and rental
+        // stop screens after a booking moved on.
         setFragmentResultListener("request_bookings_update") { _, bundle ->
             if (bundle.getBoolean("bundle_bookings_update_need")) viewModel.handleRefresh()
         }

@@ -279,6 +279,8 @@ class BookingRentalStopPhotosFragment : BaseFragment() {
             }
 
             viewModel.clearShowBookingRentalStopResult()
+            // The booking home lists the bookings anew, without the finished one.
+            setFragmentResult("request_bookings_update", bundleOf("bundle_bookings_update_need" to true))
             listener?.openBookingFinishResultDialog(finishDialogResult)
         }
 

@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.os.bundleOf
 import androidx.core.view.isEmpty
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
@@ -320,6 +322,10 @@ class BookingRentalFragment : DaggerFragment() {
             is BookingRentalScreenEventsSealed.OpenBookingFinishResultDialog -> {
                 // The finish result is shown by the rental stop screen.
             }
+
+            // Told the way the create screen tells it after a booking is made.
+            BookingRentalScreenEventsSealed.BookingStatusChanged ->
+                setFragmentResult("request_bookings_update", bundleOf("bundle_bookings_update_need" to true))
         }
     }
 

@@ -18,6 +18,7 @@ sealed class BookingRentalScreenEventsSealed {
 
     data class OpenBookingFinishConfirmationDialog(val data: Boolean): BookingRentalScreenEventsSealed()
     data class OpenBookingFinishResultDialog(val data: BookingFinishResultSealed): BookingRentalScreenEventsSealed()
+    data object BookingStatusChanged : BookingRentalScreenEventsSealed()
 
     /**
      * When the argument is omitted, isPaymentRequiredStatus is false.
