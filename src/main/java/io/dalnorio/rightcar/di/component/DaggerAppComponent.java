@@ -107,7 +107,6 @@ import io.dalnorio.rightcar.presentation.activities.main_kick.MainKickActivity;
 import io.dalnorio.rightcar.presentation.activities.main_kick.MainKickActivity_MembersInjector;
 import io.dalnorio.rightcar.presentation.activities.main_kick.MainRentUseCase;
 import io.dalnorio.rightcar.presentation.activities.main_kick.MainRentUseCase_Factory;
-import io.dalnorio.rightcar.presentation.activities.main_kick.MainRentViewModelFactory;
 import io.dalnorio.rightcar.presentation.activities.main_kick.MainRentViewModelFactory_Factory;
 import io.dalnorio.rightcar.presentation.activities.media.MediaPlayerActivity;
 import io.dalnorio.rightcar.presentation.activities.payments.PaymentsActivity;
@@ -259,9 +258,15 @@ import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.select.ConstructorSelectedObjectInfoFragment;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.select.ConstructorSelectedObjectInfoUseCase;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.select.ConstructorSelectedObjectInfoViewModelFactory;
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.inspection.ObjectCarSharingRentInspectionFragment;
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.inspection.ObjectRentInspectionUseCase;
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.inspection.ObjectRentInspectionViewModelFactory;
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.stop_photos.ObjectCarSharingRentStopFragment;
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.stop_photos.ObjectRentStopViewModelFactory;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_kick_sharing.ObjectsMultiRentFragment;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_kick_sharing.ObjectsMultiRentUseCase;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_kick_sharing.ObjectsMultiRentViewModelFactory;
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.select.ObjectCarSharingSelectedInfoFragment;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.select.ObjectKickSharingSelectedInfoFragment;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.select.ObjectSelectedInfoUseCase;
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.select.ObjectSelectedInfoViewModelFactory;
@@ -410,9 +415,13 @@ public final class DaggerAppComponent {
     private final Provider<RentalRepositoryImpl> rentalRepositoryImplProvider;
     private final Provider<RentalRepository> rentalRepositoryProvider;
     private final Provider<MainRentUseCase> mainRentUseCaseProvider;
-    private final Provider<MainRentViewModelFactory> mainRentViewModelFactoryProvider;
+    private final Provider<io.dalnorio.rightcar.presentation.activities.main_kick.MainRentViewModelFactory> mainRentViewModelFactoryProvider;
     private final Provider<ObjectsMultiRentUseCase> objectsMultiRentUseCaseProvider;
     private final Provider<ObjectsMultiRentViewModelFactory> objectsMultiRentViewModelFactoryProvider;
+    private final Provider<io.dalnorio.rightcar.presentation.activities.main_carsharing.MainRentViewModelFactory> mainRentViewModelFactoryProvider1;
+    private final Provider<ObjectRentInspectionUseCase> objectRentInspectionUseCaseProvider;
+    private final Provider<ObjectRentInspectionViewModelFactory> objectRentInspectionViewModelFactoryProvider;
+    private final Provider<ObjectRentStopViewModelFactory> objectRentStopViewModelFactoryProvider;
     private final Provider<RentStopKickSharingViewModelFactory.Factory> rentStopKickSharingViewModelFactoryFactoryProvider;
     private final Provider<FaqListViewModelFactory> faqListViewModelFactoryProvider;
     private final Provider<BookingInviteViewUseCase> bookingInviteViewUseCaseProvider;
@@ -457,7 +466,7 @@ public final class DaggerAppComponent {
     private final Provider<LoginViewModelFactory> loginViewModelFactoryProvider;
     private final Provider<GeoPointInfoLoadingViewModelFactory> geoPointInfoLoadingViewModelFactoryProvider;
     private final Provider<RegistrationViewModelFactory> registrationViewModelFactoryProvider;
-    private final Provider<String> stringProvider1;
+    private final Provider<String> stringProvider2;
     private final Provider<PreferencesHelperImpl> preferencesHelperImplProvider;
     private final Provider<PreferencesHelper> preferencesHelperProvider;
     private final Provider<SplashScreenViewModelFactory.Factory> splashScreenViewModelFactoryFactoryProvider;
@@ -558,6 +567,10 @@ public final class DaggerAppComponent {
       this.mainRentViewModelFactoryProvider = MainRentViewModelFactory_Factory.create(mainRentUseCaseProvider, userLocationUseCaseProvider);
       this.objectsMultiRentUseCaseProvider = (Provider<ObjectsMultiRentUseCase>) () -> new ObjectsMultiRentUseCase(userPreferencesProvider.get(), gatewayNewProvider.get(), profileRepositoryProvider.get(), supportRepositoryProvider.get());
       this.objectsMultiRentViewModelFactoryProvider = (Provider<ObjectsMultiRentViewModelFactory>) () -> new ObjectsMultiRentViewModelFactory(objectsMultiRentUseCaseProvider.get());
+      this.mainRentViewModelFactoryProvider1 = (Provider<io.dalnorio.rightcar.presentation.activities.main_carsharing.MainRentViewModelFactory>) () -> new io.dalnorio.rightcar.presentation.activities.main_carsharing.MainRentViewModelFactory(constructorRentalFlowUseCaseProvider.get());
+      this.objectRentInspectionUseCaseProvider = (Provider<ObjectRentInspectionUseCase>) () -> new ObjectRentInspectionUseCase(constructorRentalApiUseCaseProvider.get(), constructorRentalObjectInfoUseCaseProvider.get());
+      this.objectRentInspectionViewModelFactoryProvider = (Provider<ObjectRentInspectionViewModelFactory>) () -> new ObjectRentInspectionViewModelFactory(objectRentInspectionUseCaseProvider.get(), userLocationUseCaseProvider.get());
+      this.objectRentStopViewModelFactoryProvider = (Provider<ObjectRentStopViewModelFactory>) () -> new ObjectRentStopViewModelFactory(constructorRentalStopFeedbackUseCaseProvider.get(), userLocationUseCaseProvider.get());
       this.rentStopKickSharingViewModelFactoryFactoryProvider = RentStopKickSharingViewModelFactory_Factory_Impl.createFactoryProvider(RentStopKickSharingViewModelFactory_Factory.create(gatewayNewProvider));
       this.faqListViewModelFactoryProvider = (Provider<FaqListViewModelFactory>) () -> new FaqListViewModelFactory(gatewayNewProvider.get());
       this.bookingInviteViewUseCaseProvider = (Provider<BookingInviteViewUseCase>) () -> new BookingInviteViewUseCase(bookingRentalRepositoryProvider.get());
@@ -602,8 +615,8 @@ public final class DaggerAppComponent {
       this.loginViewModelFactoryProvider = (Provider<LoginViewModelFactory>) () -> new LoginViewModelFactory(gatewayNewProvider.get(), userPreferencesProvider.get(), repositoryProvider.get(), profileRepositoryProvider.get(), advertsRepositoryProvider.get(), rentalFlowsRepositoryProvider.get(), notificationRepositoryProvider.get());
       this.geoPointInfoLoadingViewModelFactoryProvider = (Provider<GeoPointInfoLoadingViewModelFactory>) () -> new GeoPointInfoLoadingViewModelFactory(additionalInfoLoadingRepositoryProvider.get());
       this.registrationViewModelFactoryProvider = (Provider<RegistrationViewModelFactory>) () -> new RegistrationViewModelFactory(userPreferencesProvider.get(), repositoryProvider.get(), rentalFlowsRepositoryProvider.get());
-      this.stringProvider1 = (Provider<String>) () -> ConstantsModule.INSTANCE.providePreferencesName();
-      this.preferencesHelperImplProvider = DoubleCheck.provider(PreferencesHelperImpl_Factory.create(stringProvider1, contextProvider));
+      this.stringProvider2 = (Provider<String>) () -> ConstantsModule.INSTANCE.providePreferencesName();
+      this.preferencesHelperImplProvider = DoubleCheck.provider(PreferencesHelperImpl_Factory.create(stringProvider2, contextProvider));
       this.preferencesHelperProvider = (Provider) preferencesHelperImplProvider;
       this.splashScreenViewModelFactoryFactoryProvider = SplashScreenViewModelFactory_Factory_Impl.createFactoryProvider(SplashScreenViewModelFactory_Factory.create(preferencesHelperProvider, userPreferencesProvider, profileRepositoryProvider, advertsRepositoryProvider, rentalFlowsRepositoryProvider, notificationRepositoryProvider));
       this.aboutUsViewModelFactoryProvider = AboutUsViewModelFactory_Factory.create(repositoryProvider);
@@ -651,6 +664,9 @@ public final class DaggerAppComponent {
       map.put(MapMultiFragment.class, injectorFactory(this::injectMapMultiFragment));
       map.put(ObjectsMultiRentFragment.class, injectorFactory(this::injectObjectsMultiRentFragment));
       map.put(ObjectKickSharingSelectedInfoFragment.class, injectorFactory(this::injectObjectKickSharingSelectedInfoFragment));
+      map.put(ObjectCarSharingSelectedInfoFragment.class, injectorFactory(this::injectObjectCarSharingSelectedInfoFragment));
+      map.put(ObjectCarSharingRentInspectionFragment.class, injectorFactory(this::injectObjectCarSharingRentInspectionFragment));
+      map.put(ObjectCarSharingRentStopFragment.class, injectorFactory(this::injectObjectCarSharingRentStopFragment));
       map.put(CameraKickSharingRentStop.class, injectorFactory(this::injectCameraKickSharingRentStop));
       map.put(FaqFragment.class, injectorFactory(this::injectFaqFragment));
       map.put(BookingInviteViewFragment.class, injectorFactory(this::injectBookingInviteViewFragment));
@@ -834,6 +850,26 @@ public final class DaggerAppComponent {
       instance.viewModelFactory = objectSelectedInfoViewModelFactoryProvider.get();
       instance.mapSharedViewModelFactory = mapSharedViewModelFactoryProvider.get();
       instance.mainRentViewModelFactory = mainRentViewModelFactoryProvider.get();
+    }
+
+    private void injectObjectCarSharingSelectedInfoFragment(ObjectCarSharingSelectedInfoFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+      instance.viewModelFactory = objectSelectedInfoViewModelFactoryProvider.get();
+      instance.mainRentViewModelFactory = mainRentViewModelFactoryProvider1.get();
+    }
+
+    private void injectObjectCarSharingRentInspectionFragment(ObjectCarSharingRentInspectionFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+      instance.viewModelFactory = objectRentInspectionViewModelFactoryProvider.get();
+      instance.mainRentViewModelFactory = mainRentViewModelFactoryProvider1.get();
+      instance.rentSummaryViewModelFactory = rentSummaryViewModelFactoryProvider.get();
+    }
+
+    private void injectObjectCarSharingRentStopFragment(ObjectCarSharingRentStopFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+      instance.mModelFactory = objectRentStopViewModelFactoryProvider.get();
+      instance.mainRentViewModelFactory = mainRentViewModelFactoryProvider1.get();
+      instance.rentSummaryViewModelFactory = rentSummaryViewModelFactoryProvider.get();
     }
 
     private void injectCameraKickSharingRentStop(CameraKickSharingRentStop instance) {

@@ -35,6 +35,9 @@ import io.dalnorio.rightcar.presentation.fragments.history.rentals.list.RentalsL
 import io.dalnorio.rightcar.presentation.fragments.history.rentals.rental_detail.RentalDetailFragment
 import io.dalnorio.rightcar.presentation.fragments.map.multi_rent_kick.MapMultiFragment
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_kick_sharing.ObjectsMultiRentFragment
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.inspection.ObjectCarSharingRentInspectionFragment
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.stop_photos.ObjectCarSharingRentStopFragment
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.select.ObjectCarSharingSelectedInfoFragment
 import io.dalnorio.rightcar.presentation.fragments.objectInfo.select.ObjectKickSharingSelectedInfoFragment
 import io.dalnorio.rightcar.presentation.fragments.payments.bonuses.BonusesFragment
 import io.dalnorio.rightcar.presentation.fragments.registration.complex.RegistrationFragment
@@ -105,6 +108,15 @@ abstract class FragmentsModule {
 
     @ContributesAndroidInjector
     abstract fun bindObjectKickSharingSelectedInfoFragment(): ObjectKickSharingSelectedInfoFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindObjectCarSharingSelectedInfoFragment(): ObjectCarSharingSelectedInfoFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindObjectCarSharingRentInspectionFragment(): ObjectCarSharingRentInspectionFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindObjectCarSharingRentStopFragment(): ObjectCarSharingRentStopFragment
 
     @ContributesAndroidInjector
     abstract fun bindCameraKickSharingRentStop(): CameraKickSharingRentStop

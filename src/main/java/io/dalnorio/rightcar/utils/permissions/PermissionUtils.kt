@@ -32,6 +32,10 @@ fun Activity.isStoragePermissionsGranted() =
         this, Manifest.permission.WRITE_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_GRANTED
 
+@JvmName("isCameraPermissionGrantedOf") fun isCameraPermissionGranted(activity: Activity) = activity.isCameraPermissionGranted()
+
+@JvmName("isStoragePermissionsGrantedOf") fun isStoragePermissionsGranted(activity: Activity) = activity.isStoragePermissionsGranted()
+
 fun Fragment.registerPermission(
     onPermissionResult: (PermissionState) -> Unit
 ): Permission {
@@ -82,6 +86,11 @@ fun Permission.launchSinglePermissionForStorageNew(
 fun Permission.launchSinglePermissionForCamera() {
     launchSinglePermission(Manifest.permission.CAMERA)
 }
+
+@JvmName("launchSinglePermissionForCameraOf") fun launchSinglePermissionForCamera(permission: Permission) = permission.launchSinglePermissionForCamera()
+
+@JvmName("launchSinglePermissionForStorageNewOf") fun launchSinglePermissionForStorageNew(permission: Permission, successActionForAndroid13AndAbove: () -> Unit) =
+    permission.launchSinglePermissionForStorageNew(successActionForAndroid13AndAbove)
 
 fun Permission.launchSinglePermissionForLocation() {
     launchSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION)

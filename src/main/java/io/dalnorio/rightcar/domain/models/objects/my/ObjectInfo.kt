@@ -71,9 +71,9 @@ data class ObjectInfo(
 
     @Expose @SerializedName("model") private val model: Model? = null,
 
-    @Expose @SerializedName("receipt_title") private val receiptTitle: String? = "",
+    @Expose @SerializedName("receipt_title") val receiptTitle: String? = "",
 
-    @Expose @SerializedName("receipt_text") private val receiptText: String? = "",
+    @Expose @SerializedName("receipt_text") val receiptText: String? = "",
 
     @Expose @SerializedName(value = "rental", alternate = ["rentDetails"]) private val rental: RentDetails? = null,
 

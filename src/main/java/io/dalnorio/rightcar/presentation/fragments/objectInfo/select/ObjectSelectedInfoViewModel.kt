@@ -21,8 +21,10 @@ import io.dalnorio.rightcar.presentation.base.BaseViewModel
 import io.dalnorio.rightcar.presentation.base.SingleLiveEvent
 import io.dalnorio.rightcar.presentation.usecases.UserLocationUseCase
 import io.dalnorio.rightcar.utils.adapters.tariffs.full_info.TariffFullInfo
+import io.dalnorio.rightcar.utils.analytics.events.base.AnalyticsBundleData
 import io.dalnorio.rightcar.utils.analytics.events.rental.FlowSharingRentalAnalyticsEvent
 import io.dalnorio.rightcar.utils.rental.vehicles.VehicleUtils
+import io.dalnorio.rightcar.utils.request_contracts.TariffConstructorActivityInputSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
@@ -643,6 +645,38 @@ class ObjectSelectedInfoViewModel(
     ) {
         currentReserveStateInfo.setReserveAgreementsSetting(isReserveAgreementsEnable)
         isCarSharingEvents = isCarSharing
+    }
+
+    private var isConstructorSupported: Boolean = false
+    private val _openTariffConstructorScreenIntent = SingleLiveEvent<TariffConstructorActivityInputSettings>()
+    val openTariffConstructorScreenIntent get() = _openTariffConstructorScreenIntent
+
+    fun initConstructorSupportedSetup(isConstructorSupported: Boolean) {
+        this.isConstructorSupported = isConstructorSupported
+    }
+
+    /**
+     * Opens the tariff constructor for the selected object and its selected constructor tariff,
+     * where the host supports the constructor.
+     */
+    fun objectTariffConstructorOpenClick() {
+        val objectInfo = selectedObjectInfo ?: return
+        val tariffInfo = selectedTariffInfo?.takeIf { isConstructorSupported && it.isConstructorType() } ?: return
+        val location = userLocationUseCase.getLatUserLocation()
+        _openTariffConstructorScreenIntent.postValue(
+            TariffConstructorActivityInputSettings(
+                objectInfo = objectInfo,
+                tariffInfo = tariffInfo,
+                insuranceId = currentReserveStateInfo.getSelectedInsuranceIdForReserve(),
+                userLatitude = location?.latitude?.toString(),
+                userLongitude = location?.longitude?.toString(),
+                analyticsBundleData = AnalyticsBundleData(nameRouteEvent = FlowSharingRentalAnalyticsEvent.chapterNameForConstructor)
+            )
+        )
+    }
+
+    fun clearOpenTariffConstructorScreenIntent() {
+        _openTariffConstructorScreenIntent.call()
     }
 
     fun handleInsuranceCheckedState(checkedState: Boolean) {

@@ -14,6 +14,7 @@ import io.dalnorio.rightcar.domain.models.inspection.PhotoInspectionInfo
 import io.dalnorio.rightcar.domain.models.objects.my.ObjectInfo
 import io.dalnorio.rightcar.extensions.map.LatLngNew
 import io.dalnorio.rightcar.presentation.base.BaseViewModel
+import io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.finish_with_feedback.ConstructorRentalStopFeedbackUseCase
 import io.dalnorio.rightcar.presentation.base.SingleLiveEvent
 import io.dalnorio.rightcar.presentation.usecases.UserLocationUseCase
 import io.dalnorio.rightcar.utils.CrashlyticsUtils
@@ -22,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class ObjectRentStopViewModel(
-    private val useCase: ObjectRentStopUseCase,
+    private val useCase: ConstructorRentalStopFeedbackUseCase,
     private val userLocationUseCase: UserLocationUseCase,
 ) :
     BaseViewModel() {
@@ -72,7 +73,7 @@ class ObjectRentStopViewModel(
             // The setup is loaded on the IO dispatcher. Parsing then continues in the view-model
             // scope.
             setupRentalFeedback = async(Dispatchers.IO) {
-                useCase.loadSetupFeedback()
+                useCase.getLocalSetupRentalFeedback()
             }.await()
 
             initSetupData(setupRentalFeedback)
@@ -102,7 +103,7 @@ class ObjectRentStopViewModel(
             val photosList: MutableList<PhotoInspectionInfo> = arrayListOf()
             // The list starts with one entry whose path is null. Every count check below adds 1
             // for it, and new photos are inserted after it.
-            photosList.add(PhotoInspectionInfo(0, null, null, false, null, null, null, true))
+            photosList.add(PhotoInspectionInfo(id = 0, isMainAddButton = true))
             _photosInfoData.postValue(photosList)
         }
 
@@ -176,7 +177,7 @@ class ObjectRentStopViewModel(
                         "",
                         id = localCounterPhotoId,
                         fieldName = "test",
-                        maxFileSize = photoFileMaxSize
+                        maxPhotoSize = photoFileMaxSize
                     )
                 )
             } else {
@@ -213,15 +214,15 @@ class ObjectRentStopViewModel(
 
         else {
             showProgressDialog(
-                resMessage = R.string.message_photo_sending
+                resStringMessage = R.string.message_photo_sending
             )
 
             launchAtViewModelScope {
                 val sendPhotosResponse = async(Dispatchers.IO) {
                     useCase.sendPhotos(
-                        id = _objectInfo.value!!.id,
-                        photoMap = getPhotosForRequest(),
-                        commentMap = getCommentForRequest()
+                        objectId = _objectInfo.value!!.objectId,
+                        pathsOfPhotos = getPhotosForRequest(),
+                        texts = getCommentForRequest().orEmpty()
                     )
                 }.await()
 
@@ -284,7 +285,7 @@ class ObjectRentStopViewModel(
 
         launchAtViewModelScope {
             val rentStop = async(Dispatchers.IO) {
-                useCase.cancelRentObject(_objectInfo.value!!.id)
+                useCase.cancelRentObject(_objectInfo.value!!.objectId)
             }.await()
 
             rentStopLiveData.postValue(rentStop)

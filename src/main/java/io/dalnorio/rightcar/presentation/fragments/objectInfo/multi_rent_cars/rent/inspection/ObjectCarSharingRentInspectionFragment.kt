@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.DaggerFragment
@@ -79,7 +78,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
    * Permissions go in a fixed order: camera, then storage, then the photo step. Granting camera
    * chains straight into the storage request.
    */
-  private val cameraPermission: ActivityResultLauncher<Array<String>> =
+  private val cameraPermission =
     registerPermission(this) {
       when (it) {
         PermissionState.Granted -> {
@@ -101,7 +100,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
       }
     }
 
-  private val storagePermission: ActivityResultLauncher<Array<String>> =
+  private val storagePermission =
     registerPermission(this) {
       when (it) {
         PermissionState.Granted -> {
@@ -171,7 +170,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
 
     binding.checkboxesRv.adapter =
       InspectionCheckBoxAdapter(InspectionCheckBoxAdapter.OnClickListener { switchInfo, position ->
-        viewModel.updateSwitchItemInfo(checkInfo = switchInfo, position = position)
+        viewModel.updateSwitchItemInfo(switchInspectionInfo = switchInfo, position = position)
       })
     binding.checkboxesRv.isNestedScrollingEnabled = false
 
@@ -253,7 +252,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
 
     binding.objectInfoBtnActionSupport.setOnClickListener {
       // With no object info loaded yet, the click does nothing.
-      listener?.openSupportBottomFragment(viewModel.objectInfo.value?.id ?: return@setOnClickListener)
+      listener?.openSupportBottomFragment(viewModel.objectInfo.value?.objectId ?: return@setOnClickListener)
     }
 
     binding.objectInfoBtnActionSecondary.setOnClickListener {
@@ -378,7 +377,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
       if (result.isSuccess) {
         // The summary is stored in the activity-scoped view model before the timer restarts, so it
         // is in place when the update arrives.
-        rentSummaryViewModel.setRentSummary(result.data)
+        rentSummaryViewModel.setRentSummary(result.data?.toRentSummaryView(viewModel.objectInfo.value?.objectId.toString()))
         mainRentViewModel.startTimerForUpdates()
       } else {
         if (result.isTokenInvalidate) {

@@ -29,7 +29,7 @@ fun bindRecyclerViewForInspectionSwitches(
     // A null objectInfo changes nothing here, so the view keeps its previous visibility and list
     // until objectInfo arrives. The same holds for every objectInfoForInspection adapter below.
     objectInfo?.let {
-        if (it.isRate) {
+        if (it.isRate()) {
             recyclerView.changeVisibility(View.VISIBLE)
             (recyclerView.adapter as InspectionCheckBoxAdapter).submitList(data)
         } else {
@@ -45,7 +45,7 @@ fun bindRecyclerViewForInspectionPhotos(
     objectInfo: ObjectInfo?
 ) {
     objectInfo?.let {
-        if (it.isRate) {
+        if (it.isRate()) {
             (recyclerView.adapter as InspectionPhotosAdapter).submitList(data)
             recyclerView.changeVisibility(View.VISIBLE)
         } else {
@@ -83,7 +83,7 @@ fun bindLabelForInspectionPhotos(textView: TextView, objectInfo: ObjectInfo?, la
     objectInfo?.let {
         // The label needs both a rated object and a non-empty string. An empty string hides it
         // just like null.
-        if (it.isRate && !(labelForPhotos.isNullOrEmpty())){
+        if (it.isRate() && !(labelForPhotos.isNullOrEmpty())){
             textView.changeVisibility(View.VISIBLE)
             textView.text = labelForPhotos
         } else {
@@ -96,7 +96,7 @@ fun bindLabelForInspectionPhotos(textView: TextView, objectInfo: ObjectInfo?, la
 fun bindLabelForInspectionComments(textView: TextView, objectInfo: ObjectInfo?, labelForComments: String?){
 
     objectInfo?.let {
-        if (it.isRate && !(labelForComments.isNullOrEmpty())){
+        if (it.isRate() && !(labelForComments.isNullOrEmpty())){
             textView.changeVisibility(View.VISIBLE)
             textView.text = labelForComments
         } else {
@@ -108,7 +108,7 @@ fun bindLabelForInspectionComments(textView: TextView, objectInfo: ObjectInfo?, 
 @BindingAdapter("objectInfoForInspection")
 fun bindCommentForInspection(editText: EditText, objectInfo: ObjectInfo?) {
     objectInfo?.let {
-        if (it.isRate) {
+        if (it.isRate()) {
             editText.changeVisibility(View.VISIBLE)
         } else {
             editText.changeVisibility(View.GONE)
@@ -121,7 +121,7 @@ fun bindButtonsForInspectionFragment(button: Button, objectInfo: ObjectInfo?) {
     objectInfo?.let {
         // This uses isRated, a different flag from the isRate checked by the other inspection
         // adapters.
-        if (it.isRated) {
+        if (it.isRated()) {
             // Only these two button ids are handled. Any other button bound with this attribute is
             // reported as a non-fatal and left unchanged.
             when (button.id) {
@@ -164,7 +164,7 @@ fun bindButtonCommentForInspectionFragment(
 ) {
 
     objectInfo?.let {
-        if (it.isRate) {
+        if (it.isRate()) {
             // The button reads "update" when a comment exists and "add" otherwise. It is visible
             // whenever the object is rated.
             if (!commentText.isNullOrEmpty()) {
@@ -188,7 +188,7 @@ fun bindTextViewCommentForInspectionFragment(
 ) {
 
     objectInfo?.let {
-        if (it.isRate) {
+        if (it.isRate()) {
             // Comment text appears only for a rated object with a non-empty comment.
             if (!commentText.isNullOrEmpty()) {
                 textView.changeVisibility(View.VISIBLE)

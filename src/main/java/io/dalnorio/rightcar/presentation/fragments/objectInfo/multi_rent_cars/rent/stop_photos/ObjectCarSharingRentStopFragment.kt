@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.DaggerFragment
 import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.data.repositories.remote.rest.NetworkResultNew
-import io.dalnorio.rightcar.databinding.FragmentObjectRentStopPhotosBinding
+import io.dalnorio.rightcar.databinding.carsharing.FragmentObjectRentStopPhotosBinding
 import io.dalnorio.rightcar.domain.models.Message
 import io.dalnorio.rightcar.domain.models.RentSummary
 import io.dalnorio.rightcar.domain.models.inspection.PhotoInspectionInfo
@@ -236,12 +236,12 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
             if (it != null) {
                 cameraLauncher.launch(
                     CameraActivityInputSettings(
-                        outputFile = it.fileName,
-                        subjectPosition = it.innerPosition,
-                        isSelphie = (it.isItSelfieGesture) || (it.isItSelfiePassport),
-                        selphieGesture = it.selphieGesture,
-                        photoMaxSide = it.photoMaxSize,
-                        cameraLatLng = viewModel.userLastLatLng
+                        fileName = it.fileName,
+                        screenType = it.innerPosition,
+                        isItSelfieGesture = (it.isItSelfieGesture) || (it.isItSelfiePassport),
+                        gesture = it.selphieGesture,
+                        photoMaxSize = it.photoMaxSize,
+                        userLastLatLng = viewModel.getUserLastLatLng()
                     )
                 )
 
@@ -284,7 +284,7 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
         binding.objectInfoBtnActionSupport.setOnClickListener {
             // Does nothing until object info has loaded.
             viewModel.objectInfo.value?.let { objectInfo ->
-                listener?.openSupportBottomFragment(objectInfo.id)
+                listener?.openSupportBottomFragment(objectInfo.objectId)
             }
         }
 
@@ -384,7 +384,7 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
         if (apiResult.isSuccess) {
             // The summary is stored in the shared view model before going back, so the next screen
             // can read it.
-            rentSummaryViewModel.setRentSummary(apiResult.data)
+            rentSummaryViewModel.setRentSummary(apiResult.data?.toRentSummaryView(viewModel.objectInfo.value?.objectId.toString()))
             activity?.onBackPressed()
         } else if (apiResult.isTokenInvalidate) {
             tokenInvalidateStrategy()

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.android.support.DaggerFragment
 import io.dalnorio.rightcar.R
+import io.dalnorio.rightcar.data.dto.ObjectReserveContractResponse
 import io.dalnorio.rightcar.data.repositories.remote.NetworkResult
 import io.dalnorio.rightcar.data.repositories.remote.rest.NetworkResultNew
 import io.dalnorio.rightcar.databinding.BottomSheetLayoutSelectCarBinding
-import io.dalnorio.rightcar.domain.models.CarReserveContract
 import io.dalnorio.rightcar.domain.models.google.GoogleDirectionsResponse
 import io.dalnorio.rightcar.domain.models.inner.SelectedObject
 import io.dalnorio.rightcar.domain.models.inner.profile.ProfileRegistrationInfo
@@ -150,7 +150,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
         // Whether reservation agreements apply comes from a boolean resource, so it can differ per
         // build or resource configuration.
         val reservationAgreementsEnabled = resources.getBoolean(R.bool.reserve_agreements_enable)
-        viewModel.initSettings(reservationAgreementsEnabled)
+        viewModel.initSettings(reservationAgreementsEnabled, isCarSharing = true)
 
         // The tariff constructor is always reported as supported from here.
         val constructorSupported = true
@@ -223,7 +223,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
         // A null or blank text hides the dialog; any other text shows it with that text.
         viewModel.progressDialogText.observe(viewLifecycleOwner) { progressInfo ->
             if (!progressInfo?.getText(binding.root.context).isNullOrBlank()) {
-                listener?.showProgressDialog(progressInfo!!.getText(binding.root.context))
+                listener?.showProgressDialog(progressInfo!!.getText(binding.root.context).orEmpty())
             } else {
                 listener?.hideProgressDialog()
             }
@@ -262,7 +262,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
                         changeText(
                             context.resources.getString(R.string.action_reserve_object),
                         )
-                        changeEnabledState(variant.isEnabled)
+                        changeEnabledState(variant.isEnabled())
                         setOnClickListener {
                             viewModel.onReserveObjectClick()
                         }
@@ -273,7 +273,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
                         changeText(
                             context.resources.getString(R.string.action_tariff_constructor_start),
                         )
-                        changeEnabledState(variant.isEnabled)
+                        changeEnabledState(variant.isEnabled())
                         setOnClickListener {
                             viewModel.objectTariffConstructorOpenClick()
                         }
@@ -282,7 +282,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
                 is ButtonRegistrationFull -> {
                     binding.btnObjectReserveStart.apply {
                         changeText(resources.getString(R.string.action_registration_start))
-                        changeEnabledState(variant.isEnabled)
+                        changeEnabledState(variant.isEnabled())
                         setOnClickListener {
                             viewModel.objectRegistrationClick()
                         }
@@ -291,7 +291,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
                 is ButtonRegistrationResend -> {
                     binding.btnObjectReserveStart.apply {
                         changeText(resources.getString(R.string.action_registration_required_start))
-                        changeEnabledState(variant.isEnabled)
+                        changeEnabledState(variant.isEnabled())
                         setOnClickListener {
                             viewModel.objectRegistrationClick()
                         }
@@ -339,7 +339,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
     }
 
     private fun handleObjectReserveResponse(
-        it: NetworkResultNew<CarReserveContract>?
+        it: NetworkResultNew<ObjectReserveContractResponse>?
     ) {
         it ?: return
         if (it.isSuccess()) {
@@ -347,7 +347,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
         } else {
             // A reserve failure flagged as rent-invalidate that still carries a contract is
             // swallowed without any message, but it is still cleared so it can't replay.
-            if (true == it.isRentInvalidate() && it.data?.contract != null) {
+            if (true == it.isRentInvalidate() && it.data?.getDocument() != null) {
                 //we do not want showing error in this case
                 viewModel.clearObjectReserveErrorResponseLiveData()
             } else {
@@ -376,17 +376,17 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
      * object's lat and lon, not at the address text.
      */
     private fun showDirectionsRoute(objectInfo: ObjectInfo) {
-        objectInfo.address?.let {
+        objectInfo.getAddress().let {
             if (it.isNotBlank()) {
                 binding.routeByAddressCard.changeVisibility(true)
                 binding.routeByAddressCard.setOnClickListener { _ ->
-                    activity?.openMapsIntent(objectInfo.lat, objectInfo.lon)
+                    activity?.openMapsIntent(objectInfo.location.latitude, objectInfo.location.longitude)
                 }
                 binding.routeByAddressCardAddress.changeText(it)
             } else {
                 binding.routeByAddressCard.changeVisibility(false)
             }
-        } ?: binding.routeByAddressCard.changeVisibility(false)
+        }
     }
 
     /**
@@ -408,8 +408,7 @@ class ObjectCarSharingSelectedInfoFragment : DaggerFragment() {
         }
         tariffMiniAdapter.updateData(
             data,
-            viewModel.selectedTariffsPosition,
-            true
+            viewModel.selectedTariffsPosition
         )
     }
 

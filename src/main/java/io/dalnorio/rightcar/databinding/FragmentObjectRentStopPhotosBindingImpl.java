@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import io.dalnorio.rightcar.R;
+import io.dalnorio.rightcar.databinding.carsharing.FragmentObjectRentStopPhotosBinding;
 
 /**
  * Binds the rent-stop photos layout to an ObjectRentStopViewModel. The dirty bits are: 0x1

@@ -23,6 +23,7 @@ import io.dalnorio.rightcar.presentation.base.BaseViewModel
 import io.dalnorio.rightcar.presentation.base.SingleLiveEvent
 import io.dalnorio.rightcar.presentation.usecases.UserLocationUseCase
 import io.dalnorio.rightcar.utils.CrashlyticsUtils
+import io.dalnorio.rightcar.utils.rental.vehicles.types.Scooter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -127,7 +128,7 @@ class ObjectRentInspectionViewModel(
         // The photo list starts with one add-button item with id 0. Every photo size check below
         // adds 1 for it.
         if (preparePhotos(setupRentalRate).size > 0 && _photosInfoData.value == null) {
-            _photosInfoData.postValue(mutableListOf(PhotoInspectionInfo(id = 0, isAddButton = true)))
+            _photosInfoData.postValue(mutableListOf(PhotoInspectionInfo(id = 0, isMainAddButton = true)))
         }
         // Filled only once, so the user's switch states survive a second setup call.
         if (_commentsInfoData.value == null) {
@@ -162,9 +163,9 @@ class ObjectRentInspectionViewModel(
                 photosInfoData.add(
                     PhotoInspectionInfo(
                         id = index + 1,
-                        imageNameId = photo.label,
-                        field_name = photo.fieldName,
-                        isRequired = photo.required == true
+                        contentInspectionLine = photo.label,
+                        fieldKeyName = photo.fieldName,
+                        required = photo.required == true
                     )
                 )
                 // A null field name becomes an empty key in the request map.
@@ -196,9 +197,9 @@ class ObjectRentInspectionViewModel(
                 this.startSelectedPhotoItemPermissionsIntent(
                     RegisterPhotoItem(
                         "",
-                        imageNameId = ++localCounterPhotoId,
+                        id = ++localCounterPhotoId,
                         fieldName = "test",
-                        photosMaxSize = setupRentalRate?.photosMaxSize
+                        maxPhotoSize = setupRentalRate?.photosMaxSize
                     )
                 )
             } else {
@@ -242,8 +243,9 @@ class ObjectRentInspectionViewModel(
         // Stops any earlier countdown first, so a repeated init never leaves two intervals posting
         // to the same LiveData.
         stopTime()
-        val rate = objectInfo.value?.rental?.time?.rate
-        val limit = objectInfo.value?.rental?.limits?.freeRate
+        val timerInitData = objectInfo.value?.getTimerInitData()
+        val rate = timerInitData?.currentTimerSeconds
+        val limit = timerInitData?.limitTimerSeconds
 
         if (rate == null || limit == null) {
             CrashlyticsUtils.sendThrowableNonFatal(Throwable("InspectionViewModel.showTime NullPointerException rate = $rate limit = $limit"))
@@ -260,7 +262,7 @@ class ObjectRentInspectionViewModel(
 
     fun handlePrimaryAction() {
         objectInfo.value?.let { info ->
-            if (info.isRate) {
+            if (info.isRate()) {
                 sendRateToServer()
             } else {
                 sendAcceptAct()
@@ -271,17 +273,17 @@ class ObjectRentInspectionViewModel(
     fun sendRateToServer() {
         if (isDataValid()) {
             // True selects the scooter messages.
-            val isCar = objectInfo.value!!.isScooterType
+            val isCar = objectInfo.value!!.getObjectVehicleType() is Scooter
             if (isCar) {
-                showProgressDialog(textRes = R.string.message_rate_to_rated_scooter)
+                showProgressDialog(resStringMessage = R.string.message_rate_to_rated_scooter)
             } else {
-                showProgressDialog(textRes = R.string.message_rate_to_rated_car)
+                showProgressDialog(resStringMessage = R.string.message_rate_to_rated_car)
             }
 
             launchAtViewModelScope {
                 val deferred = async(Dispatchers.IO) {
                     useCase.makeCarRateFilePath(
-                        objectInfo.value!!.id,
+                        objectInfo.value!!.objectId,
                         getCommentsForRequest(),
                         getPhotosForRequest(),
                         totalCommentText.value ?: ""
@@ -289,13 +291,13 @@ class ObjectRentInspectionViewModel(
                 }
                 deferred.await().let {
                     if (it.isSuccess) {
-                        // Mutates the current ObjectInfo in place and reposts the same instance,
-                        // with status set to "rated".
-                        objectInfo.value?.apply {
-                            receiptText = it.data?.receiptText
-                            receiptTitle = it.data?.receiptTitle
+                        // Reposts the current ObjectInfo with the receipt and status set to
+                        // "rated".
+                        objectInfo.value?.copy(
+                            receiptText = it.data?.receiptText,
+                            receiptTitle = it.data?.receiptTitle,
                             status = "rated"
-                        }?.let { info ->
+                        )?.let { info ->
                             _objectInfo.postValue(info)
                         } ?: CrashlyticsUtils.sendThrowableNonFatal("something was wrong")
                     }
@@ -311,14 +313,14 @@ class ObjectRentInspectionViewModel(
     }
 
     fun sendAcceptAct() {
-        val idCar = objectInfo.value?.id
+        val idCar = objectInfo.value!!.objectId
         // Throws if initObjectInfoData has not set a value.
-        val isCar = objectInfo.value!!.isScooterType
+        val isCar = objectInfo.value!!.getObjectVehicleType() is Scooter
 
         if (isCar) {
-            showProgressDialog(textRes = R.string.message_rated_to_taken_scooter)
+            showProgressDialog(resStringMessage = R.string.message_rated_to_taken_scooter)
         } else {
-            showProgressDialog(textRes = R.string.message_rated_to_taken_car)
+            showProgressDialog(resStringMessage = R.string.message_rated_to_taken_car)
         }
 
         launchAtViewModelScope {
@@ -370,7 +372,7 @@ class ObjectRentInspectionViewModel(
     fun checkRentStopValidate() {
         showProgressDialog()
         launchAtViewModelScope {
-            val deferred = async(Dispatchers.IO) { useCase.requestRentStopValidate() }
+            val deferred = async(Dispatchers.IO) { useCase.requestRentStopValidate(objectInfo.value!!.objectId) }
             val resultBody = deferred.await()
             when {
                 resultBody.isSuccess -> {
@@ -409,7 +411,7 @@ class ObjectRentInspectionViewModel(
         showProgressDialog()
         launchAtViewModelScope {
             val deferred = async(Dispatchers.IO) {
-                useCase.cancelObjectInspection(objectInfo.value!!.id)
+                useCase.cancelObjectInspection(objectInfo.value!!.objectId)
             }
             val resultBody = deferred.await()
             rentStopLiveData.postValue(resultBody)
