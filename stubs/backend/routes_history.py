@@ -2,7 +2,8 @@
 
 History is computed from the finished rentals and the bookings the stand-in holds (seed keys
 history_rentals and history_bookings, placed day_offset days from the start day); a rental's amount
-follows its model's tariff. The FAQ comes from the seed (contacts: routes_kickmap.py). E-mail changes, promo codes (which
+follows its model's tariff. Each user's push history is the seed's push_notifications with their phone,
+newest first. The FAQ comes from the seed (contacts: routes_kickmap.py). E-mail changes, promo codes (which
 add bonuses), bank cards and deleted profiles are kept in the state. Adding a card is billing: the
 payment page is never paid here, so no card is added.
 """
@@ -61,6 +62,12 @@ def get_rental_archive_view(req):
         if rental["id"] == int(req.query["id"]) and rental["phone"] == req.user["phone"]:
             return rental_json(req, rental)
     raise ApiError(404, "Rental not found.")
+
+
+@route("GET", "api/v3/push-notifications", REQUIRED)
+def get_push_notifications(req):
+    mine = [p for p in server.STATE.seed.get("push_notifications", []) if p["phone"] == req.user["phone"]]
+    return {"items": [{k: p[k] for k in ("id", "title", "content")} for p in page_of(req, mine)]}
 
 
 # ---- about the service, FAQ -----------------------------------------------------------------------

@@ -39,9 +39,8 @@ class PushNotificationsListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pushNotificationsAdapter = PushNotificationsListAdapter()
-        binding.historyRV.adapter = pushNotificationsAdapter.withLoadStateFooter(
-            PushNotificationsListLoadStateAdapter { pushNotificationsAdapter.retry() }
-        )
+        val footer = PushNotificationsListLoadStateAdapter { pushNotificationsAdapter.retry() }
+        binding.historyRV.adapter = pushNotificationsAdapter.withLoadStateFooter(footer)
         binding.swipeRefresh.setOnRefreshListener { pushNotificationsAdapter.refresh() }
 
         pushNotificationsAdapter.addLoadStateListener { loadStates ->
@@ -50,6 +49,8 @@ class PushNotificationsListFragment : BaseFragment() {
             binding.emptyText.changeVisibility(
                 refresh is LoadState.NotLoading && pushNotificationsAdapter.itemCount == 0
             )
+            // A refused first page shows in the footer too, with its retry.
+            if (refresh is LoadState.Error) footer.loadState = refresh
         }
 
         viewModel = ViewModelProvider(this, viewModelFactory)[PushNotificationsListViewModel::class.java]
