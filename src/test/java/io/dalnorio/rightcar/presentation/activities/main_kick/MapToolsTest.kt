@@ -52,7 +52,7 @@ class MapToolsTest {
 
         // Region: the user picks Saint Petersburg; the map shows the scooters there (one cluster).
         main.findViewById<View>(R.id.mapRegions)!!.performClick()
-        assertTrue(AppDriver.runUntil { ShadowDialog.getLatestDialog() is AlertDialog })
+        assertTrue(AppDriver.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter != null })
         val regions = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(listOf("Moscow", "Saint Petersburg"), (0 until regions.adapter.count).map { regions.adapter.getItem(it).toString() })
         regions.performItemClick(regions.getChildAt(1), 1, 1)
