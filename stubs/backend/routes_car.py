@@ -9,6 +9,7 @@ also go straight to rated (sign act quick) or taken (taken quick), rate straight
 skip sign act). A stop needs the required feedback photos when the setup's rental feedback is on.
 """
 
+import hashlib
 import time
 
 import server
@@ -74,7 +75,7 @@ def level_for(obj):
 
 def tariff_json(t):
     data = {"start": str(t.get("start_price", t.get("price", 0))), "minute": str(t.get("minute_price", "")),
-            "reserve_paid": None, "hold": None, "currency": t["currency"]}
+            "reserve_paid": str(t["reserve_price"]), "hold": None, "currency": t["currency"]}
     result = {"id": str(t["id"]), "type": t["type"], "warning": None, "content": t["title"],
               "benefits": [t["title"]], "data": data}
     if t["type"] == "constructor":
@@ -237,7 +238,13 @@ def take_rate(req, obj):
     with server.STATE.lock:
         obj["rental"].update(rate=req.form.get("RateForm[rate]"), text=req.form.get("RateForm[text]") or "",
                              comments=comments,
-                             photos={name: len(parts[0][1]) for name, parts in req.files.items() if name in known})
+                             photos={name: hashlib.sha1(parts[0][1]).hexdigest() for name, parts in req.files.items() if name in known})
+
+
+@server.control_route("POST", "__control/car-photos")
+def control_car_photos(spec):
+    """The inspection photos the rental of the object got: field name -> SHA-1 of the file (tests only)."""
+    return find_object(int(spec["object_id"]))["rental"]["photos"]
 
 
 @route("POST", "api/v1/object-rate", REQUIRED)

@@ -54,7 +54,7 @@ def money(value):
 
 def tariff_data_json(tariff):
     return {"start": money(tariff.get("start_price", tariff.get("price", 0))),
-            "minute": money(tariff.get("minute_price", 0)), "reserve_paid": None,
+            "minute": money(tariff.get("minute_price", 0)), "reserve_paid": money(tariff["reserve_price"]),
             "hold": None, "currency": tariff["currency"]}
 
 

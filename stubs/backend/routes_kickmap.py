@@ -1,6 +1,7 @@
 """Kick-sharing main screen's map tools and cards: regions, station objects and photos, geo point and
 route photos, find an object by its QR code, server notifications read, support contacts."""
 
+import routes_kick_rental
 import server
 from server import ApiError, OPTIONAL, REQUIRED
 
@@ -77,11 +78,7 @@ def find_by_qr(req):
         obj = next((o for o in server.STATE.objects.values() if o["number"].upper() == code), None)
     if obj is None or obj["status"] != "available" or obj.get("renter"):
         raise ApiError(404, "No free vehicle has this code.")
-    model = server.STATE.models[obj["model_id"]]
-    return {"object": {"id": obj["id"], "number": obj["number"], "status": obj["status"], "lat": obj["lat"],
-                       "lon": obj["lon"], "type": model["type"], "model": server.model_json(req, model),
-                       "energy": server.energy_json(obj), "address": obj["address"], "description": None,
-                       "docs": []}}
+    return {"object": routes_kick_rental.object_json(req, obj)}  # as objects/view gives it, with the tariffs
 
 
 @server.route("POST", "api/v3/notifications/read", REQUIRED)

@@ -1,5 +1,6 @@
 package io.dalnorio.rightcar
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,13 +13,15 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (see README): Robolectric as the host creates the app from its manifest and
  * opens the launcher activity against the backend stand-in; the app goes where it goes. Each
  * activity and fragment shown is printed, and each screen is saved under target/screenshots/.
- * -Drightcar.signed_in=true starts with a user signed in with a token the stand-in issued.
+ * -Drightcar.signed_in=true starts with a user signed in with a token the stand-in issued;
+ * -Drightcar.location=LAT,LNG puts the device there, with location permission granted.
  * Not a test (surefire runs it only when named with -Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +32,9 @@ class AppStart {
     fun start() {
         println("backend stand-in at " + BackendStandIn.start())
         if (System.getProperty("rightcar.signed_in") == "true") AppDriver.signIn(phone = "79990000001")
+        if (System.getProperty("rightcar.location") != null) {
+            shadowOf(AppDriver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        }
         var intent = AppDriver.launcherIntent()
         val folder = File("target/screenshots").apply { mkdirs() }
         for (step in 1..5) {

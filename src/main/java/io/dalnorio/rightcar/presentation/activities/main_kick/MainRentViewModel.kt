@@ -540,7 +540,11 @@ class MainRentViewModel(
         }
     }
 
+    /**
+     * The walking route to the selected object's card: the map draws it with the selected object.
+     */
     fun setDirectionRoute(googleDirectionRoute: GoogleDirectionRouteResponse?) {
+        selectedObjectInfoForMap.value?.let { selectedObjectInfoForMap.postValue(it.copy(objectDirectionRoute = googleDirectionRoute)) }
     }
 
     private fun initObservers() {

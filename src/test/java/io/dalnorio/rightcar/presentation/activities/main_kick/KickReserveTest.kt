@@ -30,6 +30,7 @@ class KickReserveTest {
 
         val rentals = KickRentals.rentalsCard(main, "S-0101")
         assertTrue(main.getString(R.string.cancel_reserve_action_positive) in AppDriver.texts(rentals.requireView()))
+        assertTrue("Free reservation: 10 min, then 2.5 RUB" in AppDriver.texts(rentals.requireView()))
         assertTrue(BackendStandIn.requestLog().contains("POST api/v2/objects-reserve"))
         assertTrue(KickRentals.ask("GET", "api/v3/objects/my").contains("\"status\": \"reserved\""))
     }

@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Finding a vehicle by its code (J11): from the map's QR button the user types the code printed
- * under the QR label; the stand-in finds the free scooter and its card opens. An unknown code
- * gets the stand-in's refusal shown.
+ * under the QR label; the stand-in finds the free scooter, its card opens and the scooter is
+ * reserved from it. An unknown code gets the stand-in's refusal shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeFindTest {
@@ -57,5 +57,9 @@ class QrCodeFindTest {
             fragment("ObjectKickSharingSelectedInfoFragment")?.view?.let(AppDriver::texts)?.containsAll(listOf("Ninebot Max G30", "S-0102")) == true
         })
         assertEquals(2, BackendStandIn.requestLog().count { it == "GET api/v1/object-find-by-qr" })
+
+        KickRentals.clickId(fragment("ObjectKickSharingSelectedInfoFragment")!!.requireView(), R.id.btnObjectReserveStart)
+        KickRentals.rentalsCard(main, "S-0102")
+        assertTrue(KickRentals.ask("GET", "api/v3/objects/my").contains("\"status\": \"reserved\""))
     }
 }

@@ -15,7 +15,10 @@ data class RegisterPhotoItem(
     val maxFileSize: String? = null
 ) : Parcelable {
 
-    val fileName: String get() = label
+    /**
+     * The file the photo is saved under: its label with its position, so each shot keeps its own file.
+     */
+    val fileName: String get() = "${label}_$position"
 
     val innerPosition: Int get() = position
 

@@ -421,7 +421,9 @@ class ObjectSelectedInfoViewModel(
 
                     updateProfileRegistrationSetup(selectedObjectInfo)
                     // Directions are requested only after a successful load and only when a
-                    // coordinates pair is held. resetObjectData clears that pair to null.
+                    // coordinates pair is held: the user's last known location and the object's.
+                    // resetObjectData clears that pair to null.
+                    coordinatesFromUserToObject = selectedObjectInfo?.let { info -> userLocationUseCase.getLatUserLocation()?.let { it to info.location } }
                     loadDirectionsNew(coordsPair = coordinatesFromUserToObject)
                 }
             }

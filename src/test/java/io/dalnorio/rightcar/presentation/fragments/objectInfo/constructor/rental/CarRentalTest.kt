@@ -1,8 +1,12 @@
 package io.dalnorio.rightcar.presentation.fragments.objectInfo.constructor.rental
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import io.dalnorio.rightcar.stubs.CameraStandIn
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import io.dalnorio.rightcar.testing.CarFlow
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job J20: with a car reserved, the user starts the inspection, takes the required photos, sends
- * the inspection, accepts the act and the rental starts.
+ * the inspection, accepts the act and the rental starts. Each photo goes out as its own picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarRentalTest {
@@ -30,8 +34,10 @@ class CarRentalTest {
         AppDriver.click(CarFlow.screenShowing(flow, rentalScreen, "Start inspection")!!, "Start inspection")
 
         val inspection = CarFlow.screenShowing(flow, rentalScreen, "Vehicle photos before the rental")!!
-        CarFlow.takePhoto(flow, inspection)
-        CarFlow.takePhoto(flow, inspection)
+        for (color in listOf(Color.RED, Color.BLUE)) {
+            CameraStandIn.scene = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            CarFlow.takePhoto(flow, inspection)
+        }
         AppDriver.click(inspection, "Scratches")
         AppDriver.click(inspection, "Continue")
 
@@ -43,5 +49,8 @@ class CarRentalTest {
         // The inspection reached the stand-in under the setup's photo field names, with the remark.
         val act = BackendStandIn.request("GET", "api/v1/receipt?object_id=302", token = CarFlow.token)
         assertTrue(act, "Photos: photo_back, photo_front." in act && "Remarks: scratch." in act)
+        // The two shots reached it as two different pictures.
+        val photos = BackendStandIn.request("POST", "__control/car-photos", """{"object_id": 302}""")
+        assertEquals(photos, 2, Regex("\"(\\w+)\": \"(\\w+)\"").findAll(photos).map { it.groupValues[2] }.toSet().size)
     }
 }

@@ -37,6 +37,7 @@ class CarReserveTest {
         // The result goes back to the map screen, which now shows the reserved car's rental card.
         shadowOf(screen.flow).receiveResult(screen.request, shadowOf(tariffs).resultCode, shadowOf(tariffs).resultIntent)
         assertNotNull(CarFlow.screenShowing(screen.flow, ConstructorRentalObjectInfoFragment::class.java, "Start inspection"))
+        assertNotNull(CarFlow.screenShowing(screen.flow, ConstructorRentalObjectInfoFragment::class.java, "Free reservation: 20 min, then 5.0 RUB"))
         assertTrue(BackendStandIn.requestLog().contains("POST api/v2/objects-calculate-tariff-constructor"))
         assertTrue(BackendStandIn.requestLog().contains("POST api/v2/objects-reserve"))
     }
