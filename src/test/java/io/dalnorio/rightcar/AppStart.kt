@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import io.dalnorio.rightcar.presentation.activities.how_to_use.HowToUseActivity
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import java.io.File
@@ -16,8 +17,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (see README): Robolectric as the host creates the app from its manifest and
- * opens the launcher activity against the backend stand-in; the app goes where it goes. Each
- * activity and fragment shown is printed, and each screen is saved under target/screenshots/.
+ * opens the launcher activity against the backend stand-in; the app goes where it goes (on from
+ * how-to-use, a first start's screen, by its action). Each activity and fragment shown is printed,
+ * and each screen is saved under target/screenshots/.
  * -Drightcar.signed_in=true starts with a user signed in with a token the stand-in issued.
  * Not a test (surefire runs it only when named with -Dtest=AppStart).
  */
@@ -39,6 +41,7 @@ class AppStart {
             val shot = File(folder, "%02d-%s.png".format(step, activity.javaClass.simpleName))
             screenshot(activity, shot)
             println("SCREENSHOT ${shot.path}")
+            if (activity is HowToUseActivity) activity.findViewById<View>(R.id.howToUseAction).performClick()  // read on, as a user would
             intent = AppDriver.nextStartedActivity(5000) ?: break
             if (intent.component == null) {
                 println("STARTED outside the app: $intent")

@@ -31,6 +31,11 @@ object AppDriver {
         runBlocking { UserPreferencesImpl(app).clearAuthToken() }
     }
 
+    /** Records the app's first start as done (the one that shows how-to-use), so a new user's start goes to login. */
+    fun firstStartDone() {
+        runBlocking { UserPreferencesImpl(app).updateIsFirstAppLaunchComplete() }
+    }
+
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     @Suppress("UNCHECKED_CAST")

@@ -9,8 +9,9 @@ import androidx.core.content.ContextCompat
 import io.dalnorio.rightcar.R
 
 /**
- * Sharing / booking switcher of the drawer header. A click asks for sharing, a long click for
- * booking; setState highlights the side that is active now.
+ * Booking / sharing switcher of the drawer header (booking on the left, sharing on the right). A
+ * click on a label asks for its flow, a long click for booking; setState highlights the side that
+ * is active now.
  */
 class BoshSwitcherView @JvmOverloads constructor(
     context: Context,
@@ -23,8 +24,8 @@ class BoshSwitcherView @JvmOverloads constructor(
 
     init {
         orientation = HORIZONTAL
-        addView(sharingLabel, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(bookingLabel, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(sharingLabel, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         setState(false)
     }
 
@@ -33,11 +34,15 @@ class BoshSwitcherView @JvmOverloads constructor(
         highlight(bookingLabel, isBookingActive)
     }
 
+    /** [onItemClick] for the sharing label's click, [onItemLong] for the booking label's and a long click. */
     fun setOnClickListeners(onItemClick: () -> Unit, onItemLong: () -> Unit) {
-        setOnClickListener { onItemClick() }
-        setOnLongClickListener {
-            onItemLong()
-            true
+        sharingLabel.setOnClickListener { onItemClick() }
+        bookingLabel.setOnClickListener { onItemLong() }
+        listOf(sharingLabel, bookingLabel).forEach {
+            it.setOnLongClickListener {
+                onItemLong()
+                true
+            }
         }
     }
 

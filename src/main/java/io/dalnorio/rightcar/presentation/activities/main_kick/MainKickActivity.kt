@@ -210,7 +210,7 @@ class MainKickActivity : BaseActivity(),
     }
 
     private fun initViews() {
-        // A short click switches to sharing and a long click switches to booking.
+        // A click on a label switches to its flow and a long click switches to booking.
         binding.menuHeaderLayout.boshSwitcher.setOnClickListeners(
             onItemClick = { menuViewModel.onMenuBoshSwitchSharing() },
             onItemLong = {

@@ -42,7 +42,7 @@ class BookingSupportTest {
         val main = AppDriver.launch(AppDriver.nextStartedActivity()!!).get() as MainKickActivity
         val switcher = main.binding.menuHeaderLayout.boshSwitcher
         assertTrue(AppDriver.runUntil { switcher.visibility == View.VISIBLE })
-        switcher.performLongClick()
+        assertTrue(AppDriver.click(switcher, "Booking"))
         val activity = AppDriver.launch(AppDriver.nextStartedActivity()!!).get() as BookingActivity
         val home = activity.waitFor<BookingMainFragment>().requireView()
         assertTrue(clickRow(waitForRow(home, R.id.myBookingsRV, "Kia Rio"), "Kia Rio"))

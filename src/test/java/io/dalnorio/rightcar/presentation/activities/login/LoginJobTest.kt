@@ -34,6 +34,7 @@ class LoginJobTest {
         // The user has allowed notifications, so login asks for nothing before its screens.
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppDriver.signOut()
+        AppDriver.firstStartDone()
     }
 
     /** Opens the app from the launcher as a user without a token; the splash goes on to login. */

@@ -28,18 +28,25 @@ class ServerNotificationTest {
         BackendStandIn.start()
     }
 
+    companion object {
+        /** Starts the app for the seed's user, with location allowed, until the notification shows. */
+        fun showNotification(): AlertDialog {
+            shadowOf(AppDriver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            AppDriver.signIn(phone = "79990000001")
+            AppDriver.launch(AppDriver.launcherIntent())
+            Robolectric.buildActivity(MainKickActivity::class.java, AppDriver.nextStartedActivity()).setup()
+            val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+            assertTrue(AppDriver.runUntil { dialog()?.isShowing == true })
+            return dialog()!!
+        }
+    }
+
     @Test
     fun notificationIsShownAndMarkedRead() {
-        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        AppDriver.signIn(phone = "79990000001")
-        AppDriver.launch(AppDriver.launcherIntent())
-        Robolectric.buildActivity(MainKickActivity::class.java, AppDriver.nextStartedActivity()).setup()
+        val dialog = showNotification()
+        assertEquals("Ride more for less: take a subscription", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
-        val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
-        assertTrue(AppDriver.runUntil { dialog()?.isShowing == true })
-        assertEquals("Ride more for less: take a subscription", dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
-
-        dialog()!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         assertTrue(AppDriver.runUntil { BackendStandIn.requestLog().contains("POST api/v3/notifications/read") })
     }
 }

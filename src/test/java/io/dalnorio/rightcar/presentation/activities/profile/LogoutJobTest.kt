@@ -44,6 +44,7 @@ class LogoutJobTest {
     @Test
     fun tokenTheServerRefusesIsClearedAndTheAppGoesToLogin() {
         runBlocking { UserPreferencesImpl(AppDriver.app).updateAuthToken("expired0token") }
+        AppDriver.firstStartDone()
         AppDriver.launch(AppDriver.launcherIntent())
 
         val next = AppDriver.nextStartedActivity()

@@ -26,6 +26,7 @@ class ReaderJobTest {
         BackendStandIn.start()
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppDriver.signOut()
+        AppDriver.firstStartDone()
     }
 
     @Test

@@ -24,15 +24,7 @@ class SplashStartTest {
     fun startBackend() {
         BackendStandIn.start()
         AppDriver.signOut()
-    }
-
-    @Test
-    fun newUserIsSentToLogin() {
-        val splash = AppDriver.launch(AppDriver.launcherIntent()).get()
-        assertTrue(splash is SplashScreenActivity)
-        val next = AppDriver.nextStartedActivity()
-        assertEquals(LoginActivity::class.java.name, next?.component?.className)
-        assertTrue(BackendStandIn.requestLog().contains("GET api/v2/setup"))
+        AppDriver.firstStartDone()
     }
 
     @Test

@@ -27,6 +27,7 @@ class DocumentsJobTest {
         BackendStandIn.start()
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppDriver.signOut()
+        AppDriver.firstStartDone()
     }
 
     @Test
