@@ -19,10 +19,8 @@ private const val MENU_SOURCE_EVENT = "menu"
 
 /**
  * The drawer menu items of a main screen, in display order. Payments is listed only when the
- * wallet is enabled. The subscription flags are taken as given; no subscription screen is in the
- * app yet, so they add no item.
+ * wallet is enabled, subscriptions while they are enabled (its title tells when one is active).
  */
-@Suppress("UNUSED_PARAMETER")
 fun initDrawerMenu(
     activity: Activity,
     navigationController: BaseNavigationController,
@@ -33,6 +31,13 @@ fun initDrawerMenu(
     if (isPaymentsWalletEnabled) {
         add(DrawerMenuItem(R.string.drawer_menu_item_payments) {
             navigationController.moveToPaymentsMainScreen(activity, MENU_SOURCE_EVENT)
+        })
+    }
+    if (isSubscriptionEnabled) {
+        val titleRes = if (isSubscriptionEnabledAndActive) R.string.drawer_menu_item_subscription_active
+        else R.string.drawer_menu_item_subscriptions
+        add(DrawerMenuItem(titleRes) {
+            navigationController.moveToSubscriptionActivity(activity, MENU_SOURCE_EVENT)
         })
     }
     add(DrawerMenuItem(R.string.bonuses_title) {

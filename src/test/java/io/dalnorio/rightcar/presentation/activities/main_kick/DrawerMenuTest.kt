@@ -46,7 +46,7 @@ class DrawerMenuTest {
             drawer.computeScroll()
             drawer.isDrawerOpen(GravityCompat.START)
         })
-        assertTrue(AppDriver.texts(main.findViewById(R.id.menuRecyclerView)!!).contains("My rentals"))
+        assertTrue(AppDriver.texts(main.findViewById(R.id.menuRecyclerView)!!).contains("Subscriptions"))
 
         // The map's flow list: the car-sharing item opens the car-sharing screen in place of this one.
         val flows = main.findViewById<RecyclerView>(R.id.mapVehiclesRecyclerView)!!

@@ -1,11 +1,14 @@
 package io.dalnorio.rightcar.presentation.activities.subscriptions
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.presentation.activities.main_kick.ServerNotificationTest
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
+import io.dalnorio.rightcar.testing.MainDrawer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog
  * Profile subscriptions: the server notification's "Go to subscriptions" opens the screen, whose
  * first load is refused (an error with Retry); the retry lists the region's offers, the best one is
  * bought after confirmation and stays unpaid; once billing (set by the test) has paid it, the screen
- * opened again shows the active subscription, whose auto-renewal is cancelled and restored.
+ * opened again from the drawer's item shows the active subscription (the map's subscription button
+ * goes, the item says one is active), whose auto-renewal is cancelled and restored.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionJobTest {
@@ -55,8 +59,13 @@ class SubscriptionJobTest {
         assertFalse("Active subscriptions" in AppDriver.texts(root))
 
         BackendStandIn.request("POST", "__control/profile-subscription-paid", """{"phone": "79990000001"}""")
-        root = AppDriver.launch(subscriptions).get().window.decorView
+        val main = MainDrawer.start()
+        val mapButton = { main.findViewById<View>(R.id.mapSubscriptionButton)?.isShown }
+        assertTrue(AppDriver.runUntil { mapButton() == true })
+        root = AppDriver.launch(MainDrawer.tap(main, "Subscriptions")).get().window.decorView
         assertTrue(AppDriver.runUntil { AppDriver.texts(root).containsAll(listOf("Active subscriptions", "Cancel auto-renewal")) })
+        assertTrue(AppDriver.runUntil { mapButton() == false })
+        assertEquals(SubscriptionActivity::class.java.name, MainDrawer.tap(main, "Subscription active").component?.className)
         AppDriver.click(root, "Cancel auto-renewal")
         assertTrue(AppDriver.runUntil { "Restore auto-renewal" in AppDriver.texts(root) })
         assertTrue(AppDriver.texts(root).any { it.startsWith("Active until: ") })
