@@ -144,6 +144,7 @@ class ConstructorRentalRepositoryImpl @Inject constructor(
 
         val networkResult = gatewayNew.getCompanies()
         if (networkResult.isSuccess) {
+            commonCompaniesInfoList = networkResult.data?.companiesInfo
             val filteredCompanies = currentObjectRentFlowRentalData!!.updateFilteredCompaniesInfoList(networkResult.data?.companiesInfo)
 
             if (returnFilteredResult) {
