@@ -29,6 +29,8 @@ class ConstructorSetupRepositoryImpl @Inject constructor(private val userPrefere
         // The memory copy is replaced before persisting, so readers get the new setup even when
         // saving returns false.
         lastKnownConstructorSetupFull = constructorSetupJson
+        mapOfCachedConfigsForSelectObjectScreenByVehicleType.clear()
+        mapOfCachedConfigsForRentalScreenByVehicleType.clear()
         return userPreferences.saveConstructorSetupFull(constructorSetupJson.currentSetupAsString)
     }
 
