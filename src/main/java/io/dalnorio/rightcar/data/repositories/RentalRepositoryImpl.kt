@@ -156,6 +156,8 @@ class RentalRepositoryImpl @Inject constructor(
         val result = gatewayNew.getCompanies()
         if (result.isSuccess) {
 
+            commonCompaniesInfoList = result.data?.companiesInfo
+
             // The filtered cache is always refreshed, even when the caller asks for the raw
             // response.
             val filteredCompanies =
