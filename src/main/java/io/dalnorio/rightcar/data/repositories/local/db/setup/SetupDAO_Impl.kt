@@ -119,7 +119,7 @@ class SetupDAO_Impl(private val __db: RoomDatabase) : SetupDAO {
      * False while no setup or no feedback part is stored.
      */
     override suspend fun getSetupRentalFeedbackEnabled(): Boolean =
-        querySingleRow("SELECT rentalFeedback FROM setup LIMIT 1") { _cursor ->
+        querySingleRow<Boolean?>("SELECT rentalFeedback FROM setup LIMIT 1") { _cursor ->
             __jsonColumnConverters.toSetupRentalFeedback(_cursor.getStringOrNull("rentalFeedback"))?.enabled
         } ?: false
 
