@@ -8,9 +8,11 @@ object MigrationStoreHelper {
         if (preferencesHelper.isMigrationComplete()) return true
 
         val token = preferencesHelper.getToken()
-        // There is nothing to migrate, but the flag is still set so later calls return at the
-        // first check.
+        // There is no token to migrate, but flags that differ from the defaults are carried over
+        // and the flag is still set so later calls return at the first check.
         if (token.isBlank()) {
+            if (!preferencesHelper.isThisTheFirstOpenApp()) userPreferences.updateIsFirstAppLaunchComplete()
+            if (preferencesHelper.isInstructionsNeedHideAtStartRent()) userPreferences.updateIsKickSharingInstructionsStartRentHiddenState(true)
             preferencesHelper.setMigrationComplete()
             return true
         }
