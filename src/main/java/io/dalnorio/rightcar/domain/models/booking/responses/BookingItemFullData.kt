@@ -531,8 +531,7 @@ data class BookingItemFullData(
 
     // Field order here must match createFromParcel exactly. Each nullable object or list is
     // preceded by an int flag, 1 for present and 0 for null, and a list flag is followed by its
-    // size. whoAmIId and isMeOwner are never written, so a restored copy has null and false for
-    // them.
+    // size. whoAmIId and isMeOwner are written last.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
             writeString(bookingId)
@@ -585,6 +584,8 @@ data class BookingItemFullData(
                     item.writeToParcel(dest, flags)
                 }
             } ?: writeInt(0)
+            writeString(whoAmIId)
+            writeInt(if (isMeOwner) 1 else 0)
         }
     }
 
@@ -623,6 +624,8 @@ data class BookingItemFullData(
                     documents = if (readInt() == 0) null else (1..readInt()).map {
                         DocumentMiniResponse.createFromParcel(parcel)
                     },
+                    whoAmIId = readString(),
+                    isMeOwner = readInt() != 0,
                 )
             }
 
