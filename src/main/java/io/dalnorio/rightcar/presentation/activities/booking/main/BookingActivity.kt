@@ -122,20 +122,25 @@ class BookingActivity : BaseActivity(),
     lateinit var serverNotificationsViewModelFactory: ServerNotificationsViewModelFactory
     private lateinit var serverNotificationsViewModel: ServerNotificationsViewModel
 
+    private var newIntentCaller: ComponentCaller? = null
+    private var supportObjectId: Long? = null
+
 
 
     /**
      * Both onNewIntent overloads are overridden so an intent delivered through either one reaches
-     * handleIntent. Only this overload has a caller to forward to applyIntent.
+     * handleIntent once. The two-argument overload keeps its caller for the one-argument overload
+     * to forward to applyIntent.
      */
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
+        newIntentCaller = caller
         super.onNewIntent(intent, caller)
-        handleIntent(intent, caller)
+        newIntentCaller = null
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleIntent(intent)
+        handleIntent(intent, newIntentCaller)
     }
 
     /**
@@ -292,6 +297,7 @@ class BookingActivity : BaseActivity(),
      * when loading fails.
      */
     override fun openSupportBottomFragment(objectId: Long) {
+        supportObjectId = objectId
         supportContactsViewModel.setupSelectedObjectId(objectId)
         supportContactsViewModel.loadSupportContactsInfo()
 
@@ -447,11 +453,13 @@ class BookingActivity : BaseActivity(),
 
         supportContactsViewModel.supportContactsLoadingErrors.observe(this) { errorData ->
             errorData ?: return@observe
+            val retryObjectId = supportObjectId
             BottomDialogsHelper.showErrorCauseDialogSnackBar(
                 rootView = binding.root,
                 networkResult = errorData,
                 activity = this@BookingActivity,
                 retryClickListener = {
+                    supportContactsViewModel.setupSelectedObjectId(retryObjectId)
                     supportContactsViewModel.loadSupportContactsInfo()
                 }
             )
@@ -460,6 +468,7 @@ class BookingActivity : BaseActivity(),
             // shown.
             supportContactsViewModel.clearSupportContactsLoadingErrors()
             supportContactsViewModel.setupSelectedObjectId(null)
+            supportObjectId = null
         }
 
 
