@@ -133,6 +133,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
     private lateinit var stationInfoLoadingViewModel: StationInfoLoadingViewModel
     private lateinit var rentSummaryViewModel: RentSummaryViewModel
     private lateinit var menuViewModel: MenuViewModel
+    private var supportObjectId: Long? = null
 
     lateinit var binding: ActivityMainConstructorBinding
 
@@ -175,12 +176,11 @@ class ConstructorRentalFlowActivity : BaseActivity(),
         }
 
     /**
-     * This overload only re-checks deep links. Push-dialog extras are read only in the
-     * one-argument overload below.
+     * The base overload passes the intent on to the one-argument overload below, which reads
+     * push-dialog extras and re-checks deep links.
      */
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
-        checkDeepLinks()
     }
 
     /**
@@ -408,13 +408,16 @@ class ConstructorRentalFlowActivity : BaseActivity(),
 
         supportContactsViewModel.supportContactsLoadingErrors.observe(this) {
             // After the snackbar is queued, the error is cleared and the selected object id reset
-            // to null. Dismissing the snackbar then retries the load.
+            // to null. Dismissing the snackbar then retries the load for the same object.
             if (it == null) return@observe
+            val retryObjectId = supportObjectId
             BottomDialogsHelper.showErrorCauseDialogSnackBar(it, binding.root, this, retryClickListener = {
+                supportContactsViewModel.setupSelectedObjectId(retryObjectId)
                 supportContactsViewModel.loadSupportContactsInfo()
             })
             supportContactsViewModel.clearSupportContactsLoadingErrors()
             supportContactsViewModel.setupSelectedObjectId(null)
+            supportObjectId = null
         }
 
         stationInfoLoadingViewModel.progressDialogText.observe(this) {
@@ -436,12 +439,12 @@ class ConstructorRentalFlowActivity : BaseActivity(),
 
         stationInfoLoadingViewModel.currentRequestError.observe(this) {
             if (it != null) {
-                viewModel.clearCurrentError(it.requestTag)
+                stationInfoLoadingViewModel.clearCurrentError(it.requestTag)
                 if (it.failure.isTokenInvalidate()) {
                     logout()
                 } else {
                     BottomDialogsHelper.showErrorCauseDialogSnackBar(it.failureAsNetworkResult, binding.root, this, retryClickListener = { _ ->
-                        viewModel.applyRequestErrorCallback(it.requestTag)
+                        stationInfoLoadingViewModel.loadStationObjectsData()
                     })
                 }
             }
@@ -476,11 +479,14 @@ class ConstructorRentalFlowActivity : BaseActivity(),
 
         supportContactsViewModel.supportContactsLoadingErrors.observe(this) {
             if (it == null) return@observe
+            val retryObjectId = supportObjectId
             BottomDialogsHelper.showErrorCauseDialogSnackBar(it, binding.root, this, retryClickListener = {
+                supportContactsViewModel.setupSelectedObjectId(retryObjectId)
                 supportContactsViewModel.loadSupportContactsInfo()
             })
             supportContactsViewModel.clearSupportContactsLoadingErrors()
             supportContactsViewModel.setupSelectedObjectId(null)
+            supportObjectId = null
         }
 
         launchWhenAtLeastLifecycleStateStarted {
@@ -614,6 +620,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
      * The object id is set before loading support contacts.
      */
     override fun openSupportBottomFragment(objectId: Long) {
+        supportObjectId = objectId
         supportContactsViewModel.setupSelectedObjectId(objectId)
         supportContactsViewModel.loadSupportContactsInfo()
     }
