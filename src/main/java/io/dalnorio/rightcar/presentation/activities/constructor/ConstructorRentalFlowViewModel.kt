@@ -535,6 +535,8 @@ class ConstructorRentalFlowViewModel(
         // The forever observer is removed before the base class clears, so the LiveData no longer
         // holds this ViewModel.
         clearObservers()
+        stopTimerForUpdates()
+        stopTimerForObjectStationsUpdates()
         super.onCleared()
     }
 
