@@ -57,7 +57,7 @@ class GalleryActivity : BaseActivity() {
         // no open event is sent.
         if (galleryObjectData == null) {
             CrashlyticsUtils.sendThrowableNonFatal("galleryObjectData == null")
-        } else {
+        } else if (savedInstanceState == null) {
             openGalleryFullScreenFragment(galleryObjectData)
             sendOpenEvent()
         }
