@@ -143,6 +143,7 @@ class MainKickActivity : BaseActivity(),
     private lateinit var serverNotificationsViewModel: ServerNotificationsViewModel
     private lateinit var supportContactsViewModel: SupportContactsLoadingViewModel
     private lateinit var stationInfoLoadingViewModel: StationInfoLoadingViewModel
+    private var supportObjectId: Long? = null
     internal lateinit var geoPointInfoLoadingViewModel: GeoPointInfoLoadingViewModel
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
@@ -356,18 +357,21 @@ class MainKickActivity : BaseActivity(),
             supportContactsLoadingErrors.observe(this@MainKickActivity) {
                 if (it == null) return@observe
 
+                val retryObjectId = supportObjectId
                 BottomDialogsHelper.showErrorCauseDialogSnackBar(
                     it,
                     binding.root, this@MainKickActivity,
                     retryClickListener = {
+                        setupSelectedObjectId(retryObjectId)
                         loadSupportContactsInfo()
                     }
                 )
 
                 // The error is cleared after the snackbar is shown so it is not shown again, and
-                // the selected object id is reset to null.
+                // the selected object id is reset to null; a retry sets it again.
                 clearSupportContactsLoadingErrors()
                 setupSelectedObjectId(null)
+                supportObjectId = null
             }
         }
 
@@ -645,6 +649,7 @@ class MainKickActivity : BaseActivity(),
     override fun openSupportBottomFragment(objectId: Long) {
         // The object id is set before loading because loadSupportContactsInfo runs on the
         // selection set here.
+        supportObjectId = objectId
         supportContactsViewModel.setupSelectedObjectId(objectId)
         supportContactsViewModel.loadSupportContactsInfo()
     }
@@ -741,7 +746,6 @@ class MainKickActivity : BaseActivity(),
 
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
-        checkDeepLinks()
     }
 
     //for push notifications
