@@ -571,6 +571,8 @@ class MainRentViewModel(
     override fun onCleared() {
         // Removed before super.onCleared() so the profile LiveData no longer holds this ViewModel.
         clearObservers()
+        stopTimerForUpdates()
+        stopTimerForObjectStationsUpdates()
         super.onCleared()
     }
 }
