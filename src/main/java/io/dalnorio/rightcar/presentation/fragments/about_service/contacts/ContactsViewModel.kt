@@ -119,6 +119,7 @@ class ContactsViewModel(
             // Documents are fetched only after the contacts call returns, so the two requests run
             // one after the other, never in parallel.
             val nrn = async(Dispatchers.IO) { supportRepository.getOrLoadContactsInfo() }.await()
+            clearProgressDialog()
             // Passing false refreshes contacts only; documents keep whatever list was last posted.
             if (isDocumentsAlsoLoad) {
                 loadDocuments()
