@@ -409,6 +409,11 @@ class BookingRentalStopPhotosViewModel(
         }
     }
 
+    override fun onCleared() {
+        removeTimerSubscription()
+        super.onCleared()
+    }
+
     companion object {
         private const val BOOKING_RENTAL_STOP = "booking_rental_stop"
     }
