@@ -192,10 +192,9 @@ class BookingSearchUIStateUseCase @Inject constructor() {
             current.workingTimeFrom
         }
         val maxSelectedTimeTo = current.workingTimeTo
-        // Today starts at the current time, otherwise at opening. The end is always reset to
-        // closing time.
-        val selectedTimeFrom =
-            if (isSelectedDateDefault) currentTimeHHMM else current.workingTimeFrom
+        // Today starts at the later of now and opening, otherwise at opening. The end is always
+        // reset to closing time.
+        val selectedTimeFrom = minSelectedTimeFrom
         // A start at or after closing falls back to opening. Example: now 22:10, working
         // 08:00–21:00 gives 08:00.
         val validSelectedTimeFrom =
