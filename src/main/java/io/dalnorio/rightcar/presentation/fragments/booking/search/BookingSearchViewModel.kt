@@ -349,7 +349,7 @@ class BookingSearchViewModel(
             }
         }
 
-        selectedIntervalId = bookingTimeInterval.id
+        selectedIntervalId = if (bookingTimeInterval.isSelected) null else bookingTimeInterval.id
 
         // isSelected is the value from before the tap. Tapping the selected interval turns it off
         // and resets the stored id; tapping any other interval stores its id.
