@@ -464,6 +464,12 @@ public final class MapStandIn {
 
         @Implementation
         public void setInfoWindowAdapter(GoogleMap.InfoWindowAdapter adapter) {}
+
+        /** The stand-in has no tiles to render, so its map is loaded as soon as it is ready. */
+        @Implementation
+        public void setOnMapLoadedCallback(GoogleMap.OnMapLoadedCallback callback) {
+            callback.onMapLoaded();
+        }
     }
 
     @Implements(value = Marker.class, isInAndroidSdk = false)

@@ -146,7 +146,10 @@ class BookingSearchMapFragment : Fragment() {
         }
 
         if (objects.isNotEmpty()) {
-            map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), CAMERA_PADDING))
+            val bounds = boundsBuilder.build()
+            map.setOnMapLoadedCallback {
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, CAMERA_PADDING))
+            }
         }
     }
 
