@@ -508,7 +508,7 @@ class CourierMainFragment : BaseFragment() {
         }
 
         //Общий ИД
-        if (current.courierId != previewStateUI?.courierId) {
+        if (previewStateUI == null || current.courierId != previewStateUI?.courierId) {
             changeText(
                 textView = binding.mainLayoutWithData.simInfoCourierIdValue,
                 string = current.courierId.orEmpty().ifBlank { defaultEmptyText },
@@ -516,7 +516,7 @@ class CourierMainFragment : BaseFragment() {
         }
 
         //Данные по объекту
-        if (current.objectInfo != previewStateUI?.objectInfo) {
+        if (previewStateUI == null || current.objectInfo != previewStateUI?.objectInfo) {
             showCourierObjectCardInfo(current.objectInfo)
         }
         //Подписка
@@ -525,7 +525,7 @@ class CourierMainFragment : BaseFragment() {
             current.subscriptionState?.let { showSubscriptionCardInfo(it) }
         }
         //Объект
-        if (current.objectInfo != previewStateUI?.objectInfo) {
+        if (previewStateUI == null || current.objectInfo != previewStateUI?.objectInfo) {
             showPersonalObjectInfo(current.objectInfo)
         }
 
