@@ -122,8 +122,25 @@ class CourierMapFragment : BaseFragment() {
                     .commitNow()
             }
         mapFragment.getMapAsync { map ->
-            googleMap = map
-            showObjects(viewModel.courierObjects.value.orEmpty())
+            val mapView = mapFragment.requireView()
+            fun attachMap() {
+                googleMap = map
+                showObjects(viewModel.courierObjects.value.orEmpty())
+            }
+            if (mapView.isLaidOut) {
+                attachMap()
+            } else {
+                // The camera is fitted to the markers only once the map view has its size.
+                mapView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View, left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                    ) {
+                        v.removeOnLayoutChangeListener(this)
+                        attachMap()
+                    }
+                })
+            }
         }
     }
 
