@@ -22,6 +22,7 @@ class CourierDataEditViewModel(
     private var serialIoTText: String = ""
 
     private val _isButtonActiveLiveData = MutableLiveData(false)
+    private var lastPostedButtonState: Boolean = false
     val isButtonActiveLiveData: MutableLiveData<Boolean>
         get() = _isButtonActiveLiveData
 
@@ -132,10 +133,12 @@ class CourierDataEditViewModel(
     }
 
     private fun checkIsActive() {
-        // In edit mode the serial is not checked, and the number must differ from previewNumber.
+        // In edit mode the serial is checked only when changing, and the number must differ from
+        // previewNumber.
         if(!objectId.isNullOrBlank()) {
             changeActiveButtonState(
-                numberText.isNotBlank() && numberText != previewNumber
+                numberText.isNotBlank() && numberText != previewNumber &&
+                    (subscriptionId == null || serialIoTText.isNotBlank())
             )
         } else {
             changeActiveButtonState(
@@ -146,7 +149,9 @@ class CourierDataEditViewModel(
 
     private fun changeActiveButtonState(isActive: Boolean) {
         // This skips posting when the value is unchanged.
-        if(_isButtonActiveLiveData.value != isActive)
+        if(lastPostedButtonState != isActive) {
+            lastPostedButtonState = isActive
             _isButtonActiveLiveData.postValue(isActive)
+        }
     }
 }
