@@ -113,9 +113,6 @@ class MapConstructorFragment : DaggerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        savedInstanceState?.let {
-            mapLocationManager?.setRequestingLocationUpdates(it.getBoolean(REQUESTING_LOCATION_UPDATES_KEY, false))
-        }
         // initViewModel runs before initViews, yet its observers may touch
         // mapObjectRentFlowTypesAdapter. This works because LiveData delivers values only once
         // viewLifecycleOwner is at least STARTED, which is after initViews has run.
@@ -123,6 +120,9 @@ class MapConstructorFragment : DaggerFragment() {
         initViews()
         initMap(savedInstanceState)
         initLocation()
+        savedInstanceState?.let {
+            mapLocationManager?.setRequestingLocationUpdates(it.getBoolean(REQUESTING_LOCATION_UPDATES_KEY, false))
+        }
     }
 
     override fun onStart() {
@@ -163,6 +163,11 @@ class MapConstructorFragment : DaggerFragment() {
     override fun onStop() {
         binding.mapView.onStop()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
