@@ -97,18 +97,17 @@ class MapMultiFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This runs before initLocation below, so it only reaches a manager that already exists in
-        // this fragment instance.
+        initViewModel()
+        initViews()
+        initMap(savedInstanceState)
+        initLocation()
+
+        // This runs after initLocation above, so it reaches the manager created for this view.
         savedInstanceState?.let {
             mapLocationManager?.setRequestingLocationUpdates(
                 it.getBoolean(REQUESTING_LOCATION_UPDATES_KEY, false)
             )
         }
-
-        initViewModel()
-        initViews()
-        initMap(savedInstanceState)
-        initLocation()
     }
 
     override fun onStart() {
@@ -149,6 +148,11 @@ class MapMultiFragment: BaseFragment() {
     override fun onStop() {
         binding.mapView.onStop()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
