@@ -101,6 +101,7 @@ class ConstructorRentalStopFeedbackViewModel(
         showProgressDialog()
         if (setupRentalFeedback == null) {
             CrashlyticsUtils.sendThrowableNonFatal("setupRentalFeedback = null")
+            clearProgressDialog()
             return
         }
         parseSetupFeedbackData(setupRentalFeedback)
