@@ -115,6 +115,7 @@ class ConstructorRentalObjectInfoViewModel(
 
     //Timers
     private fun startTimerForObject(activeObjectInfo: ObjectInfo) {
+        removeTimeSubscription()
         if (activeObjectInfo.status != null) {
             activeObjectInfo.getTimerInitData()?.let {
                 val limit = it.limitTimerSeconds
@@ -153,6 +154,11 @@ class ConstructorRentalObjectInfoViewModel(
             if (!it.isDisposed) it.dispose()
             timeSubscription = null
         }
+    }
+
+    override fun onCleared() {
+        removeTimeSubscription()
+        super.onCleared()
     }
 
     //Utils
@@ -381,7 +387,6 @@ class ConstructorRentalObjectInfoViewModel(
                         )
                     }
                 }
-                addNewRequestError(debtorRequestResult.failure, "no_handled")
             }
             // Runs after both success and failure, so the progress dialog never stays open.
             clearProgressDialog()
