@@ -276,6 +276,7 @@ class ConstructorSelectedObjectInfoFragment : DaggerFragment(){
 
                         binding.insuranceCost.text = insuranceData.clearAmountWithCurrency
 
+                        binding.insuranceSwitch.setOnCheckedChangeListener(null)
                         binding.insuranceSwitch.isChecked = insuranceInfoUi.isSwitchActive
 
                         // The listener is installed after isChecked is set, so the value pushed
