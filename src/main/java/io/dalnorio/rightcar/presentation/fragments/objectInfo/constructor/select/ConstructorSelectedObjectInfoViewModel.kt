@@ -116,6 +116,7 @@ class ConstructorSelectedObjectInfoViewModel(
                     useCase.loadObjectInfo(objectId)
                 }.await()
                 if (!response.isSuccess) {
+                    stateManager.hideLocalProgress()
                     addNewRequestError(response.failure, "object_info")
                 } else {
                     // The temporary id is cleared only on success, so a retry through
