@@ -138,7 +138,7 @@ class ObjectCarSharingRentInspectionFragment : DaggerFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = FragmentObjectRentInspectionBinding.inflate(inflater)
     // Needed so LiveData bound in the layout updates the views.
-    binding.lifecycleOwner = this
+    binding.lifecycleOwner = viewLifecycleOwner
     return binding.root
   }
 
