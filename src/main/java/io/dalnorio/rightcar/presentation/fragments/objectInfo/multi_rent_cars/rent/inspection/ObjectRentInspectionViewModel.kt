@@ -252,8 +252,9 @@ class ObjectRentInspectionViewModel(
         } else {
             Observable.interval(0, 1, TimeUnit.SECONDS)
                     .takeUntil(mSubject)
+                    .takeWhile { tick -> tick == 0L || limit - rate - tick >= 0 }
                     .subscribe { tick ->
-                        val secondsLeft = limit - rate - tick
+                        val secondsLeft = (limit - rate - tick).coerceAtLeast(0)
                         _timeLiveData.postValue(String.format("%02d:%02d", secondsLeft / 60, secondsLeft % 60))
                     }
                     .also { disposable -> addDisposable(disposable) }
