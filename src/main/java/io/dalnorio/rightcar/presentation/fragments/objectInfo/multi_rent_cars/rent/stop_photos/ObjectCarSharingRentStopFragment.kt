@@ -178,7 +178,7 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentObjectRentStopPhotosBinding.inflate(inflater)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.viewModel = viewModel
 
