@@ -88,6 +88,7 @@ class ObjectRentStopViewModel(
         showProgressDialog()
         if (setupRentalFeedback == null) {
             CrashlyticsUtils.sendThrowableNonFatal("setupRentalFeedback = null")
+            clearProgressDialog()
         } else parseSetupFeedbackData(setupRentalFeedback)
     }
 
