@@ -280,6 +280,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
             // An id not present in the current list is ignored before anything is saved.
             val selectedObjectInfo = objectsInRent.value?.firstOrNull { it.objectId == currentId } ?: return@launchAtViewModelScope
             selectedObjectIdLocal = currentId
+            selectedInsuranceInfo = selectedObjectInfo.getRentalInsuranceInfo()
             useCase.updateSelectedObjectIdInPrefs(currentId)
             _selectedObject.postValue(objectsInRent.value?.first { it.objectId == selectedObjectIdLocal})
 
@@ -339,6 +340,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
     }
 
     private fun startTimerV2(objectInfo: ObjectInfo?) {
+        removeTimeSubscription()
         objectInfo ?: return
         val timerStatus = objectInfo.status ?: return
 
@@ -658,6 +660,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
         // Pairs with observeForever in initObservers; without this the observer outlives the
         // ViewModel.
         clearObservers()
+        removeTimeSubscription()
         super.onCleared()
     }
 }
