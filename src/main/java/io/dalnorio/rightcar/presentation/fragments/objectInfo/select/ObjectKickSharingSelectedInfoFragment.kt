@@ -475,6 +475,7 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
 
             if (!showStartTripValue.isNullOrBlank()) {
                 binding.subscriptionActiveLayout.subscriptionAmount.text = binding.root.context.resources.getString(R.string.object_info_subscription_label_active_start_rent_pattern_text, showStartTripValue)
+                binding.subscriptionActiveLayout.subscriptionAmount.changeVisibility(true)
             } else {
                 binding.subscriptionActiveLayout.subscriptionAmount.changeVisibility(false)
             }
