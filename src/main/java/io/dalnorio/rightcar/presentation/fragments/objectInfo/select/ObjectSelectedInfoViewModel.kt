@@ -115,7 +115,7 @@ class ObjectSelectedInfoViewModel(
             updateProfileRegistrationSetup(selectedObjectInfo)
 
             // Обновление спсика тарифов
-            val tariffsList = selectedObjectInfo?.getSortedTariffs(false) ?: emptyList()
+            val tariffsList = sortingTariffs(selectedObjectInfo?.getSortedTariffs(false) ?: emptyList())
             if (tariffsList.isEmpty()) {
                 cleanSelectedTariff()
             } else {
@@ -126,8 +126,8 @@ class ObjectSelectedInfoViewModel(
                     selectedTariffsPosition = 0
                 }
 
-                // Selection flags are set in getSortedTariffs order. sortingTariffs then reorders
-                // the list, and each flag travels with its element rather than with its index.
+                // Selection flags are set in sortingTariffs order, the same order the list is
+                // posted in, so the stored position matches the displayed index.
                 tariffsList.forEachIndexed { index, element ->
                     element.isSelected = selectedTariffsPosition == index
                 }
@@ -144,7 +144,7 @@ class ObjectSelectedInfoViewModel(
                 selectedInsuranceInfo = insuranceInfo
             }
 
-            _objectTariffsData.postValue(sortingTariffs(tariffsList))
+            _objectTariffsData.postValue(tariffsList)
         }
         selectedObjectInfo
     }
