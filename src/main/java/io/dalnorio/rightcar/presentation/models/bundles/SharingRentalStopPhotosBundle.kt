@@ -8,7 +8,7 @@ data class SharingRentalStopPhotosBundle(
     val objectId: Long,
     val handoverCertificateType: String?,
 ) : Parcelable {
-    fun isNotEmpty() = objectId
+    fun isNotEmpty() = objectId != 0L
     /**
      * True only when the type is non-null and has non-whitespace characters.
      */
