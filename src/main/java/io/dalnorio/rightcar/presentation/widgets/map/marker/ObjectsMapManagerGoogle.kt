@@ -192,6 +192,7 @@ class ObjectsMapManagerGoogle(
 
                     // The new polyline is kept in mPath so clearMarkerForSelectedObject can remove
                     // it later.
+                    mPath?.remove()
                     mPath = googleMap.addPolyline(polylineItems)
                     // The route text becomes both the title and the snippet, and the info window
                     // opens at once.
