@@ -98,8 +98,11 @@ fun compressBitmapFile(file: File, rotation: Int? = null, fileMaxSize: String? =
             val limit = fileMaxSize?.toIntOrNull() ?: IMAGE_LIMIT
             var destinationLocation = this
             val options = BitmapFactory.Options()
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(destinationLocation.path, options)
             options.inSampleSize = calculateInSampleSize(options)
-            val bitmap = BitmapFactory.decodeFile(destinationLocation.path)
+            options.inJustDecodeBounds = false
+            val bitmap = BitmapFactory.decodeFile(destinationLocation.path, options)
             val rotatedBitmap = rotateBitmap(bitmap, rotation ?: 0)
             // Starting at Long.MAX_VALUE forces at least one compression pass.
             var lastSize = Long.MAX_VALUE
@@ -117,7 +120,7 @@ fun compressBitmapFile(file: File, rotation: Int? = null, fileMaxSize: String? =
                 currentQuality = (currentQuality / 1.3f).toInt()
             }
             val fileOutputStream = FileOutputStream(this)
-            fileOutputStream.write(bos.toByteArray())
+            fileOutputStream.use { it.write(bos.toByteArray()) }
             bos.close()
             rotatedBitmap.recycle()
         } catch (ex: Exception) {
@@ -132,9 +135,13 @@ fun compressBitmapFile(file: File, rotation: Int? = null, fileMaxSize: String? =
  */
 fun compressBitmap(original: InputStream, destinationLocation: File?) {
     try {
+        val data = original.readBytes()
         val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeByteArray(data, 0, data.size, options)
         options.inSampleSize = calculateInSampleSize(options, 1024, 1024)
-        val bitmap = BitmapFactory.decodeStream(original, null, options)?.run {
+        options.inJustDecodeBounds = false
+        val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)?.run {
             rotateBitmap(this)
         }
 
@@ -154,7 +161,7 @@ fun compressBitmap(original: InputStream, destinationLocation: File?) {
         }
 
         val fileOutputStream = FileOutputStream(destinationLocation)
-        fileOutputStream.write(bos.toByteArray())
+        fileOutputStream.use { it.write(bos.toByteArray()) }
         bos.close()
         bitmap?.run {
             recycle()
