@@ -9,9 +9,9 @@ fun App.initMapSdk() {
     val listener = OnMapsSdkInitializedCallback { renderer ->
         when (renderer) {
             MapsInitializer.Renderer.LATEST ->
-                Timber.e("MapsInit", "The latest version of the renderer is used.")
+                Timber.tag("MapsInit").e("The latest version of the renderer is used.")
             MapsInitializer.Renderer.LEGACY ->
-                Timber.e("MapsInit", "The legacy version of the renderer is used.")
+                Timber.tag("MapsInit").e("The legacy version of the renderer is used.")
         }
     }
     // Requests the legacy renderer; the listener logs whichever renderer the SDK actually reports.
