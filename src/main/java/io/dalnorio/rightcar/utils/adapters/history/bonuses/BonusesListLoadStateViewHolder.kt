@@ -41,6 +41,7 @@ class BonusesListLoadStateViewHolder(
         binding.progressBar.changeVisibility(if (loadState is LoadState.Loading) View.VISIBLE else View.GONE)
         binding.retryButton.changeVisibility(if (errorState) View.VISIBLE else View.GONE)
         binding.errorMessage.changeVisibility(if (errorState) View.VISIBLE else View.GONE)
+        if (!errorState) binding.errorTitle.changeVisibility(View.GONE)
     }
 
 
