@@ -51,6 +51,8 @@ class FinesListLoadStateViewHolder(
                 binding.errorTitle.changeVisibility(View.GONE)
             }
             binding.errorMessage.text = body
+        } else {
+            binding.errorTitle.changeVisibility(View.GONE)
         }
 
         binding.progressBar.changeVisibility(
