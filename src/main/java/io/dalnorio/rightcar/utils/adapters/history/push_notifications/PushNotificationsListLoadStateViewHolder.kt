@@ -57,6 +57,8 @@ class PushNotificationsListLoadStateViewHolder(
                 binding.errorTitle.changeVisibility(View.GONE)
             }
             binding.errorMessage.text = body
+        } else {
+            binding.errorTitle.changeVisibility(View.GONE)
         }
 
         binding.progressBar.changeVisibility(
