@@ -52,6 +52,8 @@ class RentalsListLoadStateViewHolder(
                 binding.errorTitle.changeVisibility(View.GONE)
             }
             binding.errorMessage.text = body
+        } else {
+            binding.errorTitle.changeVisibility(View.GONE)
         }
 
         binding.progressBar.changeVisibility(
