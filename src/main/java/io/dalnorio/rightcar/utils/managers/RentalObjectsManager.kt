@@ -204,6 +204,12 @@ class RentalObjectsManager(
                 selectedStationItem = null,
                 clusterInfo = null
             )
+            updateCurrentRentState(
+                FreeState(
+                    isSelectedMode = _mainRentMapSelectedState.isSelectedMode,
+                    hasPersonalObjects = _personalObjectsCachedData?.objects?.isNotEmpty() == true
+                )
+            )
             updateSelectedMarkerView()
         } else {
             val selectedObject = SelectedObject(
@@ -230,6 +236,12 @@ class RentalObjectsManager(
                 } else {
                     null
                 }
+            updateCurrentRentState(
+                FreeState(
+                    isSelectedMode = _mainRentMapSelectedState.isSelectedMode,
+                    hasPersonalObjects = _personalObjectsCachedData?.objects?.isNotEmpty() == true
+                )
+            )
             _mainRentMapSelectedState.updateSelectedObjectInfo(
                 selectedObject = selectedObject,
                 selectedObjectForMap = selectedObjectForMap,
