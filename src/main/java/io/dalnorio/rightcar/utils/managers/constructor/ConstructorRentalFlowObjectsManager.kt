@@ -354,6 +354,13 @@ class ConstructorRentalFlowObjectsManager(
                     selectedObjectForMap
                 )
 
+                updateCurrentRentState(
+                    RentalFlowState.FreeState(
+                        isSelectedMode = rentalMapSelectedState.isSelectedMode(),
+                        hasPersonalObjects = !_personalObjectsCachedData?.objects.isNullOrEmpty()
+                    )
+                )
+
                 updateSelectedMarkerView()
                 return
             }
@@ -385,6 +392,13 @@ class ConstructorRentalFlowObjectsManager(
 
                 parentCluster = clusterWithOurObject
             }
+
+            updateCurrentRentState(
+                RentalFlowState.FreeState(
+                    isSelectedMode = rentalMapSelectedState.isSelectedMode(),
+                    hasPersonalObjects = !_personalObjectsCachedData?.objects.isNullOrEmpty()
+                )
+            )
 
             rentalMapSelectedState.updateSelectedObjectInfo(
                 selectedObject,
