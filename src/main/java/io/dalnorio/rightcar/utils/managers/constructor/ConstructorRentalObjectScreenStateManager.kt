@@ -36,6 +36,7 @@ class ConstructorRentalObjectScreenStateManager(
 
     private var objectsInRent = emptyList<ObjectInfo>()
     private var setupRentalRate: SetupRentalRate? = null
+    private var isRateSetupChanged = false
     private var constructorSetupScreenByTypes = emptyList<ConstructorSetupRentalScreen>()
 
     private var localCounterPhotoId: Int = 0
@@ -46,6 +47,7 @@ class ConstructorRentalObjectScreenStateManager(
         setupRentalRate: SetupRentalRate?,
         isSubscriptionActiveJustNow: Boolean
     ) {
+        if (this.setupRentalRate != setupRentalRate) isRateSetupChanged = true
         this.setupRentalRate = setupRentalRate
         this.isBoughtSubscriptionActiveJustNow = isSubscriptionActiveJustNow
         // This re-runs selection on the stored list so that the new rate setup and subscription
@@ -200,11 +202,13 @@ class ConstructorRentalObjectScreenStateManager(
         if (selectedObject == null) return
 
         // A null objectId in the state counts as 0. A rewrite happens only when the selected
-        // object or its status changes. Otherwise the photos, badges and comment the user has
-        // already entered are kept on refresh.
+        // object, its status or the rate setup changes. Otherwise the photos, badges and comment
+        // the user has already entered are kept on refresh.
         val isNeedRewrite =
             selectedObject.objectId != (rentalScreenUiState.value.getObjectId() ?: 0L) ||
-                    selectedObject.status != rentalScreenUiState.value.getObjectStatus()
+                    selectedObject.status != rentalScreenUiState.value.getObjectStatus() ||
+                    isRateSetupChanged
+        isRateSetupChanged = false
 
         val selectedObjectType = selectedObject.type.orEmpty()
         val constructorSetupScreenByType = constructorSetupScreenByTypes.firstOrNull { it.isVehicleTypeEquals(selectedObjectType) }
