@@ -101,7 +101,7 @@ object ConstructorRentalButtonsProvider {
                 action = ButtonActionConfig(RentalButtonAction.RESERVED_TO_RATED)
             ),
             RentalButtonConfig(
-                text = StringInner.createStringRes(R.string.object_info_buttons_state_next),
+                text = StringInner.createStringRes(R.string.object_info_buttons_state_reserved_secondary),
                 style = ButtonStyle.Complete,
                 action = ButtonActionConfig(RentalButtonAction.RESERVED_TO_CANCEL)
             )
@@ -114,7 +114,7 @@ object ConstructorRentalButtonsProvider {
                 action = ButtonActionConfig(RentalButtonAction.RESERVED_TO_TAKEN)
             ),
             RentalButtonConfig(
-                text = StringInner.createStringRes(R.string.object_info_buttons_state_next),
+                text = StringInner.createStringRes(R.string.object_info_buttons_state_reserved_secondary),
                 style = ButtonStyle.Complete,
                 action = ButtonActionConfig(RentalButtonAction.RESERVED_TO_CANCEL)
             )
