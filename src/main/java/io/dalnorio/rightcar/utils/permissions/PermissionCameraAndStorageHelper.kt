@@ -37,7 +37,7 @@ class PermissionCameraAndStorageHelper(
             }
             else -> {
                 afterPermissionsDenied?.invoke()
-                showPermissionDialog(isPermanentlyDenied = isPermanentlyDenied(result.keys))
+                showPermissionDialog(isPermanentlyDenied = isPermanentlyDenied(result.filterValues { !it }.keys))
             }
         }
     }
