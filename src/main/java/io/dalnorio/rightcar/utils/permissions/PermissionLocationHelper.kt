@@ -28,7 +28,9 @@ class PermissionLocationHelper(
         if (activity.isLocationPermissionFineGranted()) {
             runIfLocationEnabled(withDialog = true)
         } else {
-            val isPermanentlyDenied = result.keys.any { !activity.shouldShowRequestPermissionRationale(it) }
+            val isPermanentlyDenied = result.any { (permission, granted) ->
+                !granted && !activity.shouldShowRequestPermissionRationale(permission)
+            }
             showPermissionDialog(isPermanentlyDenied)
         }
     }
