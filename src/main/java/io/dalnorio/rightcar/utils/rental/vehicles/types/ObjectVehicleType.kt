@@ -72,7 +72,7 @@ sealed class ObjectVehicleType(
                 // Car takes the first regex match in fuel and multiplies it by 1000, truncating.
                 // For example, "12.5" gives 12500. Blank or unparsable fuel gives 0.
                 val realDataValue: Int = if (fuel.isBlank()) 0 else {
-                    ("[0-9]*[.|,]*[0-9]*".toRegex().find(fuel)?.value?.toDoubleOrNull()
+                    ("[0-9]*[.,]?[0-9]+".toRegex().find(fuel)?.value?.replace(',', '.')?.toDoubleOrNull()
                         ?: 0.0).times(1000).toInt()
                 }
                 realDataValue
