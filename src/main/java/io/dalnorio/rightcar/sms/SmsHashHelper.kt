@@ -38,7 +38,7 @@ class SmsHashHelper {
                 .substring(0, NUM_BASE64_CHAR)
 
         } catch (e: NoSuchAlgorithmException) {
-            Timber.e("getHash error = ", "" + e)
+            Timber.e("getHash error = $e")
             return null
         }
 
