@@ -2,17 +2,20 @@ package io.dalnorio.rightcar.presentation.activities.about_service
 
 import android.content.Intent
 import android.view.View
+import io.dalnorio.rightcar.R
 import io.dalnorio.rightcar.presentation.activities.about_service.about_us.AboutUsActivity
 import io.dalnorio.rightcar.presentation.activities.reader.ReaderActivity
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
 import io.dalnorio.rightcar.testing.MainDrawer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * About the service (J35): from the drawer the user sees the stand-in's contacts and documents;
@@ -47,5 +50,17 @@ class AboutServiceTest {
         val log = BackendStandIn.requestLog()
         assertTrue(log.contains("GET api/v1/contacts"))
         assertTrue(log.contains("GET api/v1/files"))
+    }
+
+    @Test
+    fun contactsThatFailToLoadShowOnRetryAndTheProgressGoes() {
+        val intent = MainDrawer.tap(MainDrawer.start(), "About the service")
+        BackendStandIn.failNext("api/v1/contacts", status = 500)
+        val activity = AppDriver.launch(intent).get()
+        val screen = activity.window.decorView
+        assertTrue(AppDriver.runUntil { activity.getString(R.string.error_cause_server_unavailable) in AppDriver.texts(screen) })
+        assertTrue(AppDriver.click(screen, "Retry"))
+        assertTrue(AppDriver.runUntil { "help@rightcar.example" in AppDriver.texts(screen) })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }

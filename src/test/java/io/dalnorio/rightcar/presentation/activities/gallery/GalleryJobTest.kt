@@ -41,15 +41,17 @@ class GalleryJobTest {
         KickRentals.clickId(card, R.id.imageFullScreen)
 
         val opened = shadowOf(main).nextStartedActivityForResult
-        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, opened.intent).setup().get()
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, opened.intent).setup()
+        var gallery = controller.get()
         val pages = gallery.findViewById<ViewPager2>(R.id.viewPager2)
         assertTrue(AppDriver.runUntil {
             pages.adapter?.itemCount == 2 && "Filling station" in AppDriver.texts(gallery.window.decorView)
         })
         assertTrue(AppDriver.runUntil { "GET media/filling-1.png" in BackendStandIn.requestLog() })
 
-        // The user swipes to the second photo and goes back.
+        // The user swipes to the second photo, turns the screen and goes back.
         pages.currentItem = 1
+        gallery = controller.recreate().get()
         gallery.onBackPressedDispatcher.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).resultCode)
         assertEquals(1, shadowOf(gallery).resultIntent.getIntExtra("selected_position", -1))
