@@ -173,7 +173,7 @@ public class FragmentObjectRentStopPhotosBindingImpl extends FragmentObjectRentS
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMCommentInfoDataFieldNetworkLabel = null;
         io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.stop_photos.ObjectRentStopViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.util.List<io.dalnorio.rightcar.domain.models.inspection.PhotoInspectionInfo>> viewModelPhotosInfoData = null;
-        io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.stop_photos.ObjectRentStopViewModel.CommentInfoData2 viewModelMCommentInfoData = null;
+        io.dalnorio.rightcar.presentation.fragments.objectInfo.multi_rent_cars.rent.stop_photos.ObjectRentStopViewModel.CommentInfoData viewModelMCommentInfoData = null;
 
 
         if ((dirtyFlags & 0x3fL) != 0) {

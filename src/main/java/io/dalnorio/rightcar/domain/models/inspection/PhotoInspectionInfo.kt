@@ -24,10 +24,10 @@ data class PhotoInspectionInfo(
 
     companion object {
         /**
-         * Forms the car rental-finish screen builds it with: the "add photo" button (trailerType)
+         * Forms the car rental-finish screen builds it with: the "add photo" button (isMainAddButton)
          * and a taken photo (fileUri).
          */
-        operator fun invoke(id: Int, trailerType: Boolean) = PhotoInspectionInfo(id = id, isMainAddButton = trailerType)
+        operator fun invoke(id: Int, isMainAddButton: Boolean) = PhotoInspectionInfo(id = id, isMainAddButton = isMainAddButton)
 
         operator fun invoke(id: Int, fileUri: String?) = PhotoInspectionInfo(id = id, path = fileUri)
     }

@@ -305,7 +305,7 @@ interface Api {
     suspend fun createBooking(
             @Field("date") startDate: String,
             @Field("region_id") regionId: String? = null,
-            @Field("interval_id") duration: String,
+            @Field("interval_id") intervalId: String,
             @Field("object_id") carId: String,
             @Field("slot_id") slotId: String,
             @Field("payment_id") paymentMethodId: String,
@@ -398,7 +398,7 @@ interface Api {
     suspend fun searchObjects(
             @Field("date") startDate: String,
             @Field("region_id")  regionId: String,
-            @Field("interval_id") duration: String? = null,
+            @Field("interval_id") intervalId: String? = null,
             @Field("time_from") timeFrom: String? = null,
             @Field("time_to") timeTo: String? = null,
             @Query("expand") expand: String?
@@ -409,7 +409,7 @@ interface Api {
     suspend fun searchSlots(
             @Field("date") startDate: String,
             @Field("region_id") regionId: String? = null,
-            @Field("interval_id") duration: String? = null,
+            @Field("interval_id") intervalId: String? = null,
             @Field("object_id") carId: String? = null
     ): BookingSearchSlotsData
 

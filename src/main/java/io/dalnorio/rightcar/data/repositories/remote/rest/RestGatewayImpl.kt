@@ -238,7 +238,7 @@ class RestGatewayImpl @Inject constructor(
         return safeApiCallNew {
         api.searchObjects(
             startDate = date, regionId = regionId,
-            duration = intervalId,
+            intervalId = intervalId,
             timeFrom = timeFrom?.takeIf{ it.isNotBlank() },
             timeTo = timeTo?.takeIf{ it.isNotBlank() },
             expand = expandFields
@@ -266,7 +266,7 @@ class RestGatewayImpl @Inject constructor(
      * supplied.
      */
     override suspend fun searchBookingSlots(date: String, regionId: String, intervalId: String, objectId: String): NetworkResultNew<BookingSearchSlotsData> {
-        return safeApiCallNew { api.searchSlots(startDate = date, regionId = regionId, duration = intervalId, carId = objectId) }
+        return safeApiCallNew { api.searchSlots(startDate = date, regionId = regionId, intervalId = intervalId, carId = objectId) }
     }
 
     override suspend fun createBooking(
@@ -277,9 +277,8 @@ class RestGatewayImpl @Inject constructor(
         slotId: String,
         paymentMethodId: String
     ): NetworkResultNew<BookingCreateBookingData> {
-        // The caller's intervalId is sent under the API's tariffId name, so a rename on either
-        // side must keep this mapping.
-        return safeApiCallNew { api.createBooking(startDate = selectedDate, regionId = regionId, duration = intervalId, carId = objectId, slotId = slotId, paymentMethodId = paymentMethodId) }
+        // The caller's intervalId is sent as the interval_id field.
+        return safeApiCallNew { api.createBooking(startDate = selectedDate, regionId = regionId, intervalId = intervalId, carId = objectId, slotId = slotId, paymentMethodId = paymentMethodId) }
     }
 
     override suspend fun getNearFutureBookings(): NetworkResultNew<BookingsListData> {

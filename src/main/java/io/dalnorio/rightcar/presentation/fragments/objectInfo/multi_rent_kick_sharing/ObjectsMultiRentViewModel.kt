@@ -641,12 +641,12 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
         if (objectId != selectedObjectIdLocal) return
         launchAtViewModelScope {
             showProgressDialog()
-            val nmn = async(Dispatchers.IO) { openAcceptanceStatementRequest(objectId) }
+            val nrn = async(Dispatchers.IO) { openAcceptanceStatementRequest(objectId) }
                 .await()
-            if (nmn.isSuccess) {
-                _openAcceptanceStatementForReadEvent.postValueIfDiff(nmn.data?.toDocument())
+            if (nrn.isSuccess) {
+                _openAcceptanceStatementForReadEvent.postValueIfDiff(nrn.data?.toDocument())
             } else {
-                addNewRequestError(nmn.failure, "no_handled")
+                addNewRequestError(nrn.failure, "no_handled")
             }
             clearProgressDialog()
         }

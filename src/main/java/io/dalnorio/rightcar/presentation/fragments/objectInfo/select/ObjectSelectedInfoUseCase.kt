@@ -42,16 +42,16 @@ class ObjectSelectedInfoUseCase @Inject constructor(
         id: String,
         tariffId: String,
         tariffType: String,
-        rewardsValue: Int,
-        byemId: String?,
+        confirm: Int,
+        insuranceId: String?,
         latitude: String?,
         longitude: String?
     ) = gatewayNew.reserveObjectsWithConfirm(
         objectId = id,
         tariffId = tariffId.toInt(),
         rentType = tariffType,
-        confirm = rewardsValue,
-        insuranceId = byemId,
+        confirm = confirm,
+        insuranceId = insuranceId,
         lat = latitude.orEmpty(),
         lon = longitude.orEmpty()
     )

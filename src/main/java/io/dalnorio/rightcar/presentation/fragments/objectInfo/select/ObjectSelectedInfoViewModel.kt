@@ -532,8 +532,8 @@ class ObjectSelectedInfoViewModel(
                         id = selectedObjectId!!,
                         tariffId = selectedTariffInfo?.getTariffId()!!,
                         tariffType = selectedTariffInfo?.getTariffType()!!,
-                        rewardsValue = 0,
-                        byemId = currentReserveStateInfo.getSelectedInsuranceIdForReserve(),
+                        confirm = 0,
+                        insuranceId = currentReserveStateInfo.getSelectedInsuranceIdForReserve(),
                         latitude = location?.latitude?.toString(),
                         longitude = location?.longitude?.toString()
                     )

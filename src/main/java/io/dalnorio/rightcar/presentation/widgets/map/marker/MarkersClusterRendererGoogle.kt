@@ -58,11 +58,11 @@ class MarkersClusterRendererGoogle(
         // isNeedSelectCluster is fixed when the renderer is built and picks the cluster icon
         // style; only the non-select style takes the current zoom.
         return if (isNeedSelectCluster) {
-            val sundaccousrs: List<ObjectsFreeCoords> = cluster.items.map { it.someClusterItem.objectInfo }
-            getClusterObjectsMarkerBitmapDescriptor(mContext, sundaccousrs.toList())
+            val clusterObjects: List<ObjectsFreeCoords> = cluster.items.map { it.someClusterItem.objectInfo }
+            getClusterObjectsMarkerBitmapDescriptor(mContext, clusterObjects.toList())
         } else {
-            val sundaccousrs: List<ObjectsFreeCoords> = cluster.items.map { it.someClusterItem.objectInfo }
-            getClusterObjectsWithoutSelectMarkerBitmapDescriptor(mContext, sundaccousrs, zoom)
+            val clusterObjects: List<ObjectsFreeCoords> = cluster.items.map { it.someClusterItem.objectInfo }
+            getClusterObjectsWithoutSelectMarkerBitmapDescriptor(mContext, clusterObjects, zoom)
         }
     }
 

@@ -47,7 +47,7 @@ class ObjectRentStopViewModel(
     //observers
     val rentStopLiveData = MutableLiveData<NetworkResultNew<RentSummary>>()
     val photosSendLiveData = MutableLiveData<NetworkResultNew<io.dalnorio.rightcar.domain.models.Message>>()
-    val mCommentInfoData = CommentInfoData2()
+    val mCommentInfoData = CommentInfoData()
 
     // dialogs
     val checkPermissionsSingleEvent = SingleLiveEvent<Boolean>()
@@ -344,7 +344,7 @@ class ObjectRentStopViewModel(
         openCameraIntentSingleEvent.call()
     }
 
-    data class CommentInfoData2(
+    data class CommentInfoData(
         var fieldNetworkLabel: MutableLiveData<String> = MutableLiveData(),
         var fieldTextComment: MutableLiveData<String> = MutableLiveData(),
     )
