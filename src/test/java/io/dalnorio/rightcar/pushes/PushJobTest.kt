@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The push job: a data push that Firebase hands to the app's messaging service is posted as a
  * notification; its tap opens the main activity of the build, which shows the push's dialog. A text
- * push's tap goes through the splash to the main screen, which opens the push history (J41).
+ * push's tap goes through the splash to the main screen, which opens the push history.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushJobTest {

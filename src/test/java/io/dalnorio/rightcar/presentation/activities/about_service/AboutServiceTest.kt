@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * About the service (J35): from the drawer the user sees the stand-in's contacts and documents;
+ * About the service: from the drawer the user sees the stand-in's contacts and documents;
  * a tap on the phone opens the dialer and a tap on a document opens the reader.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Support contacts (J14): from the start, the user switches to booking, opens the booking and taps
+ * Support contacts: from the start, the user switches to booking, opens the booking and taps
  * its Support button; the contacts fail to load once (the server is down: a message with Retry),
  * the retry loads them and the support sheet shows the stand-in's phone and e-mail.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Courier main screen (J30): a signed-in courier goes from the launcher to the courier screen, sees
+ * Courier main screen: a signed-in courier goes from the launcher to the courier screen, sees
  * the vehicle the stand-in holds for them with its commands, sends one and removes the vehicle.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Courier subscriptions (J32): a courier whose vehicle may still buy a subscription picks one and
+ * Courier subscriptions: a courier whose vehicle may still buy a subscription picks one and
  * confirms the purchase; once billing (set by the test) has paid it, the active subscription shows
  * and its auto-renewal is cancelled and restored.
  */

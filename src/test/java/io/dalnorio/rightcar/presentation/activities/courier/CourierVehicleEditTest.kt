@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Courier vehicle data (J31): a courier with no vehicle adds one by scanning its device's QR code
+ * Courier vehicle data: a courier with no vehicle adds one by scanning its device's QR code
  * with the camera and then changes its number; a code the backend does not know is refused.
  */
 @RunWith(RobolectricTestRunner::class)

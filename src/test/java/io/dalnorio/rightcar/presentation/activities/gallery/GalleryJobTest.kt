@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The full-screen gallery (J37): the filling station's card shows its photos, the zoom button opens
+ * The full-screen gallery: the filling station's card shows its photos, the zoom button opens
  * them full screen, and the photo the user leaves the gallery at is the one the card shows afterwards.
  */
 @RunWith(RobolectricTestRunner::class)

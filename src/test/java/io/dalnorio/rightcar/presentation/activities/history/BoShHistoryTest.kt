@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Rentals and bookings history (J33): the seed's user opens "My rentals" from the drawer, sees the
+ * Rentals and bookings history: the seed's user opens "My rentals" from the drawer, sees the
  * finished rentals the stand-in holds with their tariff amounts, opens one, and switches to the
  * bookings.
  */

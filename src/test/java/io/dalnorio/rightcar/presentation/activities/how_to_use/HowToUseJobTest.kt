@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * How to use (J03): the first start of a user without a token goes from the splash to how-to-use,
+ * How to use: the first start of a user without a token goes from the splash to how-to-use,
  * whose action opens login; a later start goes from the splash straight to login, as does a start
  * after the older store that saw how-to-use has moved.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The language screen (J40). Nothing in the app opens it (no menu, settings or profile item names
+ * The language screen. Nothing in the app opens it (no menu, settings or profile item names
  * it), so it is started by its own intent, LocalizationActivity.newInstance. Picking a language
  * stores it as the app's locale and shows the screen in it; back restarts the app at the splash.
  */

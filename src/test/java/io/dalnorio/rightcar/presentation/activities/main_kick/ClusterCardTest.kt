@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The cluster card of the kick-sharing map (J10): two scooters standing a few metres apart show as
+ * The cluster card of the kick-sharing map: two scooters standing a few metres apart show as
  * one cluster marker; a tap on it opens the card listing both.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The drawer menu and flow switch (J12): the map's menu button opens the drawer with its items,
+ * The drawer menu and flow switch: the map's menu button opens the drawer with its items,
  * and picking the car-sharing flow on the map opens that flow's screen.
  */
 @RunWith(RobolectricTestRunner::class)

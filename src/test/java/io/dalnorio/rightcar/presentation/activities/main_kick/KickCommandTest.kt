@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J23: during a rental the user pauses the scooter through the command sheet; the card then
+ * During a rental the user pauses the scooter through the command sheet; the card then
  * offers to continue.
  */
 @RunWith(RobolectricTestRunner::class)

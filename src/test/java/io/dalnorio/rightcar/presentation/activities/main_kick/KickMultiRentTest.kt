@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J16: two reserved vehicles share the rentals card; the user cancels the reservation of one and
+ * Two reserved vehicles share the rentals card; the user cancels the reservation of one and
  * the card keeps the other.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J18 and J25: the user finishes the running rental, opens the lock, photographs the parked
+ * The user finishes the running rental, opens the lock, photographs the parked
  * scooter with the camera and sees the summary with the cost the stand-in computed from the
  * tariff.
  */

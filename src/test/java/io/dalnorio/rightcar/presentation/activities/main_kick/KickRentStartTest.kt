@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J17: the user starts the reserved scooter's rental through the instructions screen; back on the
+ * The user starts the reserved scooter's rental through the instructions screen; back on the
  * map the card shows the running rental.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J15: the user taps a free scooter on the map, sees its card with the tariff and reserves it. */
+/** The user taps a free scooter on the map, sees its card with the tariff and reserves it. */
 @RunWith(RobolectricTestRunner::class)
 class KickReserveTest {
 
@@ -36,7 +36,7 @@ class KickReserveTest {
     }
 }
 
-/** J15's error path: the scooter is reserved from another device meanwhile; the stand-in's refusal is shown. */
+/** Error path of reserving a scooter: the scooter is reserved from another device meanwhile; the stand-in's refusal is shown. */
 @RunWith(RobolectricTestRunner::class)
 class KickReserveRefusedTest {
 

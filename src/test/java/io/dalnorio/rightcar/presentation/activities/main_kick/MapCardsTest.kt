@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.math.abs
 
 /**
- * Cards of the kick-sharing map (J10): a tap on a station's marker opens the station's card with
+ * Cards of the kick-sharing map: a tap on a station's marker opens the station's card with
  * the vehicles standing there, a tap on a zone's marker opens the zone's card, and a tap on a
  * scooter draws the walking route to it from the user's position.
  */

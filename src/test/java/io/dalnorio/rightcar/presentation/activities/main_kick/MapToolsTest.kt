@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Map tools of the kick-sharing screen (J09): the model filter narrows the free vehicles the map
+ * Map tools of the kick-sharing screen: the model filter narrows the free vehicles the map
  * shows, and choosing another region moves the user there and shows that region's vehicles.
  */
 @RunWith(RobolectricTestRunner::class)

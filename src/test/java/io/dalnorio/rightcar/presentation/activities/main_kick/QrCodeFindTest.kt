@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Finding a vehicle by its code (J11): from the map's QR button the user types the code printed
+ * Finding a vehicle by its code: from the map's QR button the user types the code printed
  * under the QR label; the stand-in finds the free scooter, its card opens and the scooter is
  * reserved from it. An unknown code gets the stand-in's refusal shown.
  */

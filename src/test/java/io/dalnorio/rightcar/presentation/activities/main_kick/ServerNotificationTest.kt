@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Server notifications (J13): once location is allowed, the kick-sharing screen shows the
+ * Server notifications: once location is allowed, the kick-sharing screen shows the
  * notification the stand-in keeps for the user; closing it marks it read there.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVideoView
 
 /**
- * The video player (J38): the video among the drawer menu's media opens in the player, which plays
+ * The video player: the video among the drawer menu's media opens in the player, which plays
  * the stand-in's file.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Profile, bonuses, payments and FAQ (J36), each reached from the main screen's drawer: the user
+ * Profile, bonuses, payments and FAQ, each reached from the main screen's drawer: the user
  * changes the e-mail and applies a promo code, sees the bonuses it gave, the seed's card (adding
  * one goes to a payment page the stand-in never marks paid, so none is added) and the FAQ.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J24: the shared camera screen, opened through CameraActivityContract as the rental screens
+ * The shared camera screen, opened through CameraActivityContract as the rental screens
  * open it, takes one photo, saves it with the capture time and the user's position, and hands
  * its name and position back.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job J21: the user finishes a car rental: confirms, takes the parking photo, leaves a comment,
+ * The user finishes a car rental: confirms, takes the parking photo, leaves a comment,
  * and sees the summary the stand-in computed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job J21, error path: finishing without the parking photo is not sent; the user is told to take it.
+ * Error path of finishing a car rental: finishing without the parking photo is not sent; the user is told to take it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarFinishWithoutPhotoTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job J20, error path: the inspection without the required photos is not sent; the user is told
+ * Error path of the car inspection: the inspection without the required photos is not sent; the user is told
  * to take them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job J20: with a car reserved, the user starts the inspection, takes the required photos, sends
+ * With a car reserved, the user starts the inspection, takes the required photos, sends
  * the inspection, accepts the act and the rental starts. Each photo goes out as its own picture.
  */
 @RunWith(RobolectricTestRunner::class)

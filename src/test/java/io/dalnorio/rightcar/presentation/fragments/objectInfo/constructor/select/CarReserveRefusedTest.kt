@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job J19, error path: the car is reserved by someone else meanwhile; the stand-in refuses and the
+ * Error path of reserving a car: the car is reserved by someone else meanwhile; the stand-in refuses and the
  * tariff screen shows its message and stays open.
  */
 @RunWith(RobolectricTestRunner::class)

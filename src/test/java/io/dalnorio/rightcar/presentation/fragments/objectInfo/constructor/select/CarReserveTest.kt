@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J19: a car-sharing user picks a car on the map, opens its constructor tariff, chooses a
+ * A car-sharing user picks a car on the map, opens its constructor tariff, chooses a
  * rental time and a mileage, sees the price the stand-in computes and reserves the car.
  */
 @RunWith(RobolectricTestRunner::class)
