@@ -201,9 +201,9 @@ object TimeExtensions {
     }
 
     private fun getStringHoursMinutesSecondsFromDurationSeconds(durationSeconds: Int): String {
-        val hours = durationSeconds / 3600
-        val minutes = (durationSeconds % 3600) / 60
-        val seconds = (durationSeconds % 3600) % 60
+        val hours = durationSeconds / SECONDS_IN_HOUR
+        val minutes = (durationSeconds % SECONDS_IN_HOUR) / SECONDS_IN_MINUTE
+        val seconds = (durationSeconds % SECONDS_IN_HOUR) % SECONDS_IN_MINUTE
         return "${getTwoDigitsFrom(hours)}:${getTwoDigitsFrom(minutes)}:${getTwoDigitsFrom(seconds)}"
     }
 

@@ -46,8 +46,7 @@ class KickSharingFinishRentCameraActivityContract :
             }
         }
         // Any result other than RESULT_OK discards the summary, even if one was attached.
-        val result = if (resultCode == Activity.RESULT_OK) rentSummaryView else null
-        return result
+        return if (resultCode == Activity.RESULT_OK) rentSummaryView else null
     }
 
 }

@@ -24,8 +24,7 @@ class KickSharingRentStartActivityContract :
         // With RESULT_OK and an intent but no extra, the result is false rather than null.
         val isNeedUpdateObjects =
             intent?.getBooleanExtra(EXTRA_RESULT_IS_NEED_UPDATE, false)
-        val result = if (resultCode == Activity.RESULT_OK) isNeedUpdateObjects else null
-        return result
+        return if (resultCode == Activity.RESULT_OK) isNeedUpdateObjects else null
     }
 
     companion object {

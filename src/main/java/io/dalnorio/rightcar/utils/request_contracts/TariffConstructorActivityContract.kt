@@ -32,8 +32,7 @@ class TariffConstructorActivityContract :
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean? {
         val isNeedUpdateObjects =
             intent?.getBooleanExtra(EXTRA_RESULT_IS_NEED_UPDATE, false)
-        val result = if (resultCode == Activity.RESULT_OK) isNeedUpdateObjects else null
-        return result
+        return if (resultCode == Activity.RESULT_OK) isNeedUpdateObjects else null
     }
 
     companion object {

@@ -275,7 +275,7 @@ class ConstructorRentalFlowActivity : BaseActivity(),
                     // A rent-stop photos bundle decides which screen shows: present shows the
                     // rent-stop fragment, null hides it. A plain ManageState(), as set by
                     // updateMyObjectsList, therefore closes the rent-stop screen.
-                    val sharingRentalStopPhotosBundle = (it as RentalFlowState.ManageState).sharingRentalStopPhotosBundle
+                    val sharingRentalStopPhotosBundle = it.sharingRentalStopPhotosBundle
                     if (sharingRentalStopPhotosBundle != null) {
                         navigationController.showBottomRentStopFragment(sharingRentalStopPhotosBundle)
                     } else {

@@ -6,7 +6,6 @@ import io.dalnorio.rightcar.constants.ConstructorConstants
 import io.dalnorio.rightcar.data.dto.google.GoogleDirectionRouteResponse
 import io.dalnorio.rightcar.domain.entities.ProfileDataEntity
 import io.dalnorio.rightcar.domain.models.filters.CompaniesResponse
-import io.dalnorio.rightcar.domain.models.geofence.Geofence
 import io.dalnorio.rightcar.domain.models.geofence.GeofenceItem
 import io.dalnorio.rightcar.domain.models.inner.map.FreeMarker
 import io.dalnorio.rightcar.domain.models.inner.multi_rent.MultiRentTitleItem
@@ -252,7 +251,7 @@ class ConstructorRentalFlowViewModel(
             }.await()
 
             if (nrn.isSuccess) {
-                companiesResponse = nrn.data as CompaniesResponse?
+                companiesResponse = nrn.data
                 startFilterOpenIntent(companiesResponse)
             } else {
                 clearProgressDialog()
@@ -268,7 +267,7 @@ class ConstructorRentalFlowViewModel(
             }.await()
 
             if (nrn.isSuccess) {
-                val geofences = nrn.data as Geofence?
+                val geofences = nrn.data
                 rentalObjectsManager.handleGeofencesSuccessResponse(
                     geofences?.geofences ?: listOf()
                 )

@@ -182,12 +182,10 @@ class ObjectSelectedInfoViewModel(
             tariffs.isConstructorType()
         }
 
-        val sortedList = minuteTariffs.toMutableList().apply {
+        return minuteTariffs.toMutableList().apply {
             addAll(constructorTariffs)
             addAll(packetTariffs)
         }
-
-        return sortedList
     }
 
     fun onProblemsButtonClicked() {

@@ -355,7 +355,7 @@ class CameraKickSharingRentStop : BaseFragment() {
     private fun comeBackToTheMapWithRentResult(rentSummaryView: RentSummaryView) {
         val returnIntent = Intent()
         returnIntent.putExtra(
-            "rent_summary", rentSummaryView as Parcelable
+            "rent_summary", rentSummaryView
         )
         if (activity != null) {
             activity!!.setResult(Activity.RESULT_OK, returnIntent)

@@ -71,7 +71,7 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
     private fun checkAndRequestPermissions() {
         if (
             isCameraPermissionGranted(requireActivity())
-            && isStoragePermissionsGranted(requireActivity() as Activity)
+            && isStoragePermissionsGranted(requireActivity())
         ) {
             handlePermissionsSuccessCase()
         } else if (!isCameraPermissionGranted(requireActivity())) {
