@@ -1,5 +1,6 @@
 package io.dalnorio.rightcar.domain.models.booking
 
+import io.dalnorio.rightcar.constants.BOOKING_DEFAULT_FORWARD_DAYS
 import io.dalnorio.rightcar.extensions.TimeExtensions
 
 data class DatePickerInnerData(
@@ -8,11 +9,11 @@ data class DatePickerInnerData(
 ) {
 
     /**
-     * When no maximum was supplied, falls back to the helper called with 30L.
+     * When no maximum was supplied, falls back to BOOKING_DEFAULT_FORWARD_DAYS ahead.
      */
     fun getMaxDateMilliSeconds(): Long {
         return maxDateInMilliSeconds
-            ?: TimeExtensions.getMaxForwardDateInMilliSeconds(30L)
+            ?: TimeExtensions.getMaxForwardDateInMilliSeconds(BOOKING_DEFAULT_FORWARD_DAYS)
     }
 
     /**

@@ -2,7 +2,6 @@ package io.dalnorio.rightcar.presentation.activities.booking
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -69,7 +68,7 @@ object BookingSteps {
 
     fun waitForRow(root: View, listId: Int, text: String): RecyclerView {
         val list = root.findViewById<RecyclerView>(listId)
-        assertTrue("no row \"$text\" in ${(list as ViewGroup).resources.getResourceEntryName(listId)}: ${AppDriver.texts(list)}",
+        assertTrue("no row \"$text\" in ${list.resources.getResourceEntryName(listId)}: ${AppDriver.texts(list)}",
             AppDriver.runUntil { text in AppDriver.texts(list) })
         return list
     }
