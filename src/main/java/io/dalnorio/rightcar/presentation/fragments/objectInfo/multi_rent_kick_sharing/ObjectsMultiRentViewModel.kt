@@ -280,6 +280,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
             // An id not present in the current list is ignored before anything is saved.
             val selectedObjectInfo = objectsInRent.value?.firstOrNull { it.objectId == currentId } ?: return@launchAtViewModelScope
             selectedObjectIdLocal = currentId
+            selectedInsuranceInfo = selectedObjectInfo.getRentalInsuranceInfo()
             useCase.updateSelectedObjectIdInPrefs(currentId)
             _selectedObject.postValue(objectsInRent.value?.first { it.objectId == selectedObjectIdLocal})
 
@@ -339,6 +340,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
     }
 
     private fun startTimerV2(objectInfo: ObjectInfo?) {
+        removeTimeSubscription()
         objectInfo ?: return
         val timerStatus = objectInfo.status ?: return
 
@@ -639,12 +641,12 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
         if (objectId != selectedObjectIdLocal) return
         launchAtViewModelScope {
             showProgressDialog()
-            val nmn = async(Dispatchers.IO) { openAcceptanceStatementRequest(objectId) }
+            val nrn = async(Dispatchers.IO) { openAcceptanceStatementRequest(objectId) }
                 .await()
-            if (nmn.isSuccess) {
-                _openAcceptanceStatementForReadEvent.postValueIfDiff(nmn.data?.toDocument())
+            if (nrn.isSuccess) {
+                _openAcceptanceStatementForReadEvent.postValueIfDiff(nrn.data?.toDocument())
             } else {
-                addNewRequestError(nmn.failure, "no_handled")
+                addNewRequestError(nrn.failure, "no_handled")
             }
             clearProgressDialog()
         }
@@ -658,6 +660,7 @@ class ObjectsMultiRentViewModel(internal val useCase: ObjectsMultiRentUseCase) :
         // Pairs with observeForever in initObservers; without this the observer outlives the
         // ViewModel.
         clearObservers()
+        removeTimeSubscription()
         super.onCleared()
     }
 }

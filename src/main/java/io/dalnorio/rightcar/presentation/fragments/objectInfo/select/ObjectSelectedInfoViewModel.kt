@@ -115,7 +115,7 @@ class ObjectSelectedInfoViewModel(
             updateProfileRegistrationSetup(selectedObjectInfo)
 
             // Обновление спсика тарифов
-            val tariffsList = selectedObjectInfo?.getSortedTariffs(false) ?: emptyList()
+            val tariffsList = sortingTariffs(selectedObjectInfo?.getSortedTariffs(false) ?: emptyList())
             if (tariffsList.isEmpty()) {
                 cleanSelectedTariff()
             } else {
@@ -126,8 +126,8 @@ class ObjectSelectedInfoViewModel(
                     selectedTariffsPosition = 0
                 }
 
-                // Selection flags are set in getSortedTariffs order. sortingTariffs then reorders
-                // the list, and each flag travels with its element rather than with its index.
+                // Selection flags are set in sortingTariffs order, the same order the list is
+                // posted in, so the stored position matches the displayed index.
                 tariffsList.forEachIndexed { index, element ->
                     element.isSelected = selectedTariffsPosition == index
                 }
@@ -144,7 +144,7 @@ class ObjectSelectedInfoViewModel(
                 selectedInsuranceInfo = insuranceInfo
             }
 
-            _objectTariffsData.postValue(sortingTariffs(tariffsList))
+            _objectTariffsData.postValue(tariffsList)
         }
         selectedObjectInfo
     }
@@ -182,12 +182,10 @@ class ObjectSelectedInfoViewModel(
             tariffs.isConstructorType()
         }
 
-        val sortedList = minuteTariffs.toMutableList().apply {
+        return minuteTariffs.toMutableList().apply {
             addAll(constructorTariffs)
             addAll(packetTariffs)
         }
-
-        return sortedList
     }
 
     fun onProblemsButtonClicked() {
@@ -532,8 +530,8 @@ class ObjectSelectedInfoViewModel(
                         id = selectedObjectId!!,
                         tariffId = selectedTariffInfo?.getTariffId()!!,
                         tariffType = selectedTariffInfo?.getTariffType()!!,
-                        rewardsValue = 0,
-                        byemId = currentReserveStateInfo.getSelectedInsuranceIdForReserve(),
+                        confirm = 0,
+                        insuranceId = currentReserveStateInfo.getSelectedInsuranceIdForReserve(),
                         latitude = location?.latitude?.toString(),
                         longitude = location?.longitude?.toString()
                     )

@@ -71,7 +71,7 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
     private fun checkAndRequestPermissions() {
         if (
             isCameraPermissionGranted(requireActivity())
-            && isStoragePermissionsGranted(requireActivity() as Activity)
+            && isStoragePermissionsGranted(requireActivity())
         ) {
             handlePermissionsSuccessCase()
         } else if (!isCameraPermissionGranted(requireActivity())) {
@@ -178,7 +178,7 @@ class ObjectCarSharingRentStopFragment : DaggerFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentObjectRentStopPhotosBinding.inflate(inflater)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.viewModel = viewModel
 
