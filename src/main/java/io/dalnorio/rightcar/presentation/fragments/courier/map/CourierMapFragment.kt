@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -122,24 +123,10 @@ class CourierMapFragment : BaseFragment() {
                     .commitNow()
             }
         mapFragment.getMapAsync { map ->
-            val mapView = mapFragment.requireView()
-            fun attachMap() {
+            // The camera is fitted to the markers only once the map view has its size.
+            mapFragment.requireView().doOnLayout {
                 googleMap = map
                 showObjects(viewModel.courierObjects.value.orEmpty())
-            }
-            if (mapView.isLaidOut) {
-                attachMap()
-            } else {
-                // The camera is fitted to the markers only once the map view has its size.
-                mapView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                    override fun onLayoutChange(
-                        v: View, left: Int, top: Int, right: Int, bottom: Int,
-                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
-                    ) {
-                        v.removeOnLayoutChangeListener(this)
-                        attachMap()
-                    }
-                })
             }
         }
     }
