@@ -3,24 +3,35 @@ package io.dalnorio.rightcar.extensions
 import android.content.Context
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.okio.OkioStorage
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStoreFile
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
+import okio.FileSystem
+import okio.Path.Companion.toPath
+
 /**
- * One DataStore per process and file: the delegate keeps the instance, so every caller shares it.
+ * One DataStore per process and file, kept here so every caller shares it. It writes through okio,
+ * which puts each new file in place by one atomic rename. The default file storage deletes the old
+ * file first, so a read during a write could find no file and take the defaults (a blank token,
+ * and so a request refused as signed out).
  */
-private val Context.userPreferencesDataStore: DataStore<Preferences> by preferencesDataStore(
-    name = "user_preferences"
-)
+private var userPreferencesDataStore: DataStore<Preferences>? = null
 
 /**
  * The app's preferences DataStore. Always taken from the application context.
  */
-fun Context.getDataStore(): DataStore<Preferences> = applicationContext.userPreferencesDataStore
+@Synchronized
+fun Context.getDataStore(): DataStore<Preferences> = userPreferencesDataStore
+    ?: PreferenceDataStoreFactory.create(OkioStorage(FileSystem.SYSTEM, PreferencesSerializer) {
+        applicationContext.preferencesDataStoreFile("user_preferences").absolutePath.toPath()
+    }).also { userPreferencesDataStore = it }
 
 /**
  * The stored value of key, or defValue while none is stored; emits again on every change of the
