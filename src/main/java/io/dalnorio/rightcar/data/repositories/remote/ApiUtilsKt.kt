@@ -69,6 +69,12 @@ fun <T> failureFromThrowable(
             dataForResult,
             Failure(exClass = throwable, reason = outsideReason)
         )
+        is SocketTimeoutException -> {
+            return NetworkResultNew(
+                dataForResult,
+                Failure(isNoInternetException = false, exClass = throwable, isTimeoutError = true, reason = outsideReason)
+            )
+        }
         is IOException -> return NetworkResultNew(
             dataForResult,
             Failure(isNoInternetException = true, exClass = throwable, reason = outsideReason)
@@ -105,12 +111,6 @@ fun <T> failureFromThrowable(
                     dataForResult, Failure(exClass = throwable, reason = outsideReason)
                 )
             }
-        }
-        is SocketTimeoutException -> {
-            return NetworkResultNew(
-                dataForResult,
-                Failure(isNoInternetException = false, exClass = throwable, isTimeoutError = true, reason = outsideReason)
-            )
         }
         is JsonSyntaxException -> {
             // exMessage and exName are set to empty strings, not null, so readers of those fields
