@@ -51,7 +51,7 @@ class BookingRentalUiStateUseCase @Inject constructor(){
             address = bookingFullInfo.getBookingRentalAddressData(),
             aboutCard = bookingFullInfo.getBookingRentalAboutCardData(),
             invoices = bookingFullInfo.getBookingRentalInvoicesData(),
-            anyPaymentIsNotCompleted = bookingFullInfo.isStatusRated(),
+            anyPaymentIsNotCompleted = bookingFullInfo.isStatusPaymentRequired(),
             showRatingLabel = bookingFullInfo.isStatusRate() || bookingFullInfo.isStatusRated(),
             bookingRentalCommands = bookingFullInfo.getBookingRentalCommands(),
             bookingRentalHelpers = bookingFullInfo.getBookingRentalHelpers(),
