@@ -24,7 +24,7 @@ class BookingInviteViewUiStateUseCase @Inject constructor() {
         bookingFullInfo: BookingItemFullData
     ): BookingInviteViewUiState = current.copy(
         toolbarTitle = null,
-        objectNameOrDropOffDate = bookingFullInfo.objectId,
+        objectNameOrDropOffDate = bookingFullInfo.number,
         rentalTimerLabel = bookingFullInfo.getBookingRentalTimerLabel(),
         galleryFullData = bookingFullInfo.getBookingInviteViewGalleryFullData(),
         addressData = bookingFullInfo.objectAddressData,
