@@ -49,7 +49,7 @@ class RepositoryImpl @Inject constructor(
         return profileDAO.getProfile()
     }
 
-    override suspend fun getProfileSync(): ProfileDataEntity {
+    override suspend fun getProfileSync(): ProfileDataEntity? {
         return profileDAO.getProfileSync()
     }
 

@@ -24,7 +24,7 @@ interface ProfileDAO {
      * Null when no profile is stored.
      */
     @Query("SELECT * FROM profile LIMIT 1")
-    suspend fun getProfileSync(): ProfileDataEntity
+    suspend fun getProfileSync(): ProfileDataEntity?
 
     @Query("SELECT hasCard FROM profile LIMIT 1")
     suspend fun isProfileHasCard(): Boolean?

@@ -110,10 +110,10 @@ class ProfileDAO_Impl(private val __db: RoomDatabase) : ProfileDAO {
         })
     }
 
-    override suspend fun getProfileSync(): ProfileDataEntity {
+    override suspend fun getProfileSync(): ProfileDataEntity? {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0)
         val _cancellationSignal = createCancellationSignal()
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ProfileDataEntity> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ProfileDataEntity?> {
             override fun call(): ProfileDataEntity? {
                 val _cursor = query(__db, _statement, false, null)
                 try {
