@@ -3,6 +3,7 @@ package io.dalnorio.rightcar.presentation.activities.history
 import android.app.Activity
 import android.view.View
 import io.dalnorio.rightcar.presentation.activities.history.bosh_history.BoShHistoryActivity
+import io.dalnorio.rightcar.presentation.activities.login.LoginActivity
 import io.dalnorio.rightcar.presentation.activities.history.rental_detail.SharingHistoryDetailActivity
 import io.dalnorio.rightcar.testing.AppDriver
 import io.dalnorio.rightcar.testing.BackendStandIn
@@ -56,5 +57,20 @@ class BoShHistoryTest {
         assertTrue(log.contains("GET api/v3/rentals-archive"))
         assertTrue(log.contains("GET api/v3/rentals-archive/view"))
         assertTrue(log.contains("GET api/v3/bookings"))
+    }
+
+    @Test
+    fun aRefusedFirstPageOffersRetryAndARefusedSessionLogsOut() {
+        val main = MainDrawer.start()
+        BackendStandIn.failNext("api/v3/rentals-archive", status = 500)
+        val history = AppDriver.launch(MainDrawer.tap(main, "My rentals")).get()
+        val content = history.findViewById<View>(android.R.id.content)
+        assertTrue(AppDriver.runUntil { "Retry" in AppDriver.texts(content) })
+        assertTrue(AppDriver.click(content, "Retry"))
+        assertTrue(shows(history, "Kia Rio A123BC777"))
+
+        BackendStandIn.failNext("api/v3/bookings", status = 401)
+        assertTrue(AppDriver.click(content, "Bookings"))
+        assertEquals(LoginActivity::class.java.name, AppDriver.nextStartedActivity()?.component?.className)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LoadState
+import io.dalnorio.rightcar.data.repositories.remote.rest.Failure
 import io.dalnorio.rightcar.databinding.FragmentHistoryListBinding
 import io.dalnorio.rightcar.domain.models.booking.responses.BookingItemData
 import io.dalnorio.rightcar.extensions.changeVisibility
@@ -58,9 +59,8 @@ class BookingsListFragment : BaseFragment() {
         historyAdapter = HistoryListAdapter { item ->
             if (item is BookingItemData) listener?.openBookingViewScreen(item.getId())
         }
-        binding.historyRV.adapter = historyAdapter.withLoadStateFooter(
-            RentalsListLoadStateAdapter { historyAdapter.retry() }
-        )
+        val footer = RentalsListLoadStateAdapter { historyAdapter.retry() }
+        binding.historyRV.adapter = historyAdapter.withLoadStateFooter(footer)
         binding.swipeRefresh.setOnRefreshListener { historyAdapter.refresh() }
 
         historyAdapter.addLoadStateListener { loadStates ->
@@ -69,6 +69,10 @@ class BookingsListFragment : BaseFragment() {
             binding.emptyText.changeVisibility(
                 refresh is LoadState.NotLoading && historyAdapter.itemCount == 0
             )
+            // A refused first page shows in the footer with its retry; a refused session logs out.
+            if (refresh is LoadState.Error) {
+                if (Failure(exClass = refresh.error).isTokenInvalidate) listener?.logout() else footer.loadState = refresh
+            }
         }
 
         viewModel = ViewModelProvider(this, viewModelFactory)[BookingsListViewModel::class.java]

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LoadState
+import io.dalnorio.rightcar.data.repositories.remote.rest.Failure
 import io.dalnorio.rightcar.databinding.FragmentHistoryListBinding
 import io.dalnorio.rightcar.extensions.changeVisibility
 import io.dalnorio.rightcar.extensions.launchWhenAtLeastLifecycleStateStarted
@@ -55,9 +56,8 @@ class RentalsListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rentalsAdapter = RentalsListAdapter { rentalId -> listener?.openRentalDetailFragment(rentalId) }
-        binding.historyRV.adapter = rentalsAdapter.withLoadStateFooter(
-            RentalsListLoadStateAdapter { rentalsAdapter.retry() }
-        )
+        val footer = RentalsListLoadStateAdapter { rentalsAdapter.retry() }
+        binding.historyRV.adapter = rentalsAdapter.withLoadStateFooter(footer)
         binding.swipeRefresh.setOnRefreshListener { rentalsAdapter.refresh() }
 
         rentalsAdapter.addLoadStateListener { loadStates ->
@@ -66,6 +66,10 @@ class RentalsListFragment : BaseFragment() {
             binding.emptyText.changeVisibility(
                 refresh is LoadState.NotLoading && rentalsAdapter.itemCount == 0
             )
+            // A refused first page shows in the footer with its retry; a refused session logs out.
+            if (refresh is LoadState.Error) {
+                if (Failure(exClass = refresh.error).isTokenInvalidate) listener?.logout() else footer.loadState = refresh
+            }
         }
 
         viewModel = ViewModelProvider(this, viewModelFactory)[RentalsListViewModel::class.java]
