@@ -25,10 +25,11 @@ data class InsurancePreReserveInputSettings(
 /**
  * Opens the insurance description before reserve, where the user can switch the insurance on or
  * off. The settings come back with the user's choice; when the screen is left without a choice,
- * the settings it was opened with come back unchanged.
+ * the settings it was opened with come back unchanged, or null once the caller has been recreated
+ * and no longer holds them.
  */
 class InsurancePreReserveContract :
-    ActivityResultContract<InsurancePreReserveInputSettings, InsurancePreReserveInputSettings>() {
+    ActivityResultContract<InsurancePreReserveInputSettings, InsurancePreReserveInputSettings?>() {
 
     private var lastInput: InsurancePreReserveInputSettings? = null
 
@@ -37,7 +38,7 @@ class InsurancePreReserveContract :
         return InsuranceActivity.startInsurancePreReserveFragment(context, input)
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): InsurancePreReserveInputSettings {
+    override fun parseResult(resultCode: Int, intent: Intent?): InsurancePreReserveInputSettings? {
         val result = if (resultCode == Activity.RESULT_OK) {
             if (BuildConfigUtils.isAtLeastT33()) {
                 intent?.getParcelableExtra(EXTRA_RESULT_SETTINGS, InsurancePreReserveInputSettings::class.java)
@@ -48,7 +49,7 @@ class InsurancePreReserveContract :
         } else {
             null
         }
-        return result ?: lastInput ?: throw IllegalStateException("No insurance settings")
+        return result ?: lastInput
     }
 
     companion object {

@@ -416,6 +416,7 @@ class ObjectKickSharingSelectedInfoFragment : BaseFragment() {
      * case where the returned state equals the current one.
      */
     private val insurancePreReserveLauncher = registerForActivityResult(InsurancePreReserveContract()) {
+        it ?: return@registerForActivityResult
         binding.insuranceSwitch.isChecked = it.isInsuranceActive
         viewModel.handleInsuranceCheckedState(it.isInsuranceActive)
     }

@@ -67,6 +67,7 @@ class ConstructorSelectedObjectInfoFragment : DaggerFragment(){
      */
     private val insurancePreReserveLauncher = registerForActivityResult(InsurancePreReserveContract()) {
             settings ->
+        settings ?: return@registerForActivityResult
         viewModel.handleInsuranceCheckedState(settings.isInsuranceActive)
     }
 
