@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LoadState
-import io.dalnorio.rightcar.data.repositories.remote.rest.Failure
+import io.dalnorio.rightcar.data.repositories.remote.NetworkResult
 import io.dalnorio.rightcar.databinding.FragmentHistoryListBinding
 import io.dalnorio.rightcar.domain.models.booking.responses.BookingItemData
 import io.dalnorio.rightcar.extensions.changeVisibility
@@ -71,7 +71,7 @@ class BookingsListFragment : BaseFragment() {
             )
             // A refused first page shows in the footer with its retry; a refused session logs out.
             if (refresh is LoadState.Error) {
-                if (Failure(exClass = refresh.error).isTokenInvalidate) listener?.logout() else footer.loadState = refresh
+                if (NetworkResult<Any>(refresh.error).isTokenInvalidate) listener?.logout() else footer.loadState = refresh
             }
         }
 
